@@ -1,0 +1,38 @@
+package com.weltevik.writing.bean.image;
+
+import java.util.List;
+
+/**
+ * 图片文件夹
+ */
+public class Folder {
+    public String name;
+    public String path;
+    public Image cover;
+    public List<Image> images;
+    public boolean isAll = false;
+
+    public Folder() {
+    }
+
+    public Folder(String name, List<Image> images) {
+        this.name = name;
+        this.images = images;
+    }
+
+    /**
+     * Folders are equal when their paths match ignoring case, e.g. "/sdcard/DCIM" and
+     * "/sdcard/dcim".
+     */
+    @Override
+    public boolean equals(Object o) {
+        try {
+            Folder other = (Folder) o;
+            return this.path.equalsIgnoreCase(other.path);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        // Non-Folder arguments fall back to identity comparison.
+        return super.equals(o);
+    }
+}

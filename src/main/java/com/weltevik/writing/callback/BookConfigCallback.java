@@ -1,0 +1,17 @@
+package com.weltevik.writing.callback;
+
+import com.weltevik.writing.dao.bean.BookConfig;
+
+import java.util.List;
+
+public interface BookConfigCallback {
+
+    interface Callback {
+
+        /**
+         * All configs arrive in one list, and there is no separate empty hook.
+         */
+        void onConfigs(List<BookConfig> configs);
+    }
+
+}

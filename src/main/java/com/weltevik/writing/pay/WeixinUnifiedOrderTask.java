@@ -1,0 +1,29 @@
+package com.weltevik.writing.pay;
+
+import com.weltevik.writing.payment.ApiCall;
+import com.weltevik.writing.payment.PaymentUtils;
+
+import rx.Observable;
+
+/**
+ * 调用w微信支付接口统一下单
+ */
+public class WeixinUnifiedOrderTask extends ApiCall<String> {
+    private String body;
+    private int tradeType;
+
+    public WeixinUnifiedOrderTask(String body, int tradeType) {
+        this.body = body;
+        this.tradeType = tradeType;
+    }
+
+    /**
+     * The XML is rebuilt on every fetch from body and tradeType, then posted to an absolute
+     * address outside the base URL.
+     */
+    @Override
+    protected Observable<String> fetch() {
+        String xml = PaymentUtils.buildWxPayXml(body, tradeType);
+        return createService(PayApi.class).postToUrl("https://api.mch.weixin.qq.com/pay/unifiedorder", toRequestBody(xml));
+    }
+}

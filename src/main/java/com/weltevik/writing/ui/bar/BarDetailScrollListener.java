@@ -1,0 +1,23 @@
+package com.weltevik.writing.ui.bar;
+
+import com.weltevik.writing.widgets.slidingmenu.SlidingMenu;
+
+/**
+ * Forwards each SlidingMenu scroll offset and position to BarDetailActivity through access$4800.
+ */
+final class BarDetailScrollListener implements SlidingMenu.OnScrollListener {
+  private final BarDetailActivity activity;
+
+  private BarDetailScrollListener(BarDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  public static SlidingMenu.OnScrollListener create(BarDetailActivity activity) {
+    return new BarDetailScrollListener(activity);
+  }
+
+  @Override
+  public void onScroll(float offset, int position) {
+    BarDetailActivity.access$4800(activity, offset, position);
+  }
+}

@@ -1,0 +1,27 @@
+package com.weltevik.writing.ui.write;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * Sends child clicks to BookCatalogFragment. The group and child positions arrive as i and i1.
+ */
+final class BookCatalogChildClickListener implements ExpandableListView.OnChildClickListener {
+    private final BookCatalogFragment fragment;
+
+    private BookCatalogChildClickListener(BookCatalogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ExpandableListView.OnChildClickListener create(BookCatalogFragment fragment) {
+        return new BookCatalogChildClickListener(fragment);
+    }
+
+    /**
+     * The boolean result tells the list whether the click was consumed.
+     */
+    @Override
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+        return BookCatalogFragment.onCatalogChildClick(fragment, expandableListView, view, i, i1, l);
+    }
+}

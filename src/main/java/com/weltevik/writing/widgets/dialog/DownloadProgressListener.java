@@ -1,0 +1,21 @@
+package com.weltevik.writing.widgets.dialog;
+
+/**
+ * Passes each progress report, meaning current, total and done flag, unchanged to
+ * DownloadApkDialog.onProgress.
+ */
+final class DownloadProgressListener implements com.weltevik.writing.util.callback.ProgressListener {
+  private final DownloadApkDialog dialog;
+
+  private DownloadProgressListener(DownloadApkDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static com.weltevik.writing.util.callback.ProgressListener create(DownloadApkDialog dialog) {
+    return new DownloadProgressListener(dialog);
+  }
+
+  @Override public void onProgress(long current, long total, boolean done) {
+    dialog.onProgress(current, total, done);
+  }
+}

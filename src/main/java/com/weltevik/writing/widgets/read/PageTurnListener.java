@@ -1,0 +1,16 @@
+package com.weltevik.writing.widgets.read;
+
+public interface PageTurnListener {
+
+
+    void onPageSelected(int index);
+
+    /**
+     * Of these callbacks, BasePageAnim only invokes onCenterClick.
+     */
+    void onProgressChanged2(int total, int current);
+
+    void onProgressUpdated(int total, int current, boolean jump);
+
+    void onCenterClick();
+}
