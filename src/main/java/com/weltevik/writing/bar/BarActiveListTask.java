@@ -34,7 +34,7 @@ public class BarActiveListTask extends ApiCall<HttpResult<ActiveListData>> {
      * construction.
      */
     @Override
-    protected Observable<HttpResult<ActiveListData>> fetch() {
+    protected Observable<HttpResult<ActiveListData>> call() {
         String token = UserPrefs.getUserToken();
         Observable<HttpResult<ActiveListData>> observable;
         // Any listKind other than 1, 2 or 3, including 0 or negatives, falls through to the book

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 
-public class BaseFragment extends com.trello.rxlifecycle.components.support.a_2 {
+public class BaseFragment extends com.trello.rxlifecycle.components.support.RxFragment {
     private View rootView;
 
     private  Context appContext;

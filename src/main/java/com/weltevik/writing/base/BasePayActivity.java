@@ -92,7 +92,7 @@ public abstract class BasePayActivity extends BaseSwipeBackActivity {
         String paramsStr = PaymentUtils.joinSortedParams(params);
         Logger.debug(paramsStr);
         // 生成签名
-        req.sign = HashUtil.hash(paramsStr + "&key=YOUR_WECHAT_PAY_KEY").toUpperCase();
+        req.sign = HashUtil.md5(paramsStr + "&key=YOUR_WECHAT_PAY_KEY").toUpperCase();
         iwxapi.sendReq(req);    //调起微信支付
     }
 

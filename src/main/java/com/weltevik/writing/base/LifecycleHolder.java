@@ -1,7 +1,7 @@
 package com.weltevik.writing.base;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * Pairs a value with one lifecycle owner. Each constructor sets either activity or fragment, and
@@ -15,7 +15,7 @@ public class LifecycleHolder<T> {
 
    public RxAppCompatActivity activity;
 
-   protected a_2 fragment;
+   protected RxFragment fragment;
 
    //外部可见的值
    public T value;
@@ -25,7 +25,7 @@ public class LifecycleHolder<T> {
       this.activity = activity;
    }
 
-   public LifecycleHolder(T value, a_2 fragment) {
+   public LifecycleHolder(T value, RxFragment fragment) {
       this.value = value;
       this.fragment = fragment;
    }

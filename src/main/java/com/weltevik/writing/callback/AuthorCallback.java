@@ -15,20 +15,20 @@ public interface AuthorCallback {
      */
     interface Callback {
 
-        void onError(String msg);
+        void showBanners(BannerData banner);
 
-        void onInterview(AuthorInterviewData interviewData);
+        void showNewAuthor(AuthorInterviewData interview);
 
-        void onInterviewList(AuthorInterviewListData interviewListData);
+        void showInterview(AuthorInterviewListData interviewListData);
+
+        void showSettledAuthors(SimpleUserListData users);
 
         /**
          * Hands back the TextView the follow action came from, together with the new follow state.
          */
-        void onFollowChanged(TextView tvFollow, boolean follow);
+        void setFollowState(TextView tv, boolean followed);
 
-        void onBanner(BannerData bannerData);
-
-        void onUserList(SimpleUserListData userListData);
+        void showError(String msg);
 
     }
 

@@ -10,21 +10,21 @@ public interface BarHomeCallback {
 
     interface Callback {
 
-        void onError(String msg);
+        void showBanner(BannerData data);
 
-        void onBarList(int type, int page, SimpleBarListData barList);
-
-        /**
-         * type and page identify the list, and clear comes with the page.
-         */
-        void onPostList(int type, int page, SimplePostListData postList, boolean clear);
-
-        void onBanner(BannerData bannerData);
+        void showHotBars(int page, int pageSize, SimpleBarListData data);
 
         /**
-         * Hands back the ImageView of the like action, together with the new like state.
+         * page and pageSize identify the list, and refresh comes with the page.
          */
-        void onLikeChanged(ImageView ivLike, boolean like);
+        void showHotTopics(int page, int pageSize, SimplePostListData data, boolean refresh);
+
+        /**
+         * Hands back the ImageView of the follow action, together with the new follow state.
+         */
+        void onFollowChanged(ImageView imageview, boolean followed);
+
+        void showError(String errorMessage);
 
     }
 

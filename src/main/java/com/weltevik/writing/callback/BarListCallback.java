@@ -7,9 +7,9 @@ public interface BarListCallback {
     interface Callback {
 
         /**
-         * Carries actionId and page with the list, so one listener can tell the results apart.
+         * Carries offset and limit with the list, so the listener can place the page.
          */
-        void onBarList(int actionId, int page, SimpleBarListData barList);
+        void showBarList(int offset, int limit, SimpleBarListData data);
 
     }
 

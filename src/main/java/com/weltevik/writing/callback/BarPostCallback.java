@@ -7,19 +7,18 @@ public interface BarPostCallback {
 
     interface Callback {
 
-        void onError(String msg);
-
-        void onBar(SimpleBarData bar);
+        void showBarDetail(SimpleBarData data);
 
         /**
-         * Delivers one page of posts with the total count, so the listener can tell whether more
-         * remain.
+         * Delivers one page of posts with its offset and limit, so the listener can place the page.
          */
-        void onPostList(SimplePostListData postList, int totalCount, int page);
+        void showPostList(SimplePostListData data, int offset, int limit);
 
-        void onTabSelected(int position);
+        void onSignSuccess(int continuitySign);
 
-        void onRefresh(boolean refresh);
+        void onFollowChanged(boolean follow);
+
+        void showError(String msg);
 
     }
 

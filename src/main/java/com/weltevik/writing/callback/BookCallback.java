@@ -8,18 +8,18 @@ public interface BookCallback {
 
     interface Callback {
 
-        void onEmpty();
+        void showBooks(List<Book> books);
 
-        void onBook(Book book);
+        void showEmpty();
 
-        void onError(String msg);
-
-        void onBooks(List<Book> books);
+        void showError(String msg);
 
         /**
-         * Delivers one book and a list of books in a single call.
+         * Delivers one book and the list of books in a single call.
          */
-        void onBookWithList(Book book, List<Book> books);
+        void showBookList(Book book, List<Book> books);
+
+        void showBookDeleted(Book book);
     }
 
 }

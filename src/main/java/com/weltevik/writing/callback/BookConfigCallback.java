@@ -11,7 +11,7 @@ public interface BookConfigCallback {
         /**
          * All configs arrive in one list, and there is no separate empty hook.
          */
-        void onConfigs(List<BookConfig> configs);
+        void onSettingsLoaded(List<BookConfig> bookConfigs);
     }
 
 }

@@ -10,23 +10,23 @@ public interface BookDetailCallback {
 
     interface Callback {
 
-        void onError(String msg);
-
-        void onDetail(BookDetailData detailData);
-
-        void onRewardedUsers(RewardedUsersData rewardedUsersData);
+        void showBookDetail(BookDetailData data);
 
         /**
-         * Delivers a page of posts with the total count and the page number.
+         * Delivers a page of reviews with its offset and limit.
          */
-        void onPostList(SimplePostListData postList,int totalCount, int page);
+        void showBookReviews(SimplePostListData data, int offset, int limit);
+
+        void showError(String msg);
 
         /**
-         * Hands back the same TextView together with the new follow state.
+         * Hands back the same TextView together with the new collect state.
          */
-        void onFollowChanged(TextView tvFollow, boolean follow);
+        void onCollectChanged(TextView view, boolean isCollect);
 
-        void onRefresh(boolean refresh);
+        void onFollowChanged(boolean isFollow);
+
+        void showRewardUsers(RewardedUsersData data);
 
     }
 

@@ -6,12 +6,12 @@ public interface BookListCallback {
 
     interface Callback {
 
-        void onError(String msg);
-
         /**
-         * listType and page come with the data, so one listener can serve several lists.
+         * start and limit come with the data, so the listener can place the page.
          */
-        void onBookList(SimpleBookListData bookListData, int listType, int page);
+        void showBookList(SimpleBookListData resp, int start, int limit);
+
+        void showError(String error);
 
     }
 

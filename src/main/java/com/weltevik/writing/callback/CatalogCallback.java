@@ -6,12 +6,12 @@ public interface CatalogCallback {
 
     interface Callback {
 
-        /**
-         * The empty case has its own hook, separate from onCatalog.
-         */
-        void onEmpty();
+        void showCatalog(Catalog data);
 
-        void onCatalog(Catalog catalog);
+        /**
+         * Comes once, when loading completes or fails.
+         */
+        void hideLoading();
     }
 
 }

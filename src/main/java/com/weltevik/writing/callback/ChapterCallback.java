@@ -9,21 +9,19 @@ public interface ChapterCallback {
 
     interface Callback {
 
-        void onError(String msg);
+        void onChaptersLoaded(List<Chapter> result);
 
         /**
-         * Warnings have their own hook, apart from onError.
+         * The content comes paired with the Chapter it belongs to; null content means the chapter
+         * is read from its cached file.
          */
-        void onWarning(String msg);
+        void onChapterContentLoaded(ChapterContentData result, Chapter requestChapter);
 
-        void onChapters(List<Chapter> chapters);
+        void shareBook(String bookCoverPath);
 
-        void onRefresh(boolean refresh);
+        void onCollectResult(boolean collect);
 
-        /**
-         * The content comes paired with the Chapter it belongs to.
-         */
-        void onContent(ChapterContentData chapterContentData, Chapter chapter);
+        void showError(String err);
 
     }
 

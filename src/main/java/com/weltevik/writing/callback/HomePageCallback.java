@@ -16,29 +16,29 @@ public interface HomePageCallback {
      */
     interface Callback {
 
-        void onError(String msg);
+        void onBannerLoaded(BannerData bannerData);
 
-        void onBars(SimpleBarListData barList);
+        void onHotOriginalLoaded(SimpleBookListData data);
 
-        void onBooks(SimpleBookListData bookList);
+        void onHotUsersLoaded(HotUserData data);
 
-        void onBanner(BannerData bannerData);
+        void onBookRecommendLoaded(SimpleBookListData data);
 
-        void onNotices(NoticeListData noticeList);
+        void onNewBarsLoaded(SimpleBarListData data);
 
-        void onHotUsers(HotUserData hotUserData);
+        void onNoticeLoaded(NoticeListData data);
 
-        void onRecommendBooks(SimpleBookListData books);
+        void onError2(String message);
 
         /**
-         * Hands back the ImageView of the like action, together with the new like state.
+         * Hands back the ImageView of the follow action, together with the new follow state.
          */
-        void onLikeChanged(ImageView ivLike, boolean like);
+        void onUserFollowChanged(ImageView view, boolean follow);
 
         /**
          * Hands back the TextView of the follow action, together with the new follow state.
          */
-        void onFollowChanged(TextView tvFollow, boolean follow);
+        void onBookFollowChanged(TextView view, boolean follow);
 
     }
 

@@ -3,13 +3,13 @@ package com.weltevik.writing.callback;
 public interface LoadCallback {
 
     /**
-     * There are only two outcomes: onError with a message, or onFinish with nothing.
+     * There are only two outcomes: onLoginSuccess with nothing, or onLoginFailed with a message.
      */
     interface Callback {
 
-        void onError(String msg);
+        void onLoginSuccess();
 
-        void onFinish();
+        void onLoginFailed(String message);
     }
 
 }

@@ -10,25 +10,25 @@ public interface PostCallback {
 
     interface Callback {
 
-        void onError(String msg);
+        void showPostDetail(SimplePostData data);
+
+        void onPostError(String message);
 
         /**
-         * Hands back the TextView of the like action, together with the new like state.
+         * Delivers replies with their offset and limit.
          */
-        void onLikeChanged(TextView tvLike, boolean like);
+        void showComments(SimpleReplyListData data, int pageNum, int pageSize);
 
-        void onBar(SimpleBarData bar);
+        void onRetryLoad();
 
-        void onPost(SimplePostData post);
+        void onRefreshPost();
+
+        void showBarInfo(SimpleBarData data);
 
         /**
-         * Delivers replies with the total count and the page number.
+         * Hands back the TextView of the follow action, together with the new follow state.
          */
-        void onReplies(SimpleReplyListData replyList, int totalCount, int page);
-
-        void onStart();
-
-        void onFinish();
+        void setFollowState(TextView followView, boolean follow);
     }
 
 }

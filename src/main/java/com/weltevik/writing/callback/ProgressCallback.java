@@ -5,11 +5,11 @@ public interface ProgressCallback {
     interface Callback {
 
         /**
-         * onDone carries no payload; failures go to onError with a message.
+         * onPublishSuccess carries no payload; failures go to showError with a message.
          */
-        void onDone();
+        void onPublishSuccess();
 
-        void onError(String msg);
+        void showError(String msg);
 
     }
 

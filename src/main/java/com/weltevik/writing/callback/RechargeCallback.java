@@ -7,16 +7,19 @@ public interface RechargeCallback {
 
     interface Callback {
 
-        void onError(String msg);
-
-        void onAmounts(RechargeAmountData rechargeAmountData);
+        void onAmountsLoaded(RechargeAmountData amounts);
 
         /**
-         * Receives the unified order result; onPayResult reports the payment outcome as text.
+         * Receives the signed Alipay order string.
          */
-        void onOrder(UnifiedOrderResult orderResult);
+        void onAlipayOrder(String sign);
 
-        void onPayResult(String msg);
+        /**
+         * Receives the WeChat unified order result.
+         */
+        void onWechatOrder(UnifiedOrderResult result);
+
+        void onError(String message);
 
     }
 

@@ -9,17 +9,17 @@ public interface SearchCallback {
 
     interface Callback {
 
-        void onError(String msg);
-
-        void onToggle(TextView tvName, boolean isBook);
-
-        void onHotSearch(HotSearchData hotSearchData);
-
         /**
          * The search words come back with the results, so the listener knows which query they
          * answer.
          */
-        void onSearch(SearchData searchData, String searchWords);
+        void onSearchResult(SearchData data, String key);
+
+        void setFollowState(TextView followView, boolean follow);
+
+        void onHotSearchLoaded(HotSearchData data);
+
+        void onSearchError(String msg);
 
     }
 

@@ -6,16 +6,18 @@ public interface UserCallback {
 
     interface Callback {
 
-        void onError(String msg);
+        void showUserInfo(UserInfoData data);
 
-        void onUserInfo(UserInfoData userInfoData);
+        void showSignature(String signature);
 
         /**
-         * The status is passed as a plain int, apart from onUserInfo and onComplete.
+         * The count is passed as a plain int.
          */
-        void onStatus(int status);
+        void showMessageCount(int count);
 
-        void onComplete();
+        void onLoadFailed(String message);
+
+        void hideLoading();
     }
 
 }

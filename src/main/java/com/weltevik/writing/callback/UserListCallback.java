@@ -8,14 +8,14 @@ public interface UserListCallback {
 
     interface Callback {
 
-        void onError(String msg);
-
-        void onFollowChanged(TextView tvFollow, boolean follow);
-
         /**
-         * listType and page come with the list, so one listener can serve several lists.
+         * offset and limit come with the list, so the listener can place the page.
          */
-        void onUserList(int listType, int page, SimpleUserListData userListData);
+        void showAuthors(int offset, int limit, SimpleUserListData result);
+
+        void setFollowState(TextView tv, boolean followed);
+
+        void showError(String msg);
     }
 
 }

@@ -1,20 +1,20 @@
 package com.weltevik.writing.data;
 
-import com.weltevik.writing.event.message.ClearEvent;
-import com.weltevik.writing.event.message.FlagEvent;
+import com.weltevik.writing.event.message.AddVolumeEvent;
+import com.weltevik.writing.event.message.ChapterReleaseEvent;
+import com.weltevik.writing.event.message.CommentListRefreshEvent;
+import com.weltevik.writing.event.message.FlagHolderE;
 import com.weltevik.writing.event.message.KeyTextEvent;
-import com.weltevik.writing.event.message.MessageEvent;
 import com.weltevik.writing.event.message.NameEvent;
 import com.weltevik.writing.event.message.NamedCount;
-import com.weltevik.writing.event.message.RefreshEvent;
 import com.weltevik.writing.event.message.ReloadEvent;
-import com.weltevik.writing.event.message.TextEvent;
-import com.weltevik.writing.event.message.TitleEvent;
-import com.weltevik.writing.event.message.ToggleEvent;
+import com.weltevik.writing.event.message.ShelfStateEvent;
+import com.weltevik.writing.event.message.ShelfUpdateEvent;
+import com.weltevik.writing.event.message.TextHolderB;
 import com.weltevik.writing.event.message.TripleStringEvent;
-import com.weltevik.writing.event.message.UpdateEvent;
+import com.weltevik.writing.event.message.UpdateUserInfoEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 // Static shortcuts to the shared event bus instance.
 public class EventBusHelper {
@@ -23,18 +23,18 @@ public class EventBusHelper {
      * Pair each register with an unregister of the same object.
      */
     public static void register(Object subscriber) {
-        c.a().a(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        c.a().b(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     /**
      * Every helper below funnels through post, so all events take the same route.
      */
     public static void post(Object event) {
-        c.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -45,7 +45,7 @@ public class EventBusHelper {
     }
 
     public static void postText(String text) {
-        post(new TextEvent(text));
+        post(new AddVolumeEvent(text));
     }
 
     /**
@@ -56,23 +56,23 @@ public class EventBusHelper {
     }
 
     public static void postTitle(String title) {
-        post(new TitleEvent(title));
+        post(new TextHolderB(title));
     }
 
     public static void postFlag(boolean flag) {
-        post(new FlagEvent(flag));
+        post(new FlagHolderE(flag));
     }
 
     /**
-     * UpdateEvent, RefreshEvent, ReloadEvent and ClearEvent carry no data, so subscribers can only
-     * react to the type.
+     * UpdateUserInfoEvent, CommentListRefreshEvent, ReloadEvent and ShelfUpdateEvent carry no
+     * data, so subscribers can only react to the type.
      */
     public static void postUpdate() {
-        post(new UpdateEvent());
+        post(new UpdateUserInfoEvent());
     }
 
     public static void postRefresh() {
-        post(new RefreshEvent());
+        post(new CommentListRefreshEvent());
     }
 
     public static void postKey(String key) {
@@ -84,14 +84,14 @@ public class EventBusHelper {
     }
 
     public static void postClear() {
-        post(new ClearEvent());
+        post(new ShelfUpdateEvent());
     }
 
     /**
-     * The boolean travels in a ToggleEvent, a different class from FlagEvent.
+     * The boolean travels in a ShelfStateEvent, a different class from FlagHolderE.
      */
     public static void postToggle(boolean toggle) {
-        post(new ToggleEvent(toggle));
+        post(new ShelfStateEvent(toggle));
     }
 
     public static void postName(String name) {
@@ -102,6 +102,6 @@ public class EventBusHelper {
      * postText and postMessage both send a single string, but wrap it in different event classes.
      */
     public static void postMessage(String message) {
-        post(new MessageEvent(message));
+        post(new ChapterReleaseEvent(message));
     }
 }

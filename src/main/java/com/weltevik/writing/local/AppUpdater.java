@@ -27,11 +27,11 @@ public class AppUpdater {
         }
 
         new com.weltevik.writing.payment.request
-                .AppVersionCall(currentVc).bindLifecycle(activity)
+                .AppVersionCall(currentVc).bind(activity)
                 .request()
                 .subscribe(new ApiSubscriber<AppVersionData>() {
                     @Override
-                    public void onNext(AppVersionData appVersionData) {
+                    public void onSuccess(AppVersionData appVersionData) {
                         // null from the server means no newer version.
                         if (appVersionData != null) {
                             /**

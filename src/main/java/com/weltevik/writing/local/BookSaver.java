@@ -21,7 +21,7 @@ public class BookSaver{
             //存数据库
             if (BookDao.saveBook(book)) {
                 //存sd卡
-                String rootPath = FileUtils.getRootPath();
+                String rootPath = FileUtils.getDirectory();
                 if (!TextUtils.isEmpty(rootPath)) {
                     // The book name becomes the directory name under the root path.
                     String path = rootPath + "/" + book.getName();

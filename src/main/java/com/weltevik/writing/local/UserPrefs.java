@@ -6,7 +6,7 @@ import android.os.Build;
 import com.weltevik.writing.App;
 import com.weltevik.writing.bean.resp.UserInfoData;
 import com.weltevik.writing.util.SpUtils;
-import com.weltevik.writing.util.UserCache;
+import com.weltevik.writing.util.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class UserPrefs {
         setMiPushRegId("");
 
         // Runs after the stored keys are reset, so the cache cannot outlive them.
-        UserCache.getInstance().clear();
+        SessionManager.getInstance().clear();
 
         //7.1清除App Shortcuts
         if (Build.VERSION.SDK_INT >= 25) {

@@ -22,7 +22,7 @@ public class CreateOrderTask extends ApiCall<HttpResult<Object>> {
     }
 
     @Override
-    protected Observable<HttpResult<Object>> fetch() {
+    protected Observable<HttpResult<Object>> call() {
         return createService(PayApi.class).createOrder(toRequestBody(orderBody));
     }
 }

@@ -14,7 +14,7 @@ public class RechargeAmountTask extends ApiCall<HttpResult<RechargeAmountData>> 
      * Takes no token or parameters; the same request is sent on every fetch.
      */
     @Override
-    protected Observable<HttpResult<RechargeAmountData>> fetch() {
+    protected Observable<HttpResult<RechargeAmountData>> call() {
         return createService(PayApi.class).getRechargeAmount();
     }
 }

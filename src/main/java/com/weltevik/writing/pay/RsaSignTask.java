@@ -18,7 +18,7 @@ public class RsaSignTask extends ApiCall<String> {
      * Sends the payload unchanged; the reply is a bare string, not wrapped in HttpResult.
      */
     @Override
-    protected Observable<String> fetch() {
+    protected Observable<String> call() {
         return createService(PayApi.class).rsaSign(toRequestBody(payload));
     }
 }

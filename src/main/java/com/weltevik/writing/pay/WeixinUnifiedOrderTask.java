@@ -22,7 +22,7 @@ public class WeixinUnifiedOrderTask extends ApiCall<String> {
      * address outside the base URL.
      */
     @Override
-    protected Observable<String> fetch() {
+    protected Observable<String> call() {
         String xml = PaymentUtils.buildWxPayXml(body, tradeType);
         return createService(PayApi.class).postToUrl("https://api.mch.weixin.qq.com/pay/unifiedorder", toRequestBody(xml));
     }

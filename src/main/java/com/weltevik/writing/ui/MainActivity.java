@@ -117,7 +117,7 @@ public class MainActivity extends BaseAppCompatActivity {
         // Asked only while no bar number is stored. Failures are ignored, so it is tried again on
         // the next launch.
         if (TextUtils.isEmpty(UserPrefs.getUserBarNum())) {
-            new AuthorHasBarRequest(UserPrefs.getUserId()).with(this).toObservable().subscribe(new
+            new AuthorHasBarRequest(UserPrefs.getUserId()).bind(this).request().subscribe(new
                     ApiSubscriber<AuthorHasBarData>() {
                 @Override
                 public void onSuccess(AuthorHasBarData authorHasBarData) {

@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // The clicked view is cast to TextView to match onTabClick.
-                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0));
+                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0, TextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_tab_shelf, "field 'mTvTabShelf' and method 'onTabClick'");
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0));
+                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0, TextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_tab_comm, "field 'mTvTabComm' and method 'onTabClick'");
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0));
+                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0, TextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_tab_me, "field 'mTvTabMe' and method 'onTabClick'");
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0));
+                target.onTabClick(Utils.castParam(v, "doClick", 0, "onTabClick", 0, TextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_tab_write, "field 'mIvTabWrite' and method 'write'");

@@ -66,9 +66,9 @@ public class SplashActivity extends AppCompatActivity {
         animatorSet.start();
         ImageView ivBrief = (ImageView) findViewById(R.id.iv_splash_brief);
         RelativeLayout.LayoutParams parmas = (RelativeLayout.LayoutParams) ivBrief.getLayoutParams();
-        // Margin is the screen size's y plus 20 dp in pixels. For example, y 1920 and 60 px gives
-        // 1980.
-        parmas.bottomMargin = DensityUtils.getScreenSize(this).y + DensityUtils.dp2px(20);
+        // Margin is the navigation bar's height plus 20 dp in pixels. For example, 144 and 60 px
+        // gives 204.
+        parmas.bottomMargin = DensityUtils.getNavigationBarSize(this).y + DensityUtils.dp2px(20);
         ivBrief.requestLayout();
     }
 

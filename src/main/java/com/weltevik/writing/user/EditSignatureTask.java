@@ -22,7 +22,7 @@ public class EditSignatureTask extends ApiCall<HttpResult<String>> {
     }
 
     @Override
-    protected Observable<HttpResult<String>> fetch() {
+    protected Observable<HttpResult<String>> call() {
         return createService(UserApi.class).editSignature(toRequestBody(body));
     }
 }

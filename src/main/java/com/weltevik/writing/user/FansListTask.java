@@ -30,7 +30,7 @@ public class FansListTask extends ApiCall<HttpResult<SimpleUserListData>> {
     }
 
     @Override
-    protected Observable<HttpResult<SimpleUserListData>> fetch() {
+    protected Observable<HttpResult<SimpleUserListData>> call() {
         return createService(UserApi.class).getFansList(token, uid, offset, limit);
     }
 }

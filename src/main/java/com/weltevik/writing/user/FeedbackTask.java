@@ -22,7 +22,7 @@ public class FeedbackTask extends ApiCall<HttpResult<Object>> {
     }
 
     @Override
-    protected Observable<HttpResult<Object>> fetch() {
+    protected Observable<HttpResult<Object>> call() {
         return createService(UserApi.class).submitFeedback(toRequestBody(body));
     }
 }

@@ -16,7 +16,7 @@ public class FlowersCountTask extends ApiCall<HttpResult<FlowerCountData>> {
      * The token is read at fetch time, and this request carries the v2 Accept header.
      */
     @Override
-    protected Observable<HttpResult<FlowerCountData>> fetch() {
+    protected Observable<HttpResult<FlowerCountData>> call() {
         return createService(UserApi.class).getFlowersCount(UserPrefs.getUserToken());
     }
 }

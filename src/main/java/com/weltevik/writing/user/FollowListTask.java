@@ -30,7 +30,7 @@ public class FollowListTask extends ApiCall<HttpResult<SimpleUserListData>> {
     }
 
     @Override
-    protected Observable<HttpResult<SimpleUserListData>> fetch() {
+    protected Observable<HttpResult<SimpleUserListData>> call() {
         return createService(UserApi.class).getFollowList(token, uid, offset, limit);
     }
 }

@@ -24,7 +24,7 @@ public class FollowUserTask extends ApiCall<HttpResult<Object>> {
     }
 
     @Override
-    protected Observable<HttpResult<Object>> fetch() {
+    protected Observable<HttpResult<Object>> call() {
         return createService(UserApi.class).followUser(token, followUid, type);
     }
 }

@@ -20,7 +20,7 @@ public class MedalListTask extends ApiCall<HttpResult<MedalListData>> {
 
 
     @Override
-    protected Observable<HttpResult<MedalListData>> fetch() {
+    protected Observable<HttpResult<MedalListData>> call() {
         return createService(UserApi.class).getMedalList(UserPrefs.getUserToken(), uid);
 
     }

@@ -25,7 +25,7 @@ public class MessageLikeListTask extends ApiCall<HttpResult<MessageLikeListData>
      * login. offset and limit go through unchecked.
      */
     @Override
-    protected Observable<HttpResult<MessageLikeListData>> fetch() {
+    protected Observable<HttpResult<MessageLikeListData>> call() {
         return createService(UserApi.class).getMessageLikeList(UserPrefs.getUserToken(),
                 offset, limit);
     }

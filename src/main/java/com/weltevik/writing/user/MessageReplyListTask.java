@@ -24,7 +24,7 @@ public class MessageReplyListTask extends ApiCall<HttpResult<MessageReplyListDat
      * parameters without bounds checks.
      */
     @Override
-    protected Observable<HttpResult<MessageReplyListData>> fetch() {
+    protected Observable<HttpResult<MessageReplyListData>> call() {
         return createService(UserApi.class).getMessageReplyList(UserPrefs.getUserToken(),
                 offset, limit);
     }

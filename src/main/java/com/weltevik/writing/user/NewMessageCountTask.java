@@ -31,7 +31,7 @@ public class NewMessageCountTask extends ApiCall<HttpResult<MessageCountData>> {
     }
 
     @Override
-    protected Observable<HttpResult<MessageCountData>> fetch() {
+    protected Observable<HttpResult<MessageCountData>> call() {
         return createService(UserApi.class).getNewMessageCount(lastCommentTime,
                 lastLikeTime, lastFansTime, token);
     }

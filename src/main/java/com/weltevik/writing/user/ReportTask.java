@@ -22,7 +22,7 @@ public class ReportTask extends ApiCall<HttpResult<Object>> {
     }
 
     @Override
-    protected Observable<HttpResult<Object>> fetch() {
+    protected Observable<HttpResult<Object>> call() {
         return createService(UserApi.class).submitReport(toRequestBody(body));
     }
 }

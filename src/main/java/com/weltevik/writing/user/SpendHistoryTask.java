@@ -29,7 +29,7 @@ public class SpendHistoryTask extends ApiCall<HttpResult<SpendHistoryData>> {
     }
 
     @Override
-    protected Observable<HttpResult<SpendHistoryData>> fetch() {
+    protected Observable<HttpResult<SpendHistoryData>> call() {
         // true reads users/spendHistory and false reads users/income. Both send the same token,
         // offset and limit, and the token is read at fetch time.
         return spending

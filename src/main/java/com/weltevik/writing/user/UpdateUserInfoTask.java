@@ -21,7 +21,7 @@ public class UpdateUserInfoTask extends ApiCall<HttpResult<String>> {
     }
 
     @Override
-    protected Observable<HttpResult<String>> fetch() {
+    protected Observable<HttpResult<String>> call() {
         return createService(UserApi.class).updateInfo(toRequestBody(body));
     }
 }

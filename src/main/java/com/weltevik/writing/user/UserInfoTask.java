@@ -24,7 +24,7 @@ public class UserInfoTask extends ApiCall<HttpResult<UserInfoData>> {
     }
 
     @Override
-    protected Observable<HttpResult<UserInfoData>> fetch() {
+    protected Observable<HttpResult<UserInfoData>> call() {
         // A uid of 0 or below posts the body built at construction. A uid of 1 and above queries
         // user/otherInformation with the request's own token instead.
         if (uid < 1) {

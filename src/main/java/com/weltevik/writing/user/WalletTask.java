@@ -15,7 +15,7 @@ public class WalletTask extends ApiCall<HttpResult<WalletData>> {
      * The token is read at fetch time, and the request carries the v2 Accept header.
      */
     @Override
-    protected Observable<HttpResult<WalletData>> fetch() {
+    protected Observable<HttpResult<WalletData>> call() {
         return createService(UserApi.class).getWallet(UserPrefs.getUserToken());
     }
 }

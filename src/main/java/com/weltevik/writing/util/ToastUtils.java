@@ -54,7 +54,7 @@ public class ToastUtils {
             toast.setView(LayoutInflater.from(context).inflate(R.layout.common_toast_layout, null));
             toast.setText(msg);
             // Anchored at the bottom and lifted 100dp from the edge.
-            toast.setGravity(Gravity.BOTTOM, 0, DensityUtils.dpToPx(100.0F));
+            toast.setGravity(Gravity.BOTTOM, 0, DensityUtils.dp2px(100.0F));
         }else{
             toast.setText(msg);
         }

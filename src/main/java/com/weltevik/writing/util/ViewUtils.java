@@ -43,7 +43,7 @@ public class ViewUtils {
 
     public static ColorIndicator createIndicatorDrawable(ViewPagerDelegate delegate, int color) {
         // Built on the application context. The last argument is 2dp converted to pixels.
-        ColorIndicator indicator = new TextWidthIndicator(App.getContext(), delegate, color, DensityUtils.dpToPx(2.0F));
+        ColorIndicator indicator = new TextWidthIndicator(App.getContext(), delegate, color, DensityUtils.dp2px(2.0F));
         return indicator;
     }
 
@@ -54,7 +54,7 @@ public class ViewUtils {
         textView.setTextSize(fontSize);
         textView.setGravity(Gravity.CENTER);
         // 15dp padding on the left and right, 8dp on the top and bottom.
-        textView.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(8.0F));
+        textView.setPadding(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(8.0F));
         textView.setText(title);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return textView;

@@ -74,7 +74,7 @@ public class OriginalClassificationLayout extends LinearLayout {
 
     private void setupViews() {
         setBackgroundColor(0xfff3f4f6);
-        setPadding(DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F), 0);
+        setPadding(DensityUtils.dp2px(5.0F), DensityUtils.dp2px(5.0F), DensityUtils.dp2px(5.0F), 0);
         setOrientation(VERTICAL);
         // The list order is all, male, female. Clearing first keeps entries from doubling if setup
         // runs again.

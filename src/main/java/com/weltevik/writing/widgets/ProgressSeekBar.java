@@ -36,7 +36,7 @@ public class ProgressSeekBar extends AppCompatSeekBar {
     private void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(51, 51, 51));
-        paint.setTextSize(DensityUtils.spToPx(6.0F));
+        paint.setTextSize(DensityUtils.sp2px(6.0F));
     }
 
     @Override

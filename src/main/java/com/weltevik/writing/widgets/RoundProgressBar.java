@@ -48,8 +48,8 @@ public class RoundProgressBar extends View {
          roundColor = mTypedArray.getColor(0, 0xFF888888);
          roundProgressColor = mTypedArray.getColor(1, 0xFFFFFFFF);
          textColor = mTypedArray.getColor(3, 0xFFFFFFFF);
-         textSize = mTypedArray.getDimension(4, DensityUtils.dpToPx(12.0F));
-         roundWidth = mTypedArray.getDimension(2, DensityUtils.dpToPx(1.0F));
+         textSize = mTypedArray.getDimension(4, DensityUtils.dp2px(12.0F));
+         roundWidth = mTypedArray.getDimension(2, DensityUtils.dp2px(1.0F));
          max = mTypedArray.getInteger(5, 100);
          showText = mTypedArray.getBoolean(6, true);
          style = mTypedArray.getInt(7, 1);

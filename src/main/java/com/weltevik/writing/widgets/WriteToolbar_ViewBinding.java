@@ -54,7 +54,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam casts the clicked view to TextView because tb reads its label. It fails if the
         // view is of another type.
-        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0));
+        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tb_2, "method 'tb'");
@@ -62,7 +62,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0));
+        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tb_3, "method 'tb'");
@@ -70,7 +70,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0));
+        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tb_4, "method 'tb'");
@@ -78,7 +78,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0));
+        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tb_5, "method 'tb'");
@@ -86,7 +86,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0));
+        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tb_6, "method 'tb'");
@@ -94,7 +94,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0));
+        target.tb(Utils.<TextView>castParam(p0, "doClick", 0, "tb", 0, TextView.class));
       }
     });
     // moveLeft and moveRight take no argument, so the clicked view is not passed.
@@ -119,7 +119,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.first(Utils.<TextView>castParam(p0, "doClick", 0, "first", 0));
+        target.first(Utils.<TextView>castParam(p0, "doClick", 0, "first", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tb_10, "method 'last'");
@@ -127,7 +127,7 @@ public class WriteToolbar_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.last(Utils.<TextView>castParam(p0, "doClick", 0, "last", 0));
+        target.last(Utils.<TextView>castParam(p0, "doClick", 0, "last", 0, TextView.class));
       }
     });
   }

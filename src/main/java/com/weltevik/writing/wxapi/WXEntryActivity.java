@@ -62,7 +62,7 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 
                 // Exchanges the code for a token, then fetches the user profile. fetchUserInfo
                 // stores unionId before the profile arrives, so onNext can post it.
-                new WxAccessTokenCall(code).with(this).toObservable()
+                new WxAccessTokenCall(code).bind(this).request()
                         .flatMap(LoginResultFunc.of(this))
                         .subscribe(new Subscriber() {
                             @Override
@@ -99,7 +99,7 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 
     Observable fetchUserInfo(WXLoginResult result) {
         unionId = result.unionid;
-        return new WxUserInfoCall(result.access_token, result.openid).with(this).toObservable();
+        return new WxUserInfoCall(result.access_token, result.openid).bind(this).request();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BookDetailCall extends ApiCall<HttpResult<BookDetailData>>{
     }
 
     @Override
-    protected Observable<HttpResult<BookDetailData>> createObservable() {
+    protected Observable<HttpResult<BookDetailData>> call() {
         return createService(BookService.class).getBookDetails(token, bookNum);
     }
 }

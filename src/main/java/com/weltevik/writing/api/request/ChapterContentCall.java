@@ -19,7 +19,7 @@ public class ChapterContentCall extends ApiCall<HttpResult<ChapterContentData>> 
     }
 
     @Override
-    protected Observable<HttpResult<ChapterContentData>> createObservable() {
+    protected Observable<HttpResult<ChapterContentData>> call() {
         // Unlike the other calls, the token is read at subscription time, so it reflects the
         // latest login.
         return createService(BookService.class).getArticleContent(UserPrefs.getUserToken()

@@ -34,7 +34,7 @@ public class ChapterDownloadCall extends ApiCall<ResponseBody> {
      * shared.
      */
     @Override
-    public Observable<ResponseBody> createObservable() {
+    public Observable<ResponseBody> call() {
 
         // Dedicated client so the download can report progress and use long timeouts
         OkHttpClient client = new OkHttpClient.Builder()

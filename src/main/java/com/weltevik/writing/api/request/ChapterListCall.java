@@ -18,7 +18,7 @@ public class ChapterListCall extends ApiCall<HttpResult<ChapterListData>> {
     }
 
     @Override
-    protected Observable<HttpResult<ChapterListData>> createObservable() {
+    protected Observable<HttpResult<ChapterListData>> call() {
         return createService(BookService.class).getChapterList(bookNum);
     }
 }

@@ -28,7 +28,7 @@ public class ClassificationCall extends ApiCall<HttpResult<SimpleBookListData>> 
     }
 
     @Override
-    protected Observable<HttpResult<SimpleBookListData>> createObservable() {
+    protected Observable<HttpResult<SimpleBookListData>> call() {
         return createService(BookService.class).getClassifiedBooks(gender, typeId, offset, limit);
     }
 }

@@ -12,7 +12,7 @@ import rx.Observable;
 public class HotBooksCall extends ApiCall<HttpResult<SimpleBookListData>> {
 
     @Override
-    protected Observable<HttpResult<SimpleBookListData>> createObservable() {
+    protected Observable<HttpResult<SimpleBookListData>> call() {
         return createService(BookService.class).getHotBooks();
     }
 }

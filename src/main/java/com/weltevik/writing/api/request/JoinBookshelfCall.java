@@ -23,7 +23,7 @@ public class JoinBookshelfCall extends ApiCall<HttpResult<Object>> {
     }
 
     @Override
-    protected Observable<HttpResult<Object>> createObservable() {
+    protected Observable<HttpResult<Object>> call() {
         return createService(BookService.class).joinBookshelf(token, bookNum, type);
     }
 }

@@ -24,7 +24,7 @@ public class MyBookshelfCall extends ApiCall<HttpResult<SimpleBookListData>> {
     }
 
     @Override
-    protected Observable<HttpResult<SimpleBookListData>> createObservable() {
+    protected Observable<HttpResult<SimpleBookListData>> call() {
         return createService(BookService.class).getMyBookshelf(token, offset, limit);
     }
 

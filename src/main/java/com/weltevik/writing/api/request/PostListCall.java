@@ -26,7 +26,7 @@ public class PostListCall extends ApiCall<HttpResult<SimplePostListData>> {
     }
 
     @Override
-    protected Observable<HttpResult<SimplePostListData>> createObservable() {
+    protected Observable<HttpResult<SimplePostListData>> call() {
         return createService(BookService.class).getPostList(bookNum, offset, limit);
     }
 }

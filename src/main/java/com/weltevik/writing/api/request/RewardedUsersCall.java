@@ -25,7 +25,7 @@ public class RewardedUsersCall extends ApiCall<HttpResult<RewardedUsersData>> {
     }
 
     @Override
-    protected Observable<HttpResult<RewardedUsersData>> createObservable() {
+    protected Observable<HttpResult<RewardedUsersData>> call() {
         return createService(BookService.class).getRewardedUsers(bookNum, offset, limit);
     }
 }

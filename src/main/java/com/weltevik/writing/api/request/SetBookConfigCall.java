@@ -24,7 +24,7 @@ public class SetBookConfigCall extends ApiCall<HttpResult<BookConfigData>> {
      * The body sent is the string already encoded by the constructor.
      */
     @Override
-    protected Observable<HttpResult<BookConfigData>> createObservable() {
+    protected Observable<HttpResult<BookConfigData>> call() {
         return createService(BookService.class).setBookConfig(toRequestBody(encodedRequest));
     }
 }

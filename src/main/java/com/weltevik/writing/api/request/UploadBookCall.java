@@ -23,7 +23,7 @@ public class UploadBookCall extends ApiCall<HttpResult<UploadBookData>> {
     }
 
     @Override
-    protected Observable<HttpResult<UploadBookData>> createObservable() {
+    protected Observable<HttpResult<UploadBookData>> call() {
         return createService(BookService.class).createBook(toRequestBody(encodedRequest));
     }
 }

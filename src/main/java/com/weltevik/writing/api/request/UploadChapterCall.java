@@ -35,7 +35,7 @@ public class UploadChapterCall extends ApiCall<HttpResult<UploadChapterData>> {
     }
 
     @Override
-    protected Observable<HttpResult<UploadChapterData>> createObservable() {
+    protected Observable<HttpResult<UploadChapterData>> call() {
         return createService(BookService.class).uploadChapter(token, files);
     }
 }

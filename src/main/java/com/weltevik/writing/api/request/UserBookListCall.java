@@ -23,7 +23,7 @@ public class UserBookListCall extends ApiCall<HttpResult<UserBookListData>> {
     }
 
     @Override
-    protected Observable<HttpResult<UserBookListData>> createObservable() {
+    protected Observable<HttpResult<UserBookListData>> call() {
         return createService(BookService.class).getUserBooks(request.token, request.uid
                 , request.offset, request.limit);
     }

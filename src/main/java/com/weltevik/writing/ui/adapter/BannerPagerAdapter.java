@@ -59,7 +59,7 @@ public class BannerPagerAdapter extends PagerAdapter
         // handler.
         if (position < banners.size())
         {
-            ImageLoader.showBanner(imageView, banners.get(position).bannerUrl);
+            ImageLoader.loadImage(imageView, banners.get(position).bannerUrl);
             view.setOnClickListener(BannerClickListener.create(this, position));
         }
         container.addView(view);

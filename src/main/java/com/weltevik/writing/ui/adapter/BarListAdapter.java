@@ -40,7 +40,7 @@ public class BarListAdapter extends EasyRVAdapter {
         itemView.setOnClickListener(clickListener);
 
         ImageView iv_bar_cover = holder.getView(R.id.iv_bar_cover);
-        ImageLoader.load(iv_bar_cover, item.barCover);
+        ImageLoader.loadImage(iv_bar_cover, item.barCover);
 
         holder.setText(R.id.tv_bar_name, item.title)
                 .setText(R.id.tv_bar_follow_count,

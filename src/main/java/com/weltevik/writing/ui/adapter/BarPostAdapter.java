@@ -269,13 +269,13 @@ public class BarPostAdapter extends EasyRVAdapter implements View.OnClickListene
      * was. On success the selected state and count are updated locally, not from the response.
      */
     private void toggleLike(final TextView textView, long postId, final boolean liked) {
-        new ToggleFavoriteRequest(postId, liked ? 1 : 0).execute().subscribe(new ApiSubscriber<Object>() {
+        new ToggleFavoriteRequest(postId, liked ? 1 : 0).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onError(Throwable e) {
             }
 
             @Override
-            public void onNext(Object data) {
+            public void onSuccess(Object data) {
                 textView.setSelected(liked);
 
                 int likeCount = 0;

@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class BookCardAdapter extends EasyRVAdapter
 {
-    private int verticalPadding = DensityUtils.dp(15);
-    private int sidePadding = DensityUtils.dp(20);
+    private int verticalPadding = DensityUtils.dp2px(15);
+    private int sidePadding = DensityUtils.dp2px(20);
     /**
      * Fixed at construction: 20dp * 2 = 40dp, giving the outer edges of the row extra space.
      */
@@ -47,7 +47,7 @@ public class BookCardAdapter extends EasyRVAdapter
         View item = holder.getItemView();
         RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams) item.getLayoutParams();
         // Each card is the screen width minus 80dp.
-        lp1.width = DensityUtils.screenWidth() - DensityUtils.dp(80);
+        lp1.width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(80);
 
         // The first card gets 40dp on the left and 20dp on the right, and the last card the
         // reverse. All others get 20dp on both sides. A one-item list takes only the first branch.
@@ -69,7 +69,7 @@ public class BookCardAdapter extends EasyRVAdapter
         brief.setText(book.introduction);
 
         ImageView avatar = (ImageView) holder.getView(R.id.iv_zhishu_avatar);
-        ImageLoader.showImage(avatar, book.cover);
+        ImageLoader.loadCover(avatar, book.cover);
         avatar.setOnClickListener(BookCardClickListener.create(this, book));
 
         ImageView bg = (ImageView) holder.getView(R.id.iv_zhishu_bg);
@@ -80,7 +80,7 @@ public class BookCardAdapter extends EasyRVAdapter
         }
         else
         {
-            ImageLoader.showBackground(bg, book.cover);
+            ImageLoader.loadImage(bg, book.cover);
         }
 
         holder.setText(R.id.tv_zhishu_name, String.format(mContext.getString(R.string.book_name), book.name));
@@ -88,7 +88,7 @@ public class BookCardAdapter extends EasyRVAdapter
         ViewGroup.LayoutParams lp = avatar.getLayoutParams();
         // The avatar is 5/14 of the screen width, with a height of 4/3 of that width. Integer
         // division applies: a 1080px screen gives 385 x 513.
-        lp.width = DensityUtils.screenWidth() * 5 / 14;
+        lp.width = DensityUtils.getScreenWidth() * 5 / 14;
         lp.height = lp.width * 4 / 3;
         avatar.requestLayout();
     }

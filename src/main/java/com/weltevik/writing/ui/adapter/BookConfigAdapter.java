@@ -50,7 +50,7 @@ public class BookConfigAdapter extends EasyRVAdapter
         // recycled view does not keep the gap.
         if (position == 4)
         {
-            lp.topMargin = DensityUtils.dp(10);
+            lp.topMargin = DensityUtils.dp2px(10);
         }
         else
         {

@@ -49,7 +49,7 @@ public class BookListAdapter extends EasyRVAdapter {
         // data is not read.
         if (position < getItemCount() - 1) {
             ImageView ivCover = (ImageView) holder.getView(R.id.iv_common_book);
-            ImageLoader.loadBookCover(ivCover, book.cover);
+            ImageLoader.loadCover(ivCover, book.cover);
             holder.setText(R.id.tv_common_book_name, book.name);
         }
         holder.getItemView().setOnClickListener(new DebouncedClickListener() {

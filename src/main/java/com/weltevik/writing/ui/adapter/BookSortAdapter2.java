@@ -74,7 +74,7 @@ public class BookSortAdapter2 extends EasyRVAdapter
         {
             indexView.setVisibility(View.GONE);
         }
-        ImageLoader.showImage(((ImageView) holder.getView(R.id.iv_book_item_cover)), book.cover);
+        ImageLoader.loadCover(((ImageView) holder.getView(R.id.iv_book_item_cover)), book.cover);
 
         holder.setText(R.id.tv_book_item_name, book.name)
                 .setText(R.id.tv_book_item_author, String.format(mContext.getString(R.string.book_author_name), book.author))

@@ -41,7 +41,7 @@ public class ClassificationAdapter extends EasyRVAdapter
      */
     public ClassificationAdapter(Context context, List<Classification> list, boolean showDelete)
     {
-        this(context, list, showDelete, DensityUtils.dp(2));
+        this(context, list, showDelete, DensityUtils.dp2px(2));
     }
 
     @Override
@@ -74,8 +74,8 @@ public class ClassificationAdapter extends EasyRVAdapter
             holder.getView(R.id.iv_write_book_type_del).setOnClickListener(ClassificationDeleteListener.create(this, position));
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) tv.getLayoutParams();
-            lp.rightMargin = DensityUtils.dp(10);
-            lp.topMargin = DensityUtils.dp(10);
+            lp.rightMargin = DensityUtils.dp2px(10);
+            lp.topMargin = DensityUtils.dp2px(10);
             tv.requestLayout();
         }
         else

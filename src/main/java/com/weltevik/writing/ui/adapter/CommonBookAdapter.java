@@ -33,7 +33,7 @@ public class CommonBookAdapter extends EasyRVAdapter
 
     protected void bindBook(EasyRVHolder holder, final int position, final SimpleBookData book)
     {
-        ImageLoader.showImage((ImageView) holder.getView(R.id.iv_common_book), book.cover);
+        ImageLoader.loadCover((ImageView) holder.getView(R.id.iv_common_book), book.cover);
         holder.setText(R.id.tv_common_book_name, book.name);
 
         // A new listener is created on each bind and captures that row's book. A recycled view

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.weltevik.writing.R;
 import com.weltevik.writing.bean.resp.SimpleBarData;
 import com.weltevik.writing.support.DebouncedClickListener;
-import com.weltevik.writing.support.OnFollowListener;
+import com.weltevik.writing.support.OnBarFollowListener;
 import com.weltevik.writing.ui.bar.BarDetailActivity;
 import com.weltevik.writing.util.ImageLoader;
 import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
@@ -49,11 +49,11 @@ public class HotBarAdapter extends EasyRVAdapter
             // The button's selected state is not toggled here.
             boolean isFollow = !v.isSelected();
             if (HotBarAdapter.this.followListener != null)
-                followListener.onFollow(((ImageView) v), barNum, isFollow);
+                followListener.onFollowClick(((ImageView) v), barNum, isFollow);
         }
     };
 
-    private OnFollowListener followListener;
+    private OnBarFollowListener followListener;
 
     public HotBarAdapter(Context context, List<SimpleBarData> list)
     {
@@ -83,7 +83,7 @@ public class HotBarAdapter extends EasyRVAdapter
         holder.getItemView().setOnClickListener(itemClickListener);
     }
 
-    public void setFollowListener(OnFollowListener followListener)
+    public void setFollowListener(OnBarFollowListener followListener)
     {
         this.followListener = followListener;
     }

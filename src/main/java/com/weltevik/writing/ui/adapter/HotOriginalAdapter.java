@@ -71,7 +71,7 @@ public class HotOriginalAdapter extends EasyRVAdapter {
         protected void bindChildItem(EasyRVHolder holder, int position, String s) {
             ImageView ivCover = (ImageView) holder.getView(R.id.iv_hot_original_child);
             // Every cell loads the same fixed cover and ignores s.
-            ImageLoader.loadBookCover(ivCover, "https://ss3.bdstatic.com/70cFv8Sh_Q1YnxGkpoWK1HF6hhy/it/" +
+            ImageLoader.loadCover(ivCover, "https://ss3.bdstatic.com/70cFv8Sh_Q1YnxGkpoWK1HF6hhy/it/" +
                     "u=1671525925,2397964796&fm=23&gp=0.jpg");
             holder.getItemView().setOnClickListener(new DebouncedClickListener() {
                 @Override

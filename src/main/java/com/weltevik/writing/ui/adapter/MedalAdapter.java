@@ -40,10 +40,10 @@ public class MedalAdapter extends EasyRVAdapter {
         if (medals.size() > 0 && count >= 0 && count <= medals.size()) {
             // With nothing earned, the first child's image is shown.
             if (count == 0) {
-                ImageLoader.loadMedal(iconView, medals.get(0).image);
+                ImageLoader.loadImage(iconView, medals.get(0).image);
             } else {
                 // count N shows child N-1's getImage, e.g. count 2 picks medals.get(1).
-                ImageLoader.loadMedal(iconView, medals.get(count - 1).getImage);
+                ImageLoader.loadImage(iconView, medals.get(count - 1).getImage);
             }
         }
         holder.getItemView().setOnClickListener(new DebouncedClickListener() {

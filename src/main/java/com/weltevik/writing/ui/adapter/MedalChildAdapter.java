@@ -42,7 +42,7 @@ public class MedalChildAdapter extends EasyRVAdapter {
 
         ImageView iconView = holder.getView(R.id.iv_medal_small);
 
-        final int padding = DensityUtils.dpToPx(6.0F);
+        final int padding = DensityUtils.dp2px(6.0F);
         // The selected icon gets no padding, so it fills its cell and looks larger than the
         // others, which are inset by 6dp on every side.
         if (selectedPosition == position) {
@@ -53,7 +53,7 @@ public class MedalChildAdapter extends EasyRVAdapter {
         iconView.requestLayout();
 
         // isGet == 1 shows getImage; any other value shows image.
-        ImageLoader.loadSmallMedal(iconView, medalChild.isGet == 1 ? medalChild.getImage : medalChild.image);
+        ImageLoader.loadImage(iconView, medalChild.isGet == 1 ? medalChild.getImage : medalChild.image);
 
         // 最后一个 勋章下不需要 切割线
         if (position == getItemCount() - 1) {

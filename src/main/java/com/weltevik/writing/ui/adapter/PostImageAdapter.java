@@ -31,7 +31,7 @@ public class PostImageAdapter extends EasyRVAdapter {
 
     protected void bindImage(EasyRVHolder holder, int position, String item) {
         ImageView ivImage = holder.getView(R.id.iv_post_image_item);
-        ImageLoader.load(ivImage, item);
+        ImageLoader.loadImage(ivImage, item);
 
         // The position goes under R.id.tag_position, and the preview listener unboxes it. Binding
         // must set it before any click can arrive.

@@ -46,7 +46,7 @@ public class RankAdapter extends EasyRVAdapter {
             // hides the icon.
             if (data.user.grade >= 1 &&  data.user.grade < AppDataConfig.vipIcons.size()) {
                 ImageView ivGrade = (ImageView) holder.getView(R.id.iv_rank_grade);
-                ImageLoader.loadGradeIcon(ivGrade, data.user.grade);
+                ImageLoader.loadUserGrade(ivGrade, data.user.grade);
                 holder.setVisible(R.id.iv_rank_grade, true);
             } else {
                 holder.setVisible(R.id.iv_rank_grade, false);

@@ -36,7 +36,7 @@ public class ReadBgColorAdapter extends EasyRVAdapter {
         if (SettingsPrefs.isNightMode()) {
             setSelectedIndex(6);
         } else {
-            setSelectedIndex(SettingsPrefs.getReadBgIndex());
+            setSelectedIndex(SettingsPrefs.getBgColor());
         }
     }
 

@@ -38,7 +38,7 @@ public class RechargeAmountAdapter extends EasyRVAdapter {
         holder.getItemView().setSelected(selectedIndex == position);
         TextView tvAmount = holder.getView(R.id.tv_recharge_amount);
         // The amount is shown with 2 decimal places inside the recharge_amount string.
-        tvAmount.setText(String.format(mContext.getString(R.string.recharge_amount), NumberUtils.formatDecimal(item.amount, 2)));
+        tvAmount.setText(String.format(mContext.getString(R.string.recharge_amount), NumberUtils.format(item.amount, 2)));
         TextView tvCount = holder.getView(R.id.tv_recharge_count);
         tvCount.setText(String.format(mContext.getString(R.string.recharge_count), item.coinCount));
         // Bonus coins are appended after the count in their own color; for example, extraCount 50

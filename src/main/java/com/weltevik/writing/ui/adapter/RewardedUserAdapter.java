@@ -44,7 +44,7 @@ public class RewardedUserAdapter extends EasyRVAdapter
                     .c(R.mipmap.ic_default_user_avatar)
                     .b(R.mipmap.ic_default_user_avatar)
                     .a(R.anim.scale_in)
-                    .a(DensityUtils.dp(20), DensityUtils.dp(20))
+                    .a(DensityUtils.dp2px(20), DensityUtils.dp2px(20))
                     .a(head);
             holder.getItemView().setOnClickListener(new DebouncedClickListener()
             {
@@ -56,9 +56,9 @@ public class RewardedUserAdapter extends EasyRVAdapter
             });
         }
         // Each item is 23.5dp wide around a 20dp head, which leaves 3.5dp between avatars.
-        holder.getItemView().getLayoutParams().width = DensityUtils.dp(23.5f);
+        holder.getItemView().getLayoutParams().width = DensityUtils.dp2px(23.5f);
         holder.getItemView().requestLayout();
-        head.getLayoutParams().width = DensityUtils.dp(20);
+        head.getLayoutParams().width = DensityUtils.dp2px(20);
         head.requestLayout();
         ImageView sortView = holder.getView(R.id.iv_like_sort);
         // Positions 0, 1 and 2 show the first, second and third badge. Every later position hides

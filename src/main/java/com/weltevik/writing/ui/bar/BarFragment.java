@@ -14,9 +14,9 @@ import com.weltevik.writing.api.ResultObserver;
 import com.weltevik.writing.api.banner.BannerRequest;
 import com.weltevik.writing.base.BaseFragment;
 import com.weltevik.writing.bean.resp.BannerData;
-import com.weltevik.writing.util.DisplayUtil;
-import com.weltevik.writing.util.ScrollBarUtil;
-import com.weltevik.writing.util.StatusBarUtil;
+import com.weltevik.writing.util.DensityUtils;
+import com.weltevik.writing.util.ViewUtils;
+import com.weltevik.writing.util.StatusBarUtils;
 import com.weltevik.writing.ui.adapter.BannerPagerAdapter;
 import com.weltevik.writing.ui.adapter.pager.TabPagerAdapter;
 import com.weltevik.writing.widgets.viewpager.SViewPager;
@@ -50,15 +50,15 @@ public class BarFragment extends BaseFragment {
         super.onInitView(savedInstanceState);
         // The layout is set before any bound view field below is touched.
         setContentLayout(R.layout.fragment_main_bar);
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtils.setStatusBar(this, false);
 
         mTvTitle.setText("坑吧");
         // Banner height is two-fifths of screen width, divided first in integer math: a 1080 px
         // screen gives 1080 / 5 * 2 = 432 px.
-        mLvpBanner.getLayoutParams().height = DisplayUtil.getScreenWidth() / 5 * 2;
+        mLvpBanner.getLayoutParams().height = DensityUtils.getScreenWidth() / 5 * 2;
         mLvpBanner.requestLayout();
 
-        mSivHot.setScrollBar(ScrollBarUtil.createScrollBar(mSivHot, ContextCompat.getColor(mContext, R.color.colorPrimary)));
+        mSivHot.setScrollBar(ViewUtils.createIndicatorDrawable(mSivHot, ContextCompat.getColor(mContext, R.color.colorPrimary)));
 
         mViewpager.setOffscreenPageLimit(2);
         mViewpager.setEnableScroll(true);
@@ -69,7 +69,7 @@ public class BarFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        new BannerRequest(2).bindLifecycle(this)
+        new BannerRequest(2).bind(this)
                 .cacheKey("banner_2")
                 .subscribe(new ResultObserver<BannerData>() {
                     @Override

@@ -102,7 +102,7 @@ public class BarListActivity extends BaseSwipeBackActivity implements BarListCal
     }
 
     @Override
-    public void onBarListLoaded(int page, int pageSize, SimpleBarListData data) {
+    public void showBarList(int page, int pageSize, SimpleBarListData data) {
         // A null response, or a response with a null list, is treated as a failed load.
         if (data != null && data.list != null) {
             if (page < 1) barList.clear();

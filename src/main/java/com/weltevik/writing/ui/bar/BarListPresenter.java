@@ -16,7 +16,7 @@ public class BarListPresenter extends LifecycleHolder<BarListCallback.Callback> 
     /**
      * This constructor is for use from a fragment; the other one is for an activity.
      */
-    public BarListPresenter(BarListCallback.Callback value, com.trello.rxlifecycle.components.support.a_2 fragment) {
+    public BarListPresenter(BarListCallback.Callback value, com.trello.rxlifecycle.components.support.RxFragment fragment) {
         super(value, fragment);
     }
 

@@ -177,7 +177,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onBannersLoaded(BannerData data) {
+    public void showBanner(BannerData data) {
         // On a failed load the previous banners are kept, and the adapter is still rebuilt with
         // them.
         if (data != null && data.list != null) {
@@ -194,7 +194,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onHotBarsLoaded(int page, int pageSize, SimpleBarListData data) {
+    public void showHotBars(int page, int pageSize, SimpleBarListData data) {
         // The hot bar list is replaced, not appended to. It is cleared before the null check, so a
         // null list leaves it empty.
         barList.clear();
@@ -205,7 +205,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onHotTopicsLoaded(int page, int pageSize, SimplePostListData data, boolean refresh) {
+    public void showHotTopics(int page, int pageSize, SimplePostListData data, boolean refresh) {
         if (data != null && data.list != null) {
             if (refresh)
                 postList.clear();
@@ -251,7 +251,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void showError(String errorMessage) {
         ToastUtils.showShort(errorMessage);
     }
 

@@ -70,7 +70,7 @@ public class BarsFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The clicked view is passed to refreshHtoTopic as an ImageView. castParam fails with a
         // message naming both methods if the view is another type.
-        target.refreshHtoTopic(Utils.<ImageView>castParam(p0, "doClick", 0, "refreshHtoTopic", 0));
+        target.refreshHtoTopic(Utils.<ImageView>castParam(p0, "doClick", 0, "refreshHtoTopic", 0, ImageView.class));
       }
     });
   }

@@ -14,7 +14,7 @@ import com.weltevik.writing.forum.JoinBarRequest;
 import com.weltevik.writing.payment.ApiSubscriber;
 
 public class BarsPresenter extends LifecycleHolder<BarHomeCallback.Callback> {
-    public BarsPresenter(BarHomeCallback.Callback value, com.trello.rxlifecycle.components.support.a_2 fragment) {
+    public BarsPresenter(BarHomeCallback.Callback value, com.trello.rxlifecycle.components.support.RxFragment fragment) {
         super(value, fragment);
     }
 

@@ -12,9 +12,9 @@ import com.weltevik.writing.base.BaseFragment;
 import com.weltevik.writing.bean.resp.SimpleBarData;
 import com.weltevik.writing.bean.resp.SimpleBarListData;
 import com.weltevik.writing.contract.bar.BarListView;
-import com.weltevik.writing.util.DisplayUtil;
+import com.weltevik.writing.util.DensityUtils;
 import com.weltevik.writing.support.OnItemClickListener;
-import com.weltevik.writing.support.SpaceItemDecoration;
+import com.weltevik.writing.support.GridSpacingItemDecoration;
 import com.weltevik.writing.ui.adapter.SimpleBarAdapter;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class HotBarFragment extends BaseFragment implements BarListView {
         // Three columns; the item decoration below must use the same span count of 3.
         mRvBarList.setLayoutManager(new GridLayoutManager(mContext, 3));
         // 10 dp spacing between cells, including the outer edges, as the true flag is passed.
-        mRvBarList.addItemDecoration(new SpaceItemDecoration(3, DisplayUtil.dp2px(10.0F), true));
+        mRvBarList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(10.0F), true));
         mRvBarList.setAdapter(this.adapter = new SimpleBarAdapter(mContext, this.bars));
         adapter.setOnItemClickListener(new OnItemClickListener<SimpleBarData>() {
             @Override

@@ -14,10 +14,10 @@ import com.weltevik.writing.api.post.PostListRequest;
 import com.weltevik.writing.base.BaseFragment;
 import com.weltevik.writing.bean.resp.SimplePostData;
 import com.weltevik.writing.bean.resp.SimplePostListData;
-import com.weltevik.writing.util.DisplayUtil;
-import com.weltevik.writing.util.ToastUtil;
+import com.weltevik.writing.util.DensityUtils;
+import com.weltevik.writing.util.ToastUtils;
 import com.weltevik.writing.support.OnItemClickListener;
-import com.weltevik.writing.support.SpaceItemDecoration;
+import com.weltevik.writing.support.GridSpacingItemDecoration;
 import com.weltevik.writing.ui.adapter.PostAdapter;
 import com.weltevik.writing.widgets.CommonRefreshLayout;
 import com.weltevik.writing.widgets.EmptyRecyclerView;
@@ -50,7 +50,7 @@ public class HotTopicFragment extends BaseFragment {
         setContentLayout(R.layout.fragment_bar_hot_topic);
 
         mRvHotTopic.setLayoutManager(new LinearLayoutManager(mContext));
-        mRvHotTopic.addItemDecoration(new SpaceItemDecoration(1, DisplayUtil.dp2px(5.0F), false));
+        mRvHotTopic.addItemDecoration(new GridSpacingItemDecoration(1, DensityUtils.dp2px(5.0F), false));
         mRvHotTopic.setAdapter(adapter = new PostAdapter(mContext, posts));
         mRvHotTopic.setEmptyView(emptyView);
         adapter.setOnItemClickListener(new OnItemClickListener<SimplePostData>() {
@@ -72,7 +72,7 @@ public class HotTopicFragment extends BaseFragment {
             }
         });
 
-        mCflHotTopic.setOnLoadListener(new CommonRefreshLayout.OnLoadMoreListener() {
+        mCflHotTopic.setOnLoadListener(new CommonRefreshLayout.LoadListener() {
             @Override
             public void onLoadMore() {
                 // Load-more continues after the posts already shown: with 30 posts it asks for
@@ -85,7 +85,7 @@ public class HotTopicFragment extends BaseFragment {
     }
 
     private void loadPosts(final int offset, final int limit, final boolean refresh) {
-        new PostListRequest(offset, limit).bindLifecycle(this)
+        new PostListRequest(offset, limit).bind(this)
                 .cacheKey("hot_topic_list", offset > 0)
                 .subscribe(new ResultObserver<SimplePostListData>() {
                     @Override
@@ -113,7 +113,7 @@ public class HotTopicFragment extends BaseFragment {
             // refresh layout as its load-more view.
             if (adapter.getFooterView() == null) {
                 View footerView = adapter.setFooterView(R.layout.layout_loading_more, mRvHotTopic);
-                mCflHotTopic.setLoadMoreView(footerView);
+                mCflHotTopic.setFooterView(footerView);
             }
 
             // A full page means more may follow. A short page, such as 7 of 10, ends load-more.
@@ -132,15 +132,15 @@ public class HotTopicFragment extends BaseFragment {
 
         // Both the refresh spinner and the load-more state are reset whatever the outcome.
         mCflHotTopic.setRefreshing(false);
-        mCflHotTopic.finishLoad();
+        mCflHotTopic.resetLoading();
     }
 
     /**
      * On error the posts already shown are kept; only the spinners are reset.
      */
     private void showError(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.showShort(msg);
         mCflHotTopic.setRefreshing(false);
-        mCflHotTopic.finishLoad();
+        mCflHotTopic.resetLoading();
     }
 }

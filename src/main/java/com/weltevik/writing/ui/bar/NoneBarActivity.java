@@ -44,7 +44,7 @@ public class NoneBarActivity extends BaseSwipeBackActivity {
         userId = getIntent().getLongExtra("uid", 0);
         if (userId < 1) return;
         //检查催促状态
-        new PressedRequest(new PressedReq(userId), true).attach(this).toObservable().subscribe(new ApiSubscriber<PressedData>() {
+        new PressedRequest(new PressedReq(userId), true).bind(this).request().subscribe(new ApiSubscriber<PressedData>() {
             // A failed status check leaves the button unselected, so the user can still tap it.
             @Override
             public void onFailure(Throwable e) {
@@ -71,7 +71,7 @@ public class NoneBarActivity extends BaseSwipeBackActivity {
     public void expedite(View view) {
         // Blocks repeat requests once a status check or an earlier success has selected the view.
         if (userId < 1 || view.isSelected()) return;
-        new PressedRequest(new PressedReq(userId), false).attach(this).toObservable().subscribe(new ApiSubscriber<PressedData>() {
+        new PressedRequest(new PressedReq(userId), false).bind(this).request().subscribe(new ApiSubscriber<PressedData>() {
             @Override
             public void onFailure(Throwable e) {
                 ToastUtils.showShort("催促失败");

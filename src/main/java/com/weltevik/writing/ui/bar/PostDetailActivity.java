@@ -225,13 +225,13 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
                 return false;
             }
         });
-        mRvImages.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp(10), true));
+        mRvImages.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(10), true));
         mRvImages.setNestedScrollingEnabled(false);
         imageAdapter = new PostImageAdapter(this, imageUrls);
         mRvImages.setAdapter(imageAdapter);
 
         mRvPostLikes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mRvPostLikes.addItemDecoration(new GridSpacingItemDecoration(8, DensityUtils.dp(5), true));
+        mRvPostLikes.addItemDecoration(new GridSpacingItemDecoration(8, DensityUtils.dp2px(5), true));
         likeAdapter = new PostLikeAdapter(this, likes);
         mRvPostLikes.setAdapter(likeAdapter);
         mRvPostLikes.setNestedScrollingEnabled(false);
@@ -427,7 +427,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
     @OnClick(R.id.iv_bar_post_detail_more)
     public void more(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isValidClick()) {
             if (postData != null) {
                 PostMoreDialog postMoreDialog = new PostMoreDialog(this);
                 postMoreDialog.setPostInfo(postData.uid, 3, String.valueOf(postData.id));
@@ -438,8 +438,8 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
     @OnClick(R.id.ll_post_good)
     public void good(View view) {
-        // The action runs only when ClickUtils.isFastClick() returns true.
-        if (ClickUtils.isFastClick()) {
+        // The action runs only when ClickUtils.isValidClick() returns true.
+        if (ClickUtils.isValidClick()) {
             if (view.isSelected()) {
                 view.setSelected(false);
                 LikeCountToast toast = new LikeCountToast(context);
@@ -469,7 +469,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
     @OnClick(R.id.ll_post_reward)
     public void reward() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isValidClick()) {
             if (postData != null && postData.bookDetails != null) {
                 KeyboardUtils.hideKeyboard(this);
                 GiftDialog giftDialog = new GiftDialog(this, false);

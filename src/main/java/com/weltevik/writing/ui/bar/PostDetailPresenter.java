@@ -31,8 +31,8 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      * The cache key holds the post id, so each post keeps its own cached detail.
      */
     public void loadPostDetail(long postId) {
-        new PostDetailRequest(postId).bindToLifecycle(activity)
-                .cache("post_detail_" + postId)
+        new PostDetailRequest(postId).bind(activity)
+                .requestCached("post_detail_" + postId)
                 .subscribe(new ApiSubscriber<SimplePostData>() {
                     @Override
                     public void onSuccess(SimplePostData postData) {
@@ -52,8 +52,8 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      */
     public void loadCommentList(long postId, final int type, final int offset, final int limit) {
         new PostCommentListRequest(postId, type, offset, limit)
-                .bindToLifecycle(activity)
-                .cache("post_comment_list_" + postId, (0 < offset))
+                .bind(activity)
+                .requestCached("post_comment_list_" + postId, (0 < offset))
                 .subscribe(new ApiSubscriber<SimpleReplyListData>() {
                     @Override
                     public void onSuccess(SimpleReplyListData replyListData) {
@@ -73,7 +73,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      * A successful post calls onRetryLoad so the view can reload and show the new comment.
      */
     public void postComment(long postId, String content, long replyId) {
-        new PostCommentRequest(new PostCommentReq(postId, content, replyId)).bindToLifecycle(activity)
+        new PostCommentRequest(new PostCommentReq(postId, content, replyId)).bind(activity)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -92,7 +92,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      * state.
      */
     public void toggleLike(long postId, int actionType) {
-        new ToggleFavoriteRequest(postId, actionType).bindToLifecycle(activity)
+        new ToggleFavoriteRequest(postId, actionType).bind(activity)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -107,7 +107,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
     }
 
     public void loadBarDetail(String barNum) {
-        new BarTextRequest(barNum).bindToLifecycle(activity).cache("bar_detail_" + barNum)
+        new BarTextRequest(barNum).bind(activity).requestCached("bar_detail_" + barNum)
                 .subscribe(new ApiSubscriber<SimpleBarData>() {
                     @Override
                     public void onSuccess(SimpleBarData bookBarData) {
@@ -126,7 +126,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      */
     public void toggleFollow(final TextView view, String barNum, final boolean follow) {
         new JoinBarRequest(barNum, (follow) ? 1 : 0)
-                .bindToLifecycle(fragment)
+                .bind(fragment)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override

@@ -174,7 +174,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
       return;
     }
 
-    // Only book_num is known here. The other fields are filled in onBookDetailLoaded and read
+    // Only book_num is known here. The other fields are filled in showBookDetail and read
     // later by the read, catalog and share actions.
     book = new Book();
     book.setBook_num(bookNum);
@@ -194,7 +194,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
     mSwipeRefreshLayout.setOnRefreshListener(BookDetailRefreshListener.of(this));
 
     mRvRewardUser.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-    mRvRewardUser.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtils.dpToPx(5.0F), true));
+    mRvRewardUser.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtils.dp2px(5.0F), true));
     rewardUserAdapter = new RewardedUserAdapter(this, rewardedUsers);
     mRvRewardUser.setAdapter(rewardUserAdapter);
 
@@ -212,7 +212,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
     });
     reviewAdapter.setListener(BookDetailItemClickListener.of(this));
     // Load-more stays off until the first page of reviews arrives and its footer is attached in
-    // onReviewsLoaded.
+    // showBookReviews.
     mLoadMoreLayout.setEnabled(false);
     mLoadMoreLayout.setOnLoadListener(BookDetailLoadMoreListener.of(this));
   }
@@ -252,7 +252,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   public void enterBar() {
     // Each guarded action proceeds only when isFastClick() returns true. The bar number is set
     // only when the details carry a non-empty barNum.
-    if (ClickUtils.isFastClick() && book != null && !TextUtils.isEmpty(book.getBarNum())) {
+    if (ClickUtils.isValidClick() && book != null && !TextUtils.isEmpty(book.getBarNum())) {
       BarDetailActivity.start(this, book.getBarNum());
     }
   }
@@ -268,7 +268,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
   @OnClick(R.id.tv_book_detail_read)
   public void read() {
-    if (ClickUtils.isFastClick()) {
+    if (ClickUtils.isValidClick()) {
       // The current shelf state is copied into book so the reader opens with it.
       book.setFollow(mTvAddShelf.isSelected());
       ReadActivity.start(this, false, book, null, -1);
@@ -290,14 +290,14 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
   @OnClick(R.id.rl_book_detail_catalog)
   public void catalog() {
-    if (ClickUtils.isFastClick()) {
+    if (ClickUtils.isValidClick()) {
       ReadCatalogActivity.start(this, book, 0, false, 1);
     }
   }
 
   @OnClick(R.id.ll_book_detail_user)
   public void author() {
-    if (ClickUtils.isFastClick() && bookDetail != null) {
+    if (ClickUtils.isValidClick() && bookDetail != null) {
       FriendCenterActivity.start(this, bookDetail.uid);
     }
   }
@@ -306,7 +306,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   public void follow() {
     // This proceeds only once the book holds an author uid of at least 1. The new state is the
     // opposite of the icon's current selection.
-    if (ClickUtils.isFastClick() && book != null && book.getUid() >= 1) {
+    if (ClickUtils.isValidClick() && book != null && book.getUid() >= 1) {
       showLoading();
       presenter.followUser(book.getUid(), !mIvUserFollow.isSelected());
     }
@@ -314,7 +314,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
   @OnClick(R.id.iv_book_detail_gift)
   public void reward() {
-    if (ClickUtils.isFastClick() && bookDetail != null && bookDetail.user != null
+    if (ClickUtils.isValidClick() && bookDetail != null && bookDetail.user != null
         && !TextUtils.isEmpty(bookNum)) {
       GiftDialog giftDialog = new GiftDialog(this, false) {
         @Override
@@ -333,34 +333,34 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
   @OnClick(R.id.rl_book_detail_reward_top10)
   public void honorList() {
-    if (ClickUtils.isFastClick()) {
+    if (ClickUtils.isValidClick()) {
       FansSortListActivity.start(context, bookNum, 1);
     }
   }
 
   @OnClick(R.id.rl_book_detail_review)
   public void bookReview(View sharedElement) {
-    if (ClickUtils.isFastClick() && bookReview != null) {
+    if (ClickUtils.isValidClick() && bookReview != null) {
       BookReviewActivity.start(this, bookReview, sharedElement);
     }
   }
 
   @OnClick(R.id.ll_book_detail_comment)
   public void addComment() {
-    if (ClickUtils.isFastClick()) {
+    if (ClickUtils.isValidClick()) {
       PublishPostActivity.start(this, null, bookNum);
     }
   }
 
   @OnClick(R.id.btn_book_detail_reviews)
   public void moreComment() {
-    if (!ClickUtils.isFastClick()) {
+    if (!ClickUtils.isValidClick()) {
 
     }
   }
 
   @Override
-  public void onBookDetailLoaded(BookDetailData data) {
+  public void showBookDetail(BookDetailData data) {
     // A null result leaves all views and book unchanged.
     if (data != null) {
       this.bookDetail = data;
@@ -455,7 +455,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   }
 
   @Override
-  public void onReviewsLoaded(SimplePostListData data, int offset, int limit) {
+  public void showBookReviews(SimplePostListData data, int offset, int limit) {
     if (data != null && data.list != null) {
       // An offset below 1 is a first page, which replaces the list; any later page is appended.
       if (offset < 1) {
@@ -490,7 +490,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   }
 
   @Override
-  public void onLoadError(String msg) {
+  public void showError(String msg) {
     ToastUtils.showShort(msg);
     dismissLoading();
   }
@@ -508,7 +508,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
     // The details are reloaded after a shelf change, and other screens are notified through the
     // event bus.
     presenter.loadBookDetail(bookNum, true);
-    EventBusHelper.postShelfChanged();
+    EventBusHelper.postClear();
   }
 
   @Override
@@ -518,7 +518,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   }
 
   @Override
-  public void onRewardUsersLoaded(RewardedUsersData data) {
+  public void showRewardUsers(RewardedUsersData data) {
     // The user list is replaced, not appended. A null result keeps the previous list and count.
     if (data != null && data.list != null) {
       mTvRewardUserCount.setText(String.format(getString(R.string.book_detail_reward_counts), data.usersCount));

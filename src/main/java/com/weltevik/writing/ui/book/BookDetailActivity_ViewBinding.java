@@ -151,7 +151,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // castParam casts the clicked View to the type of expand's first parameter. If the view is
         // not of that type, it throws rather than calling expand.
-        target.expand(Utils.castParam(v, "doClick", 0, "expand", 0));
+        target.expand(Utils.castParam(v, "doClick", 0, "expand", 0, ImageView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_book_detail_catalog, "method 'catalog'");

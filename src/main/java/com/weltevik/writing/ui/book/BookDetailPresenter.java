@@ -31,8 +31,8 @@ public class BookDetailPresenter extends LifecycleHolder<BookDetailCallback.Call
      * straight through to load.
      */
     public void loadBookDetail(final String match, boolean show) {
-        new BookDetailCall(match).bindTo(activity)
-                .load("book_detail_" + match, show)
+        new BookDetailCall(match).bind(activity)
+                .requestCached("book_detail_" + match, show)
                 .subscribe(new ApiSubscriber<BookDetailData>() {
                     @Override
                     public void onSuccess(BookDetailData data) {
@@ -50,8 +50,8 @@ public class BookDetailPresenter extends LifecycleHolder<BookDetailCallback.Call
      * load's flag is true only for later pages. Offset 0 passes false, and offset 20 passes true.
      */
     public void loadBookReviews(String match, final int offset, final int limit) {
-        new PostListCall(match, offset, limit).bindTo(activity)
-                .load("book_review_list", offset > 0)
+        new PostListCall(match, offset, limit).bind(activity)
+                .requestCached("book_review_list", offset > 0)
                 .subscribe(new ApiSubscriber<SimplePostListData>() {
                     @Override
                     public void onSuccess(SimplePostListData data) {
@@ -70,7 +70,7 @@ public class BookDetailPresenter extends LifecycleHolder<BookDetailCallback.Call
      * so the view is updated only once the server accepts the change.
      */
     public void toggleCollect(final TextView view, String bookId, final boolean state) {
-        new JoinBookshelfCall(bookId, state ? 1 : 0).bindTo(activity).request().subscribe(new ApiSubscriber<Object>() {
+        new JoinBookshelfCall(bookId, state ? 1 : 0).bind(activity).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object data) {
                 value.onCollectChanged(view, state);
@@ -90,7 +90,7 @@ public class BookDetailPresenter extends LifecycleHolder<BookDetailCallback.Call
      * event is posted.
      */
     public void followUser(final long uid, final boolean attention) {
-        new FollowUserTask(uid, attention ? 1 : 0).bindTo(activity).request().subscribe(new ApiSubscriber<Object>() {
+        new FollowUserTask(uid, attention ? 1 : 0).bind(activity).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object data) {
                 value.onFollowChanged(attention);
@@ -109,7 +109,7 @@ public class BookDetailPresenter extends LifecycleHolder<BookDetailCallback.Call
      * ignored: no error is shown and nothing is called.
      */
     public void loadRewardUsers(String bookNum) {
-        new RewardedUsersCall(bookNum, 0, 5).bindTo(activity).loadCached("book_reward_users_" + bookNum).subscribe(new ApiSubscriber<RewardedUsersData>() {
+        new RewardedUsersCall(bookNum, 0, 5).bind(activity).requestCached("book_reward_users_" + bookNum).subscribe(new ApiSubscriber<RewardedUsersData>() {
             @Override
             public void onSuccess(RewardedUsersData data) {
                 value.showRewardUsers(data);

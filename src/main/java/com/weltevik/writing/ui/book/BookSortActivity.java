@@ -37,7 +37,7 @@ public class BookSortActivity extends BaseSwipeBackActivity {
         // The indicator bar uses color common_h1. Its size of 2 dp is converted to pixels for the
         // screen density.
         mSivSort.setScrollBar(new ColorIndicator(this,
-                ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dpToPx(2.0F)));
+                ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp2px(2.0F)));
 
         // The helper links the indicator and the pager, so both work from the same adapter.
         new IndicatorPagerHelper(mSivSort, mViewpager)

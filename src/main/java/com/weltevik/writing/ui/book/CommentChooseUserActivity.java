@@ -18,7 +18,7 @@ import com.weltevik.writing.base.BaseSwipeBackActivity;
 import com.weltevik.writing.bean.resp.SimpleUserData;
 import com.weltevik.writing.bean.resp.SimpleUserListData;
 import com.weltevik.writing.util.ToastUtils;
-import com.weltevik.writing.support.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.weltevik.writing.ui.adapter.AtUserAdapter;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class CommentChooseUserActivity extends BaseSwipeBackActivity {
 
     private void searchUsers(String key) {
         new SearchUserRequest(key)
-                .bindTo(this)
+                .bind(this)
                 .cacheAs("at_users")
                 .subscribe(new HttpCallback<SimpleUserListData>() {
                     @Override

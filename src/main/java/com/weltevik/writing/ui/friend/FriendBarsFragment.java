@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows the bars of the user given by the "uid" argument in a three-column grid.
  */
-public class FriendBarsFragment extends LazyFragment implements BarListCallback {
+public class FriendBarsFragment extends LazyFragment implements BarListCallback.Callback {
 
     @BindView(R.id.common_crl)
     CommonRefreshLayout mRefreshLayout;
@@ -88,7 +88,7 @@ public class FriendBarsFragment extends LazyFragment implements BarListCallback 
     }
 
     @Override
-    public void onBarsLoaded(int offset, int limit, SimpleBarListData data) {
+    public void showBarList(int offset, int limit, SimpleBarListData data) {
         if (data != null && data.list != null) {
             bars.clear();
             bars.addAll(data.list);

@@ -104,7 +104,7 @@ public class FriendCenterActivity extends BaseSwipeBackActivity {
     }
 
     private void showUserInfo(UserInfoData data) {
-        ImageLoader.loadHead(mIvHead, data.head);
+        ImageLoader.loadAvatar(mIvHead, data.head);
 
         // authType 1 to 4 each picks a badge; any other value hides it.
         if (data.authType == 1) {
@@ -161,7 +161,7 @@ public class FriendCenterActivity extends BaseSwipeBackActivity {
         // The button changes only after the server accepts the request. On failure it keeps its
         // state, and the toast names the action that failed.
         new FollowUserTask(uid, type)
-                .execute()
+                .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -84,7 +84,7 @@ public class FriendOriginalFragment extends LazyFragment {
         req.offset = offset;
         UserBookListCall call = new UserBookListCall(req);
         // The cache key is per user. The flag is true for every page after the first.
-        call.bind(this).load("book_list_" +uid , offset > 0).subscribe(new ApiSubscriber<UserBookListData>() {
+        call.bind(this).requestCached("book_list_" +uid , offset > 0).subscribe(new ApiSubscriber<UserBookListData>() {
             @Override
             public void onSuccess(UserBookListData data) {
                 onBooksLoaded(offset, limit, data);

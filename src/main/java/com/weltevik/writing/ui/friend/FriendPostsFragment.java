@@ -80,7 +80,7 @@ public class FriendPostsFragment extends LazyFragment {
     private void loadPosts(int offset, final int limit) {
         UserPostListRequest request = new UserPostListRequest(uid, offset, limit);
         // The cache key is per user. The flag is true only for pages after the first.
-        request.bind(this).load("user_post_list_" + uid, offset > 0).subscribe(new ApiSubscriber<SimplePostListData>() {
+        request.bind(this).requestCached("user_post_list_" + uid, offset > 0).subscribe(new ApiSubscriber<SimplePostListData>() {
             @Override
             public void onSuccess(SimplePostListData data) {
                 onPostsLoaded(offset, limit, data);

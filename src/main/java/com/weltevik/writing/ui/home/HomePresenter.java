@@ -40,7 +40,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
     public void loadBanner() {
         new BannerCall(1)
                 .bind(fragment)
-                .load("banner_1")
+                .requestCached("banner_1")
                 .subscribe(new ApiSubscriber<BannerData>() {
                     @Override
                     public void onSuccess(BannerData json) {
@@ -61,7 +61,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
         // offset.
         new HotOriginalCall(offset, 6)
                 .bind(fragment)
-                .load("hot_original")
+                .requestCached("hot_original")
                 .delay(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
     public void loadHotUsers() {
         new HotUserCall()
                 .bind(fragment)
-                .load("hot_user")
+                .requestCached("hot_user")
                 .subscribe(new ApiSubscriber<HotUserData>() {
                     @Override
                     public void onSuccess(HotUserData json) {
@@ -98,7 +98,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
     public void loadBookRecommend() {
         new OfficialBookListCall()
                 .bind(fragment)
-                .load("book_recommend")
+                .requestCached("book_recommend")
                 .subscribe(new ApiSubscriber<SimpleBookListData>() {
                     @Override
                     public void onSuccess(SimpleBookListData json) {
@@ -115,7 +115,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
     public void loadNewBars() {
         new NewestBarCall()
                 .bind(fragment)
-                .load("newest_bar")
+                .requestCached("newest_bar")
                 .subscribe(new ApiSubscriber<SimpleBarListData>() {
                     @Override
                     public void onSuccess(SimpleBarListData json) {
@@ -132,7 +132,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
         // The request sends 1 to follow and 0 to unfollow.
         new JoinBarRequest(token, follow ? 1 : 0)
                 .bind(fragment)
-                .execute()
+                .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object json) {
@@ -152,7 +152,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
         // Same encoding: 1 follows, 0 unfollows.
         new FollowUserTask(uid, follow ? 1 : 0)
                 .bind(fragment)
-                .execute()
+                .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object json) {
@@ -171,7 +171,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
     public void loadNotices() {
         new NoticeCall()
                 .bind(fragment)
-                .load("notice_list")
+                .requestCached("notice_list")
                 .subscribe(new ApiSubscriber<NoticeListData>() {
                     @Override
                     public void onSuccess(NoticeListData json) {

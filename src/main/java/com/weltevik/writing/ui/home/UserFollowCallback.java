@@ -2,13 +2,12 @@ package com.weltevik.writing.ui.home;
 
 import android.widget.ImageView;
 
-import com.weltevik.writing.support.ImageLoader;
+import com.weltevik.writing.support.OnBarFollowListener;
 
 /**
- * Implements ImageLoader, but loadImage forwards to HomeFragment.followUser. The bar list's follow
- * taps arrive here.
+ * onFollowClick forwards to HomeFragment.followUser. The bar list's follow taps arrive here.
  */
-final class UserFollowCallback implements ImageLoader {
+final class UserFollowCallback implements OnBarFollowListener {
 
     private final HomeFragment fragment;
 
@@ -16,12 +15,12 @@ final class UserFollowCallback implements ImageLoader {
         this.fragment = fragment;
     }
 
-    public static ImageLoader create(HomeFragment fragment) {
+    public static OnBarFollowListener create(HomeFragment fragment) {
         return new UserFollowCallback(fragment);
     }
 
     @Override
-    public void loadImage(ImageView view, String token, boolean follow) {
+    public void onFollowClick(ImageView view, String token, boolean follow) {
         fragment.followUser(view, token, follow);
     }
 }

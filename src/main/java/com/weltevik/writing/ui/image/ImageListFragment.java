@@ -78,7 +78,7 @@ public class ImageListFragment extends LazyFragment {
 
     private void setupRecycler() {
         mRvImageList.setLayoutManager(new GridLayoutManager(activity, 4));
-        mRvImageList.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dpToPx(4.0F), false));
+        mRvImageList.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(4.0F), false));
         imageAdapter = new ImageAdapter(activity, images, config, selectedImages);
         mRvImageList.setAdapter(imageAdapter);
         imageAdapter.setClickListener(ImageItemCallback.create(this));

@@ -75,14 +75,14 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
 
     @OnClick(R.id.tv_forget_pwd)
     public void forgetPwd() {// 忘记密码点击事件
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             ForgetPwdActivity.start(this);
         }
     }
 
     @OnClick(R.id.tv_login_reg)
     public void register() {// 注册点击事件
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             RegisterActivity.start(this);
         }
     }
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
 
     @OnClick(R.id.iv_login_wechat)
     public void wechatAuth() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             // sendReq returns without a result. Login continues only when a TripleStringEvent
             // reaches wxLogin.
             IWXAPI api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID");// 创建微信调用的工厂
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
 
     @OnClick(R.id.iv_login_qq)
     public void qqAuth() {// 登录qq点击事件
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             // Both QQ listeners are built once and reused on later clicks.
             if(qqUserInfoListener==null){// 用户信息的监听
                 qqUserInfoListener = new com.tencent.tauth.b() {
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
 
     @OnClick(R.id.iv_login_weibo)
     public void weiboAuth() {// 微博登录点击事件
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             if (weiboAuthListener == null) {// 微博授权监听
                 weiboAuthListener = new com.sina.weibo.sdk.auth.e() {
                     @Override

@@ -26,7 +26,7 @@ public class LoginPresenter extends LifecycleHolder<LoadCallback.Callback> {
     }
 
     public void loginByPassword(String account, String password) {
-        new LoginRequest(new LoginReq(account, password)).bindActivity(activity).observe()
+        new LoginRequest(new LoginReq(account, password)).bind(activity).request()
                 .subscribe(new ApiSubscriber<LoginData>() {
                     @Override
                     public void onSuccess(LoginData data) {
@@ -47,7 +47,7 @@ public class LoginPresenter extends LifecycleHolder<LoadCallback.Callback> {
     public void loginByWeibo(String token, String uid) {
 
         // Fetches the Weibo user info first, then flatMaps it into the third-party login request.
-        new WeiboUserInfoCall(token, uid).bindActivity(activity).observe()
+        new WeiboUserInfoCall(token, uid).bind(activity).request()
                 .flatMap(ThirdLoginMapper.of(this, uid))
                 .subscribe(new ApiSubscriber<LoginData>() {
                     @Override
@@ -78,7 +78,7 @@ public class LoginPresenter extends LifecycleHolder<LoadCallback.Callback> {
             req.head = userInfo.profile_image_url;
             req.nickname = userInfo.name;
             req.wbUnionId = token;
-            observable = new ThirdLoginRequest(req).bindActivity(activity).observe();
+            observable = new ThirdLoginRequest(req).bind(activity).request();
         } else {
             observable = Observable.just(new HttpResult());
         }
@@ -94,7 +94,7 @@ public class LoginPresenter extends LifecycleHolder<LoadCallback.Callback> {
         req.nickname = nickname;
         req.head = headUrl;
         req.qqUnionId = openId;
-        new ThirdLoginRequest(req).bindActivity(activity).observe().subscribe(new ApiSubscriber<LoginData>() {
+        new ThirdLoginRequest(req).bind(activity).request().subscribe(new ApiSubscriber<LoginData>() {
             @Override
             public void onSuccess(LoginData data) {
                 saveLoginData(data);
@@ -113,7 +113,7 @@ public class LoginPresenter extends LifecycleHolder<LoadCallback.Callback> {
         req.nickname = nickname;
         req.head = headUrl;
         req.wxUnionId = openId;
-        new ThirdLoginRequest(req).bindActivity(activity).observe().subscribe(new ApiSubscriber<LoginData>() {
+        new ThirdLoginRequest(req).bind(activity).request().subscribe(new ApiSubscriber<LoginData>() {
             @Override
             public void onSuccess(LoginData data) {
                 saveLoginData(data);

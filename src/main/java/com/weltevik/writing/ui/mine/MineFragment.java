@@ -83,7 +83,7 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
         ViewUtils.setStatusBarMargin(activity, mFlNotice);
         // Counts show 0 until user info arrives.
         showCounts(0, 0);
-        // Dismissed by onUserInfoLoaded or onRequestFinished. A failed load starts another load
+        // Dismissed by showUserInfo or hideLoading. A failed load starts another load
         // instead of dismissing.
         showLoading();
         presenter = new MinePresenter(this, this);
@@ -92,14 +92,14 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
 
     @OnClick(R.id.ll_mine_user)
     public void personalInfo() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             PersonalInfoActivity.start(activity);
         }
     }
 
     @OnClick(R.id.tv_mine_sign)
     public void modifySign() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             EditDialog dialog = new EditDialog(activity) {//编辑信息
                 @Override
                 protected void onConfirm() {
@@ -127,69 +127,69 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
 
     @OnClick(R.id.fl_mine_notification)
     public void message() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             MessageActivity.start(activity);
         }
     }
 
     @OnClick(R.id.ll_mine_follows)
     public void myFollows() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             FollowsActivity.start(activity, 0L);
         }
     }
 
     @OnClick(R.id.ll_mine_fans)
     public void myFans() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             FansActivity.start(activity, 0L);
         }
     }
 
     @OnClick(R.id.ll_mine_my_works)
     public void myOriginalBooks() {// 我的原创
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             BookListActivity.start(activity, false);
         }
     }
 
     @OnClick(R.id.ll_mine_posts)
     public void myPosts() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             MyPostsActivity.start(activity);
         }
     }
 
     @OnClick(R.id.ll_mine_bars)
     public void myBars() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             MyBarsActivity.start(activity);
         }
     }
 
     @OnClick(R.id.ll_mine_medals)
     public void medals() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             MedalWallActivity.start(activity,0L);
         }
     }
 
     @OnClick(R.id.ll_mine_my_purse)
     public void myWallet() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             MyWalletActivity.start(activity);
         }
     }
 
     @OnClick(R.id.ll_mine_setting)
     public void setting() {
-        if (ClickUtils.isClickAllowed()) {
+        if (ClickUtils.isValidClick()) {
             SettingActivity.start(activity);
         }
     }
 
     /**
-     * The first argument fills the star count and the second the fans count. onUserInfoLoaded
+     * The first argument fills the star count and the second the fans count. showUserInfo
      * passes followNum then fansNum.
      */
     private void showCounts(int starCount, int loveCount) {
@@ -199,7 +199,7 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
 
 
     @Override
-    public void onUserInfoLoaded(UserInfoData data) {
+    public void showUserInfo(UserInfoData data) {
         userInfo = data;
         ImageLoader.loadAvatar(mIvAvatar, data.head);
         mTvName.setText(data.nickname);
@@ -225,7 +225,7 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
     }
 
     @Override
-    public void onMessageCountChanged(int count) {// 展示消息数量
+    public void showMessageCount(int count) {// 展示消息数量
         // Zero or a negative count hides the badge.
         if (count > 0) {
             showViews(mTvMsgCount);
@@ -236,7 +236,7 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void hideLoading() {
         dismissLoading();
     }
 

@@ -15,14 +15,14 @@ import com.weltevik.writing.util.ToastUtils;
 
 public class MinePresenter extends LifecycleHolder<UserCallback.Callback> {
 
-    public MinePresenter(UserCallback.Callback view, com.trello.rxlifecycle.components.support.a_2 fragment) {
+    public MinePresenter(UserCallback.Callback view, com.trello.rxlifecycle.components.support.RxFragment fragment) {
         super(view, fragment);
     }
 
     public void loadUserInfo() {
         // Uses the cached variant keyed "mine_personal_info". The result is saved to UserPrefs
         // before it is shown.
-        new UserInfoTask(new UserInfoReq(0L)).bindFragment(fragment).observeCached("mine_personal_info")
+        new UserInfoTask(new UserInfoReq(0L)).bind(fragment).requestCached("mine_personal_info")
                 .subscribe(new ApiSubscriber<UserInfoData>() {
                     @Override
                     public void onSuccess(UserInfoData userInfoData) {
@@ -40,7 +40,7 @@ public class MinePresenter extends LifecycleHolder<UserCallback.Callback> {
     }
 
     public void updateSignature(final String signature) {
-        new EditSignatureTask(new EditSignatureReq(signature)).bindFragment(fragment).observe()
+        new EditSignatureTask(new EditSignatureReq(signature)).bind(fragment).request()
                 .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -59,7 +59,7 @@ public class MinePresenter extends LifecycleHolder<UserCallback.Callback> {
     }
 
     public void loadMessageCount() {
-        new NewMessageCountTask().bindFragment(fragment).observe()
+        new NewMessageCountTask().bind(fragment).request()
                 .subscribe(new ApiSubscriber<MessageCountData>() {
                     @Override
                     public void onSuccess(MessageCountData data) {

@@ -185,7 +185,7 @@ public class RegisterInfoActivity extends BaseAppCompatActivity {
         req.password = mEtPassword.getText().toString();
         req.head = headUrl;
 
-        new AddMessageRequest(req).bindActivity(this).observe()
+        new AddMessageRequest(req).bind(this).request()
                 .subscribe(new ApiSubscriber<LoginData>() {
                     @Override
                     public void onSuccess(LoginData data) {
@@ -218,7 +218,7 @@ public class RegisterInfoActivity extends BaseAppCompatActivity {
 
         List<String> paths = new ArrayList<>();
         paths.add(path);
-        new ImageUploadCall(paths).bindActivity(this).observe().subscribe(new ApiSubscriber<UploadImageData>() {
+        new ImageUploadCall(paths).bind(this).request().subscribe(new ApiSubscriber<UploadImageData>() {
             @Override
             public void onSuccess(UploadImageData data) {
                 List<String> images = data.head;

@@ -253,7 +253,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
 
         mReadView.setOnPageStateChangedListener(new PageStateListener());
 
-        screenWidth = (int) (DensityUtils.getScreenWidth(this));
+        screenWidth = (int) (DensityUtils.getScreenBrightness(this));
 
         mTvSystemBrightness.setSelected(SettingsPrefs.isSystemBrightness());
         mSbBrightness.setMax(100);
@@ -500,7 +500,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
 
     @OnClick(R.id.iv_read_share)
     public void share(View view) {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             showLoading();
             chapterPresenter.shareBook(book);
         }
@@ -617,7 +617,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
 
     @OnClick(R.id.tv_book_read_catalog)
     public void catalog() {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             ReadCatalogActivity.start(this, book, currentChapter, true, 2222);
         }
     }
@@ -628,7 +628,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
      */
     @OnClick(R.id.tv_read_night_mode)
     public void toggleNightMode(View view) {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             if (SettingsPrefs.isNightMode()) {
                 SettingsPrefs.setNightMode(false);
                 view.setSelected(false);
@@ -655,7 +655,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
      */
     @OnClick(R.id.tv_read_system_brightness)
     public void toggleUseSystemBrightness() {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             if (mTvSystemBrightness.isSelected()) {
                 mTvSystemBrightness.setSelected(false);
                 SettingsPrefs.setSystemBrightness(false);
@@ -723,7 +723,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
      */
     @OnClick(R.id.tv_book_read_fonts)
     public void selectFonts() {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             ReadFontsActivity.start(this);
         }
     }
@@ -785,7 +785,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
 
     @OnClick(R.id.tv_book_read_store)
     public void bar() {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             if (!TextUtils.isEmpty(book.getBarNum())) {
                 BarDetailActivity.start(this, book.getBarNum());
             } else if (book.getUid() >= 1) {
@@ -808,7 +808,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
 
     @OnClick(R.id.fab_read_gift)
     public void giveGift(View view) {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             //先隐藏
             hideSettings();
             GiftDialog dialog = new GiftDialog(this, true);

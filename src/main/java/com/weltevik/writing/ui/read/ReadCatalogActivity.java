@@ -145,11 +145,11 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
         if (book != null) {
             showLoading();
             new ChapterListCall(book.getBook_num())
-                    .with(this)
+                    .bind(this)
                     .request()
                     .subscribe(new ApiSubscriber<ChapterListData>() {
                         @Override
-                        public void onNext(ChapterListData chapterListData) {
+                        public void onSuccess(ChapterListData chapterListData) {
                             if (chapterListData != null && chapterListData.list != null) {
                                 chapters.clear();
                                 chapters.addAll(chapterListData.list);
@@ -207,12 +207,12 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * The dialog is shown only when ClickUtils.isFastClick() returns true. It is created on first
+     * The dialog is shown only when ClickUtils.isValidClick() returns true. It is created on first
      * use and reused afterwards.
      */
     @OnClick(R.id.tv_read_catalog_download)
     public void download() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isValidClick()) {
             if (downloadDialog == null) {
                 downloadDialog = new ChapterDownloadDialog(this);
             }

@@ -46,7 +46,7 @@ public class ReadFontsActivity extends BaseSwipeBackActivity {
         mRvFonts.setLayoutManager(new LinearLayoutManager(this));
         // Span count 1 matches the linear layout manager. The 5dp spacing is converted to whole
         // pixels.
-        mRvFonts.addItemDecoration(new GridSpacingItemDecoration(1, DensityUtils.dp2pxInt(5.0F), false));
+        mRvFonts.addItemDecoration(new GridSpacingItemDecoration(1, DensityUtils.dp2px(5.0F), false));
 
         // Two entries are added, so the list shows two rows. The adapter receives this list before
         // it is set on the RecyclerView.

@@ -20,7 +20,7 @@ import com.weltevik.writing.dao.ChapterDao;
 import com.weltevik.writing.dao.bean.Book;
 import com.weltevik.writing.dao.bean.Catalog;
 import com.weltevik.writing.dao.bean.Chapter;
-import com.weltevik.writing.util.ArticleUtils;
+import com.weltevik.writing.util.TextFormatUtils;
 import com.weltevik.writing.util.BitmapRecycler;
 import com.weltevik.writing.util.FileUtils;
 
@@ -156,7 +156,7 @@ public class ReadPresenter extends LifecycleHolder<ChapterCallback.Callback> {
       File file = FileUtils.getChapterFile(chapter.getChapter_num(), bookId);
       // Overwrites any existing file. It uses the same path that loadChapterContent checks, so the
       // next load reads from cache.
-      FileUtils.writeFile(file.getAbsolutePath(), ArticleUtils.format(http.data.article), false);
+      FileUtils.writeText(file.getAbsolutePath(), TextFormatUtils.format(http.data.article), false);
     }
     return Observable.just(http);
   }
@@ -203,7 +203,7 @@ public class ReadPresenter extends LifecycleHolder<ChapterCallback.Callback> {
     }
     // The millisecond timestamp gives each share its own cache file.
     File cacheFile = new File(FileUtils.getCacheDir(), System.currentTimeMillis() + ".jpg");
-    BitmapRecycler.save(bookCover, cacheFile);
+    BitmapRecycler.saveToFile(bookCover, cacheFile);
     s.onNext(cacheFile.getAbsolutePath());
     s.onCompleted();
   }

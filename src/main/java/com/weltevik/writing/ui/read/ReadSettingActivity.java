@@ -36,7 +36,7 @@ public class ReadSettingActivity extends BaseSwipeBackActivity {
    */
   @Override
   protected void initViews() {
-    mSbVolumePage.setChecked(SettingsPrefs.isVolumePageEnabled());
+    mSbVolumePage.setChecked(SettingsPrefs.isVolumePage());
     // One shared listener instance; every toggle is saved at once, with no confirm step.
     mSbVolumePage.setOnCheckedChangeListener(ReadSettingCheckListener.getInstance());
   }

@@ -2,17 +2,17 @@ package com.weltevik.writing.ui.shelf;
 
 import com.weltevik.writing.payment.ApiSubscriber;
 import com.weltevik.writing.api.request.MyBookshelfCall;
-import com.weltevik.writing.base.BasePresenter;
+import com.weltevik.writing.base.LifecycleHolder;
 import com.weltevik.writing.bean.resp.SimpleBookListData;
 import com.weltevik.writing.callback.BookListCallback;
 
 /**
  * Loads pages of the user's bookshelf and hands each result to the callback.
  */
-public class ShelfBookListPresenter extends BasePresenter<BookListCallback.Callback> {
+public class ShelfBookListPresenter extends LifecycleHolder<BookListCallback.Callback> {
 
     public ShelfBookListPresenter(BookListCallback.Callback value,
-                                  com.trello.rxlifecycle.components.support.a_2 fragment) {
+                                  com.trello.rxlifecycle.components.support.RxFragment fragment) {
         super(value, fragment);
     }
 
@@ -24,8 +24,8 @@ public class ShelfBookListPresenter extends BasePresenter<BookListCallback.Callb
         MyBookshelfCall service = new MyBookshelfCall(start, limit);
         // Any page after the first always passes true, whatever cache says. The cache key is the
         // same for every start and limit.
-        service.bindLifecycle(fragment)
-                .withOptionalCache("my_bookshelf_list", start > 0 || cache)
+        service.bind(fragment)
+                .requestCached("my_bookshelf_list", start > 0 || cache)
                 .subscribe(new ApiSubscriber<SimpleBookListData>() {
                     @Override
                     public void onSuccess(SimpleBookListData resp) {

@@ -82,8 +82,8 @@ public class FansSortFragment extends LazyFragment {
         // The cache key joins num, sortType and type with no separator. For example, num "12",
         // sortType 3 and type 1 give "fans_sort_list_1231".
         new BarActiveListTask(mNum, mType, mSortType)
-                .bindLifecycle(this)
-                .withCache("fans_sort_list_" + mNum + mSortType + mType)
+                .bind(this)
+                .requestCached("fans_sort_list_" + mNum + mSortType + mType)
                 .subscribe(new ApiSubscriber<ActiveListData>() {
                     @Override
                     public void onSuccess(ActiveListData resp) {
@@ -155,7 +155,7 @@ public class FansSortFragment extends LazyFragment {
             // The grade icon is loaded only for grades from 1 to vipIcons.size() - 1. Any other
             // grade leaves the image as it was.
             if (user.grade >= 1 && user.grade < AppDataConfig.vipIcons.size()) {
-                ImageLoader.loadGrade((ImageView) mRlBottom.findViewById(R.id.iv_rank_mine_grade),
+                ImageLoader.loadUserGrade((ImageView) mRlBottom.findViewById(R.id.iv_rank_mine_grade),
                         user.grade);
             }
             ((TextView) mRlBottom.findViewById(R.id.tv_rank_mine_rank)).setText(String.format(getString(R.string.mine_rank),

@@ -105,7 +105,7 @@ public class BookCatalogFragment extends LazyFragment implements CatalogCallback
             ToastUtils.showShort("书籍错误");
             return;
         }
-        // The adapters must exist before loadCatalog, because onCatalogLoaded writes into them.
+        // The adapters must exist before loadCatalog, because showCatalog writes into them.
         setupLists();
         showLoading();
         presenter = new BookCatalogPresenter(this, this);
@@ -168,7 +168,7 @@ public class BookCatalogFragment extends LazyFragment implements CatalogCallback
     }
 
     @Override
-    public void onCatalogLoaded(Catalog data) {
+    public void showCatalog(Catalog data) {
         // With a chapterList, volumes and their chapters go to the expandable list. With only a
         // volumeList, those entries are inserted at the top of the header list. A null catalog
         // changes nothing.
@@ -182,7 +182,7 @@ public class BookCatalogFragment extends LazyFragment implements CatalogCallback
     }
 
     @Override
-    public void onComplete() {
+    public void hideLoading() {
         dismissLoading();
     }
 

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
 /** 书籍目录的展示层。 */
 public class BookCatalogPresenter extends LifecycleHolder<CatalogCallback.Callback> {
 
-    public BookCatalogPresenter(CatalogCallback.Callback view, com.trello.rxlifecycle.components.support.a_2 context) {
+    public BookCatalogPresenter(CatalogCallback.Callback view, com.trello.rxlifecycle.components.support.RxFragment context) {
         super(view, context);
     }
 
@@ -133,7 +133,7 @@ public class BookCatalogPresenter extends LifecycleHolder<CatalogCallback.Callba
         if (chapterList == null || chapterList.isEmpty()) {
             subscriber.onNext(null);
         } else {
-            File uploadFile = new File(FileUtils.getStorageDir(), "chapter_upload_info.txt");
+            File uploadFile = new File(FileUtils.getDirectory(), "chapter_upload_info.txt");
             try {
                 // The file is deleted and recreated so each publish starts empty instead of
                 // appending to the previous run.
@@ -148,13 +148,13 @@ public class BookCatalogPresenter extends LifecycleHolder<CatalogCallback.Callba
             for (Chapter cpt : chapterList) {
                 // 只写入修改过或尚未发布的章节
                 if (cpt.getIsModify() == 1 || cpt.getStatus() != 1) {
-                    cpt.setArticle(FileUtils.readFileContent(FileUtils.getChapterFile(cpt).getAbsolutePath()));
+                    cpt.setArticle(FileUtils.readText(FileUtils.getChapterFile(cpt).getAbsolutePath()));
                     // Status is set to 1 before serializing, so each written line already carries
                     // the published status.
                     cpt.setStatus(1);
                     String jsonStr = gson.toJson(cpt);
                     // One JSON object per line, each terminated by a newline.
-                    FileUtils.appendToFile(uploadFile.getAbsolutePath(), jsonStr + "\n", true);
+                    FileUtils.writeText(uploadFile.getAbsolutePath(), jsonStr + "\n", true);
                 }
             }
             // The path is sent even if no chapter qualified, in which case the file is empty.
@@ -178,7 +178,7 @@ public class BookCatalogPresenter extends LifecycleHolder<CatalogCallback.Callba
         }
         UploadChapterReq req = new UploadChapterReq(path);
         UploadChapterCall call = new UploadChapterCall(req);
-        return call.toObservable();
+        return call.request();
     }
 
     static Observable markChaptersReleased(HttpResult<UploadChapterData> result) {

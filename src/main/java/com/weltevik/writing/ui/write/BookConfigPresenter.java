@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 /** 作品设定配置的展示层。 */
 public class BookConfigPresenter extends LifecycleHolder<BookConfigCallback.Callback> {
 
-    public BookConfigPresenter(BookConfigCallback.Callback view, com.trello.rxlifecycle.components.support.a_2 context) {
+    public BookConfigPresenter(BookConfigCallback.Callback view, com.trello.rxlifecycle.components.support.RxFragment context) {
         super(view, context);
     }
 

@@ -166,7 +166,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
         EventBusHelper.postKey("正在上传本地书籍信息");
         // just(null) keeps the chain going when nothing changed locally, so the cloud list is
         // still fetched.
-        return list != null && !list.isEmpty() ? new UploadBookCall(new UploadBookReq(list)).observable() : Observable.just(null);
+        return list != null && !list.isEmpty() ? new UploadBookCall(new UploadBookReq(list)).request() : Observable.just(null);
     }
 
     /**
@@ -174,7 +174,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
      */
     private static Observable fetchUserBooks(HttpResult result) {
         EventBusHelper.postKey("正在加载云端书籍信息");
-        return new UserBookListCall(new UserBookListReq()).observable();
+        return new UserBookListCall(new UserBookListReq()).request();
     }
 
     private Observable saveUserBooks(Book book, HttpResult result) {
@@ -294,7 +294,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
         EventBusHelper.postKey("正在上传本地变动章节");
         // A null path gives an empty HttpResult, so the later steps still run and only skip the
         // flag update.
-        return filePath == null ? Observable.just(new HttpResult()) : new UploadChapterCall(new UploadChapterReq(filePath)).observable();
+        return filePath == null ? Observable.just(new HttpResult()) : new UploadChapterCall(new UploadChapterReq(filePath)).request();
     }
 
     /**
@@ -424,7 +424,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
 
     private static Observable uploadConfigs(Book book, List<BookConfig> configList) {
         EventBusHelper.postKey("正在上传书籍配置信息");
-        return new SetBookConfigCall(new BookConfigReq(book.getBook_num(), configList)).observable();
+        return new SetBookConfigCall(new BookConfigReq(book.getBook_num(), configList)).request();
     }
 
     /**
@@ -485,7 +485,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
         book.setStatus(2);
         List<Book> list = new ArrayList<>();
         list.add(book);
-        new UploadBookCall(new UploadBookReq(list)).bind(activity).observable().subscribe(new ApiSubscriber<UploadBookData>() {
+        new UploadBookCall(new UploadBookReq(list)).bind(activity).request().subscribe(new ApiSubscriber<UploadBookData>() {
             @Override
             public void onSuccess(UploadBookData data) {
                 if (data != null && data.success != null && data.success.size() > 0) {
@@ -557,6 +557,6 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
     private static Observable uploadBookSingle(Book book, Object obj) {
         List<Book> bookList = new ArrayList<>();
         bookList.add(book);
-        return new UploadBookCall(new UploadBookReq(bookList)).observable();
+        return new UploadBookCall(new UploadBookReq(bookList)).request();
     }
 }

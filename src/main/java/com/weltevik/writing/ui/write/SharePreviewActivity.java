@@ -60,7 +60,7 @@ public class SharePreviewActivity extends BaseSwipeBackActivity {
   }
 
   @OnClick(R.id.tv_preview_share) public void share() {
-    if (ClickUtils.isFastClick()) {
+    if (ClickUtils.isValidClick()) {
       Observable.<String>create(this::captureToFile).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Subscriber<String>() {

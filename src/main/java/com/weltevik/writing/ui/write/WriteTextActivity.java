@@ -397,7 +397,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
             hideSettingPanel(true);
         } else {
             // Hide the keyboard first so it and the panel do not both take space.
-            KeyboardUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
             showSettingPanel();
         }
     }
@@ -524,7 +524,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
     @OnClick(R.id.iv_write_menu_underline)
     public void toggleUnderline() {
         // The new state comes from the stored setting, not from the icon's selected flag.
-        boolean isSelected = !SettingsPrefs.isUnderlineEnable();
+        boolean isSelected = !SettingsPrefs.isUnderline();
         setUnderlineSelected(isSelected);
         mSettingPanel.setUnderline(isSelected);
     }

@@ -40,7 +40,7 @@ public class ShareUtils {
         @Override
         public void onComplete(Object o) {
             // All three callbacks only log, so no result reaches the caller.
-            Logger.logText("qq share complete");
+            Logger.log("qq share complete");
         }
 
         @Override

@@ -50,7 +50,7 @@ public class FaceInputHelper {
             if (item != null && item.resId != 0) {
                 insertText(EmojiHelper.buildEmojiSpan(App.getInstance(), inputField, item.text));
                 RecentFaces.addRecentFace(item.text);
-                org.greenrobot.eventbus.c.a().c(new EmojiInsertEvent(item.text));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmojiInsertEvent(item.text));
             } else {
                 deleteChar();
             }

@@ -86,7 +86,7 @@ public class FaceLayout extends LinearLayout {
         dotItems.add("");
 
         mRvDots.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        mRvDots.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtils.dpToPx(5.0F), false));
+        mRvDots.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtils.dp2px(5.0F), false));
         dotsAdapter = new CommentFaceDotAdapter(context,dotItems);
         mRvDots.setAdapter(dotsAdapter);
 

@@ -21,6 +21,7 @@ import com.weltevik.writing.local.AppUpdater;
 import com.weltevik.writing.payment.platform.FileDownloadCall;
 import com.weltevik.writing.util.AppInfo;
 import com.weltevik.writing.util.FileUtils;
+import com.weltevik.writing.util.HashUtil;
 import com.weltevik.writing.util.Logger;
 import com.weltevik.writing.util.ToastUtils;
 import com.weltevik.writing.util.VibrateUtils;
@@ -168,7 +169,7 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
             // saveApk runs inside doOnNext on an io thread, so file writing and the signature
             // check stay off the main thread. Only the terminal callbacks run on the main thread.
             // An exception from saveApk, such as a signature mismatch, ends in onError.
-            subscription = fileCall.execute()
+            subscription = fileCall.request()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .doOnNext(ResponseAction.create(this))
@@ -234,12 +235,12 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            boolean saved = FileUtils.saveResponseBody(apkFile.getAbsolutePath(), body);
+            boolean saved = FileUtils.writeBody(apkFile.getAbsolutePath(), body);
             // 检验签名
             String mySignature = AppInfo.getSignature(activity);
-            mySignature = AppInfo.md5(mySignature);
+            mySignature = HashUtil.md5(mySignature);
             String apkSignature = AppInfo.getApkSignature(apkFile.getAbsolutePath(), 65);
-            apkSignature = AppInfo.md5(apkSignature);
+            apkSignature = HashUtil.md5(apkSignature);
             if (!TextUtils.equals(mySignature, apkSignature)) {
                 if (apkFile.exists()) apkFile.delete();
                 throw new IllegalStateException("安装包签名校验失败");

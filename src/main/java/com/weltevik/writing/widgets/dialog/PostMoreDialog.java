@@ -113,7 +113,7 @@ public class PostMoreDialog extends BaseDialog implements View.OnClickListener {
      * that activity's lifecycle.
      */
     private void deletePost(long postId) {
-        new DeletePostRequest(postId).bindLifecycle((RxAppCompatActivity)activity).request().subscribe(new ApiSubscriber<Object>() {
+        new DeletePostRequest(postId).bind((RxAppCompatActivity)activity).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.showShort("删除成功");

@@ -31,7 +31,7 @@ public class RechargeTypeDialog extends BaseDialog implements View.OnClickListen
         super(activity);
 
         this.amount = amount;
-        String txt = String.format(activity.getString(R.string.recharge_need_amount), NumberUtils.formatNumber(amount
+        String txt = String.format(activity.getString(R.string.recharge_need_amount), NumberUtils.format(amount
                 .amount, 2));
         // amountView is assigned in initViews, so that method must have run before this line.
         amountView.setText(txt);

@@ -47,7 +47,7 @@ public class SyncDialog extends BaseDialog {
         if (dialog.getWindow() != null) {
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // Width is the screen width minus 70 dp, which leaves a margin on the sides.
-            lp.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPxInt(70.0F);
+            lp.width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(70.0F);
             dialog.getWindow().setAttributes(lp);
         }
     }

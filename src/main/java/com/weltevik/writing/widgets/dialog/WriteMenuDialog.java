@@ -83,8 +83,8 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
         // Shadow around the menu
         new a_3().a(activity)
                 .b(4096)
-                .b(DensityUtils.dpToPx(5.0F))
-                .a(DensityUtils.dpToPx(5.0F))
+                .b(DensityUtils.dp2px(5.0F))
+                .a(DensityUtils.dp2px(5.0F))
                 .a("wrapper")
                 .a(Color.parseColor("#C9C9C9"))
                 .a(contentView.findViewById(R.id.ll_dialog_write_menu));
@@ -199,7 +199,7 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
      * Runs on subscribe. It emits exactly one file path and then completes.
      */
     final void writeUploadFile(Subscriber subscriber) {
-        File file = new File(FileUtils.getAppDir(), "chapter_upload_info.txt");
+        File file = new File(FileUtils.getDirectory(), "chapter_upload_info.txt");
 
         try {
             // The file is deleted and recreated so that each publish writes only the current
@@ -220,7 +220,7 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
 
         Gson gson = new Gson();
         String json = gson.toJson(chapter);
-        FileUtils.writeFile(file.getAbsolutePath(), json + "\n", false);
+        FileUtils.writeText(file.getAbsolutePath(), json + "\n", false);
         subscriber.onNext(file.getAbsolutePath());
         subscriber.onCompleted();
     }

@@ -65,7 +65,7 @@ public class SettingPanel extends FrameLayout {
      * Font seek bar progress is an offset from this. At density 2 the size runs from 20px
      * (progress 0) to 100px (max 80).
      */
-    private int minFontSize = DensityUtils.dpToPx(10.0F);
+    private int minFontSize = DensityUtils.dp2px(10.0F);
     private RichEditText editText;
     private ColorAdapter colorAdapter;
     /**
@@ -138,7 +138,7 @@ public class SettingPanel extends FrameLayout {
                 if (fromUser) {
                     SettingsPrefs.setBrightness(progress);
                     // The context must be an Activity or this cast throws.
-                    DensityUtils.setWindowBrightness(progress, (Activity) context);
+                    DensityUtils.setScreenBrightness(progress, (Activity) context);
                     if (mTvSystemBrightness.isSelected()) {
                         mTvSystemBrightness.setSelected(false);
                         SettingsPrefs.setSystemBrightness(false);
@@ -155,7 +155,7 @@ public class SettingPanel extends FrameLayout {
             }
         });
 
-        mSbFontSize.setMax(DensityUtils.dpToPx(40.0F));   // 字体大小最高是原始+40dp
+        mSbFontSize.setMax(DensityUtils.dp2px(40.0F));   // 字体大小最高是原始+40dp
         mSbFontSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -220,12 +220,12 @@ public class SettingPanel extends FrameLayout {
         if (view.isSelected()) {
             view.setSelected(false);
             SettingsPrefs.setSystemBrightness(false);
-            DensityUtils.setWindowBrightness(SettingsPrefs.getBrightness(), (Activity) context);
+            DensityUtils.setScreenBrightness(SettingsPrefs.getBrightness(), (Activity) context);
             mSbBrightness.setProgress(SettingsPrefs.getBrightness());
         } else {
             view.setSelected(true);
             SettingsPrefs.setSystemBrightness(true);
-            DensityUtils.setWindowBrightness(screenBrightness, (Activity) context);
+            DensityUtils.setScreenBrightness(screenBrightness, (Activity) context);
             mSbBrightness.setProgress(screenBrightness);
         }
     }

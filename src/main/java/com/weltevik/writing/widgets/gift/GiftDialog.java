@@ -117,15 +117,15 @@ public class GiftDialog implements View.OnClickListener {
      * until hide.
      */
     private void initAnimations() {
-        ScaleAnimation hideScaleAnim = new ScaleAnimation(0.98f, 1.0f, 0.98f, 1f, DensityUtils.screenWidth() / 2, 0.5f);
-        Rotate3dAnimation rotateAnim = new Rotate3dAnimation(-5, 0, DensityUtils.screenWidth() / 2, 0, 0, false);
+        ScaleAnimation hideScaleAnim = new ScaleAnimation(0.98f, 1.0f, 0.98f, 1f, DensityUtils.getScreenWidth() / 2, 0.5f);
+        Rotate3dAnimation rotateAnim = new Rotate3dAnimation(-5, 0, DensityUtils.getScreenWidth() / 2, 0, 0, false);
         hideAnim = new AnimationSet(true);
         hideAnim.addAnimation(hideScaleAnim);
         hideAnim.addAnimation(rotateAnim);
         hideAnim.setDuration(500);
         hideAnim.setFillAfter(true);
-        ScaleAnimation scaleAnim = new ScaleAnimation(1.0f, 0.98f, 1.0f, 0.98f, DensityUtils.screenWidth() / 2, 0.5f);
-        Rotate3dAnimation rotate3dAnimation = new Rotate3dAnimation(0, -5, DensityUtils.screenWidth() / 2, 0, 0, false);
+        ScaleAnimation scaleAnim = new ScaleAnimation(1.0f, 0.98f, 1.0f, 0.98f, DensityUtils.getScreenWidth() / 2, 0.5f);
+        Rotate3dAnimation rotate3dAnimation = new Rotate3dAnimation(0, -5, DensityUtils.getScreenWidth() / 2, 0, 0, false);
         showAnim = new AnimationSet(true);
         showAnim.addAnimation(scaleAnim);
         showAnim.addAnimation(rotate3dAnimation);
@@ -174,7 +174,7 @@ public class GiftDialog implements View.OnClickListener {
         });
 
         // The last 5 gift records, cached under this key, become the scrolling notice lines.
-        new GiftHistoryCall(5).bind((BaseAppCompatActivity) context).requestWithCache("gift_history_5").subscribe(new ApiSubscriber<GiftHistoryData>() {
+        new GiftHistoryCall(5).bind((BaseAppCompatActivity) context).requestCached("gift_history_5").subscribe(new ApiSubscriber<GiftHistoryData>() {
             @Override
             public void onSuccess(GiftHistoryData giftHistoryData) {
                 if (giftHistoryData != null && giftHistoryData.list != null) {
@@ -314,7 +314,7 @@ public class GiftDialog implements View.OnClickListener {
         dialog.show();
         if (dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = DensityUtils.screenWidth();
+            params.width = DensityUtils.getScreenWidth();
             dialog.getWindow().setAttributes(params);
         }
 
@@ -383,8 +383,8 @@ public class GiftDialog implements View.OnClickListener {
             endX = end[0];
             endY = end[1] - anchorView.getHeight();
         } else {
-            endX = DensityUtils.screenWidth() / 2;
-            endY = DensityUtils.screenHeight() / 4;
+            endX = DensityUtils.getScreenWidth() / 2;
+            endY = DensityUtils.getScreenHeight() / 4;
         }
 
         Path path = new Path();
@@ -509,11 +509,11 @@ public class GiftDialog implements View.OnClickListener {
 
             int[] loc = new int[2];
             countsView.getLocationOnScreen(loc);
-            setPosition(loc[0] + countsView.getWidth() / 2 - DensityUtils.dp(70), DensityUtils.screenHeight() - loc[1]);
+            setPosition(loc[0] + countsView.getWidth() / 2 - DensityUtils.dp2px(70), DensityUtils.getScreenHeight() - loc[1]);
             popupDialog.show();
 
             WindowManager.LayoutParams lp = popupDialog.getWindow().getAttributes();
-            lp.width = DensityUtils.dp(140);
+            lp.width = DensityUtils.dp2px(140);
             popupDialog.getWindow().setAttributes(lp);
             popupDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.LEFT);
 
@@ -639,7 +639,7 @@ public class GiftDialog implements View.OnClickListener {
 
             // 每项宽度为屏幕宽度的四分之一
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.getItemView().getLayoutParams();
-            params.width = DensityUtils.screenWidth() / 4;
+            params.width = DensityUtils.getScreenWidth() / 4;
             // 重新布局
             holder.getItemView().requestLayout();
 

@@ -102,8 +102,8 @@ public class ReadPageView {
             currentTitle = chapterList.get(chapterNum - 1).getName();
         }
 
-        applyTextSize(SettingsPrefs.getTextSize());
-        applyLineSpacing(SettingsPrefs.getLineSpacing());
+        applyTextSize(SettingsPrefs.getFontSize());
+        applyLineSpacing(SettingsPrefs.getLineSpace());
     }
 
     // pageBehaviour: 1 draws the previous page, 2 the current page, 3 the next page
@@ -234,7 +234,7 @@ public class ReadPageView {
         }
         try {
             String text = new String(temp, "utf-8");
-            if (SettingsPrefs.isTextConvert()) {
+            if (SettingsPrefs.isTraditional()) {
                 text = TextConverter.convert(text, 0);
             }
 
@@ -290,7 +290,7 @@ public class ReadPageView {
 
         File file;
         if (downloaded) {
-            file = FileUtils.getLocalChapterFile(chapters.get(chapterNum - 1));
+            file = FileUtils.getChapterFile(chapters.get(chapterNum - 1));
         } else {
             file = FileUtils.getChapterFile(chapters.get(chapterNum - 1).getChapter_num(), bookId);
         }

@@ -205,7 +205,7 @@ public class AuthorActivity extends BaseSwipeBackActivity implements AuthorCallb
         //成功
         if (interviewListData != null && interviewListData.list != null && interviewListData.list.size() > 0){
             AuthorInterviewData interview = interviewListData.list.get(0);
-            ImageLoader.loadPhoto(mIvInterview, interview.photo);
+            ImageLoader.loadImage(mIvInterview, interview.photo);
             mTvInterviewAuthor.setText(String.format(getString(R.string.home_author_interview_obj), interview.name));
             SpannableString ss = new SpannableString(String.format(
                     getString(R.string.home_author_interview_brief), interview.introduction));
@@ -228,7 +228,7 @@ public class AuthorActivity extends BaseSwipeBackActivity implements AuthorCallb
     public void showNewAuthor(AuthorInterviewData interview) {
         //成功
         if (interview != null){
-            ImageLoader.loadPhoto(mIvNewAuthor, interview.head);
+            ImageLoader.loadImage(mIvNewAuthor, interview.head);
             mTvNewAuthorName.setText(interview.nickname);
             StringBuilder bookName = new StringBuilder();
             // Null or empty books show "无". Otherwise the titles are joined with no separator:

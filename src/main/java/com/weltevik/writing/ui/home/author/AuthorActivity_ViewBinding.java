@@ -50,7 +50,7 @@ public class AuthorActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // The clicked view is cast to TextView to match newAuthorFollow's parameter.
-        target.newAuthorFollow(Utils.<TextView>castParam(p0, "doClick", 0, "newAuthorFollow", 0));
+        target.newAuthorFollow(Utils.<TextView>castParam(p0, "doClick", 0, "newAuthorFollow", 0, TextView.class));
       }
     });
     target.mCvNew = Utils.findRequiredViewAsType(source, R.id.cv_author_interview, "field 'mCvNew'", CardView.class);

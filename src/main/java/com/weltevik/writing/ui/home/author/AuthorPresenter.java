@@ -28,7 +28,7 @@ public class AuthorPresenter extends LifecycleHolder<AuthorCallback.Callback>{
 
     public void loadBanners(){
         // Banner type 3 is cached under "banner_3". On failure the banner area stays empty.
-        new BannerCall(3).bindLifecycle(fragment).requestCached("banner_3").subscribe(new ApiSubscriber<BannerData>(){
+        new BannerCall(3).bind(fragment).requestCached("banner_3").subscribe(new ApiSubscriber<BannerData>(){
 
             @Override
             public void onSuccess(BannerData result) {
@@ -44,7 +44,7 @@ public class AuthorPresenter extends LifecycleHolder<AuthorCallback.Callback>{
 
     public void loadNewAuthor() {
         // On failure showNewAuthor is never called, so the new-author block stays hidden.
-        new NewHallCall().bindLifecycle(activity).requestCached("new_author").subscribe(new ApiSubscriber<AuthorInterviewData>(){
+        new NewHallCall().bind(activity).requestCached("new_author").subscribe(new ApiSubscriber<AuthorInterviewData>(){
 
             @Override
             public void onSuccess(AuthorInterviewData result) {
@@ -59,7 +59,7 @@ public class AuthorPresenter extends LifecycleHolder<AuthorCallback.Callback>{
     }
 
     public void loadInterviews(final int offset,final int limit){
-        new AuthorInterviewListCall(offset,limit).bindLifecycle(activity).requestCached("interview_list", offset > 0).subscribe(new ApiSubscriber<AuthorInterviewListData>() {
+        new AuthorInterviewListCall(offset,limit).bind(activity).requestCached("interview_list", offset > 0).subscribe(new ApiSubscriber<AuthorInterviewListData>() {
             @Override
             public void onSuccess(AuthorInterviewListData result) {
                 value.showInterview(result);
@@ -73,7 +73,7 @@ public class AuthorPresenter extends LifecycleHolder<AuthorCallback.Callback>{
     }
 
     public void loadSettledAuthors(final int offset,final int limit){
-        new InterviewAuthorCall(offset,limit).bindLifecycle(activity).requestCached("settled_list", offset > 0).subscribe(new ApiSubscriber<SimpleUserListData>() {
+        new InterviewAuthorCall(offset,limit).bind(activity).requestCached("settled_list", offset > 0).subscribe(new ApiSubscriber<SimpleUserListData>() {
             @Override
             public void onSuccess(SimpleUserListData result) {
                 value.showSettledAuthors(result);
@@ -89,7 +89,7 @@ public class AuthorPresenter extends LifecycleHolder<AuthorCallback.Callback>{
     public void toggleFollow(final TextView tv,long userId, final boolean follow) {
         // Follow is sent as 1, unfollow as 0.
         FollowUserTask task = new FollowUserTask(userId, follow ? 1 : 0);
-        task.bindLifecycle(fragment).request().subscribe(new ApiSubscriber<Object>() {
+        task.bind(fragment).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // The button changes only after the server accepts. postUpdate then notifies other

@@ -26,8 +26,8 @@ public class SettledAuthorsPresenter extends LifecycleHolder<UserListCallback.Ca
      */
     public void loadAuthors(final int offset, final int limit) {
         new InterviewAuthorCall(offset, limit)
-                .bindLifecycle(activity)
-                .withCache("settled_list", offset > 0)
+                .bind(activity)
+                .requestCached("settled_list", offset > 0)
                 .subscribe(new ApiSubscriber<SimpleUserListData>() {
                     @Override
                     public void onSuccess(SimpleUserListData data) {
@@ -47,8 +47,8 @@ public class SettledAuthorsPresenter extends LifecycleHolder<UserListCallback.Ca
      */
     public void toggleFollow(final TextView view, long auth_userid, final boolean follow) {
         new FollowUserTask(auth_userid, follow ? 1 : 0)
-                .bindLifecycle(fragment)
-                .toObservable()
+                .bind(fragment)
+                .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {

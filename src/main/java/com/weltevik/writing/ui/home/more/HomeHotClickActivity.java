@@ -14,15 +14,15 @@ import butterknife.BindView;
 import com.weltevik.writing.R;
 import com.weltevik.writing.api.HttpCallback;
 import com.weltevik.writing.api.book.ClassificationBooksRequest;
-import com.weltevik.writing.config.ClassificationConfig;
+import com.weltevik.writing.config.AppDataConfig;
 import com.weltevik.writing.base.BaseSwipeBackActivity;
 import com.weltevik.writing.bean.resp.SimpleBookData;
 import com.weltevik.writing.bean.resp.SimpleBookListData;
 import com.weltevik.writing.bean.support.Classification;
 import com.weltevik.writing.util.DensityUtils;
 import com.weltevik.writing.util.ToastUtils;
-import com.weltevik.writing.support.DividerItemDecoration;
-import com.weltevik.writing.support.GridSpacingDecoration;
+import android.support.v7.widget.DividerItemDecoration;
+import com.weltevik.writing.support.GridSpacingItemDecoration;
 import com.weltevik.writing.ui.adapter.BookListAdapter;
 import com.weltevik.writing.ui.adapter.ClassificationAdapter;
 import com.weltevik.writing.widgets.CommonRefreshLayout;
@@ -90,16 +90,16 @@ public class HomeHotClickActivity extends BaseSwipeBackActivity {
         Classification classification = new Classification(0, "全部", 0);
         mRvMaleCls.setLayoutManager(new GridLayoutManager(mContext, 3));
         // 3 columns with 15dp spacing; the female grid below is set up the same way.
-        mRvMaleCls.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(15.0F), true));
+        mRvMaleCls.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(15.0F), true));
         maleClassifications.add(classification);
-        maleClassifications.addAll(ClassificationConfig.MALE_CLASSIFICATIONS);
+        maleClassifications.addAll(AppDataConfig.categories);
         maleAdapter = new ClassificationAdapter(mContext, maleClassifications, false, DensityUtils.dp2px(5.0F));
         mRvMaleCls.setAdapter(maleAdapter);
         maleAdapter.setOnItemClickListener(this::onMaleClassificationClick);
         mRvFemaleCls.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mRvFemaleCls.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(15.0F), true));
+        mRvFemaleCls.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(15.0F), true));
         femaleClassifications.add(classification);
-        femaleClassifications.addAll(ClassificationConfig.FEMALE_CLASSIFICATIONS);
+        femaleClassifications.addAll(AppDataConfig.categoriesExtra);
         femaleAdapter = new ClassificationAdapter(mContext, femaleClassifications, false, DensityUtils.dp2px(5.0F));
         mRvFemaleCls.setAdapter(femaleAdapter);
         femaleAdapter.setOnItemClickListener(this::onFemaleClassificationClick);
@@ -166,7 +166,7 @@ public class HomeHotClickActivity extends BaseSwipeBackActivity {
             showLoading();
         }
         new ClassificationBooksRequest(listType, classificationId, start, limit)
-                .bindTo(this)
+                .bind(this)
                 .cacheAs("classification_list_" + listType, start > 0)
                 .subscribe(new HttpCallback<SimpleBookListData>() {
                     @Override
@@ -183,7 +183,7 @@ public class HomeHotClickActivity extends BaseSwipeBackActivity {
                         if (start < 1) {
                             books.clear();
                             bookAdapter.notifyDataSetChanged();
-                            mRefreshLayout.finishLoadMore();
+                            mRefreshLayout.resetLoading();
                             mRefreshLayout.setLoadMoreEnable(false);
                         }
                         hideLoading();
@@ -215,7 +215,7 @@ public class HomeHotClickActivity extends BaseSwipeBackActivity {
             // the refresh layout.
             if (bookAdapter.getFooterView() == null) {
                 View footerView = bookAdapter.setFooterView(R.layout.layout_loading_more, mRecyclerView);
-                mRefreshLayout.setLoadMoreView(footerView);
+                mRefreshLayout.setFooterView(footerView);
             }
             // A short page ends paging: with limit 10, getting 7 turns load-more off, and getting
             // 10 keeps it on.
@@ -223,7 +223,7 @@ public class HomeHotClickActivity extends BaseSwipeBackActivity {
         }
         // Both the refresh and load-more indicators stop whatever the response held.
         mRefreshLayout.setRefreshing(false);
-        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.resetLoading();
     }
 
     private void openClassificationPanel() {

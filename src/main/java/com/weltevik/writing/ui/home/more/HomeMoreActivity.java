@@ -12,7 +12,7 @@ import com.weltevik.writing.base.BaseSwipeBackActivity;
 import com.weltevik.writing.bean.resp.SimpleBookData;
 import com.weltevik.writing.bean.resp.SimpleBookListData;
 import com.weltevik.writing.contract.HomeMoreContract;
-import com.weltevik.writing.support.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.weltevik.writing.ui.adapter.SimpleBookAdapter;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.weltevik.writing.base.BaseSwipeBackActivity;
 import com.weltevik.writing.bean.resp.SimpleBookData;
 import com.weltevik.writing.contract.RecommendContract;
 import com.weltevik.writing.util.DensityUtils;
-import com.weltevik.writing.support.GridSpacingDecoration;
+import com.weltevik.writing.support.GridSpacingItemDecoration;
 import com.weltevik.writing.ui.adapter.GridBookAdapter;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MoreActivity extends BaseSwipeBackActivity implements RecommendCont
         type = intent.getStringExtra("type");
         // 4 columns with 8dp spacing; false is passed here where the hot-click grids pass true.
         mRvMore.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mRvMore.addItemDecoration(new GridSpacingDecoration(4, DensityUtils.dp2px(8.0F), false));
+        mRvMore.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         mRvMore.setNestedScrollingEnabled(false);
         adapter = new GridBookAdapter(mContext, books);
         mRvMore.setAdapter(adapter);

@@ -158,7 +158,7 @@ public class Discover1Fragment extends LazyFragment {
                 selectedClassificationId,
                 offset,
                 limit
-        ).bindLifecycle(this).withCache("classification_list_" + categoryType , offset > 0).subscribe(new ApiSubscriber<SimpleBookListData>() {
+        ).bind(this).requestCached("classification_list_" + categoryType , offset > 0).subscribe(new ApiSubscriber<SimpleBookListData>() {
             @Override
             public void onSuccess(SimpleBookListData data) {
                 showBooks(offset, limit, data);

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.base.BaseSwipeBackActivity;
-import com.weltevik.writing.utils.DensityUtils;
+import com.weltevik.writing.util.DensityUtils;
 import com.weltevik.writing.ui.adapter.fragment.OriginalFragmentAdapter;
 import com.weltevik.writing.widgets.viewpager.SViewPager;
 import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView;
@@ -36,7 +36,7 @@ public class OriginalOldActivity extends BaseSwipeBackActivity {
         // 设置viewpager保留界面不重新加载的页面数量
         mViewpager.setOffscreenPageLimit(3);
         mViewpager.setEnableScroll(true);
-        mSivOriginal.setScrollBar(new ColorBar(this, mSivOriginal, ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dpToPx(2.0F)));
+        mSivOriginal.setScrollBar(new ColorBar(this, mSivOriginal, ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp2px(2.0F)));
         // Links the tab strip to the pager. The adapter is set after this, so tabs and pages are
         // built from the same adapter.
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(mSivOriginal, mViewpager);

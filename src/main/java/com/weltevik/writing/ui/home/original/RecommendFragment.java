@@ -17,9 +17,9 @@ import com.weltevik.writing.base.BaseFragment;
 import com.weltevik.writing.bean.resp.BannerData;
 import com.weltevik.writing.bean.resp.SimpleBookData;
 import com.weltevik.writing.contract.DataContract;
-import com.weltevik.writing.utils.ClickUtils;
-import com.weltevik.writing.utils.DensityUtils;
-import com.weltevik.writing.support.GridSpacingDecoration;
+import com.weltevik.writing.util.ClickUtils;
+import com.weltevik.writing.util.DensityUtils;
+import com.weltevik.writing.support.GridSpacingItemDecoration;
 import com.weltevik.writing.ui.adapter.BannerPagerAdapter;
 import com.weltevik.writing.ui.adapter.GentleManAdapter;
 import com.weltevik.writing.ui.adapter.HeavyBooksAdapter;
@@ -91,7 +91,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
          * 最新力作
          */
         mRvHeavyBooks.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        mRvHeavyBooks.addItemDecoration(new GridSpacingDecoration(4, DensityUtils.dpToPx(8.0F), false));
+        mRvHeavyBooks.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         // Nested scrolling is off so these lists do not take nested scroll events from their
         // parent.
         mRvHeavyBooks.setNestedScrollingEnabled(false);
@@ -102,7 +102,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
          * 大师力作
          */
         mRvMasterPiece.setLayoutManager(new GridLayoutManager(context, 4));
-        mRvMasterPiece.addItemDecoration(new GridSpacingDecoration(4, DensityUtils.dpToPx(8.0F), false));
+        mRvMasterPiece.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         mRvMasterPiece.setNestedScrollingEnabled(false);
         masterPieceAdapter = new MasterPieceAdapter(context, masterPieceList);
         mRvMasterPiece.setAdapter(masterPieceAdapter);
@@ -111,7 +111,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
          * 翩翩君子
          */
         mRvGentleMan.setLayoutManager(new GridLayoutManager(context, 4));
-        mRvGentleMan.addItemDecoration(new GridSpacingDecoration(4, DensityUtils.dpToPx(8.0F), false));
+        mRvGentleMan.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         mRvGentleMan.setNestedScrollingEnabled(false);
         gentleManAdapter = new GentleManAdapter(context, gentleManList);
         mRvGentleMan.setAdapter(gentleManAdapter);
@@ -120,7 +120,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
          * 窈窕淑女
          */
         mRvLady.setLayoutManager(new GridLayoutManager(context, 4));
-        mRvLady.addItemDecoration(new GridSpacingDecoration(4, DensityUtils.dpToPx(8.0F), false));
+        mRvLady.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         mRvLady.setNestedScrollingEnabled(false);
         ladyAdapter = new LadyAdapter(context, ladyList);
         mRvLady.setAdapter(ladyAdapter);
@@ -189,9 +189,9 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
 
     @OnClick({R.id.tv_original_masterpiece})
     public void moreMasterPiece(View view) {
-        // ClickUtils.canClick stops rapid repeat taps from opening the page twice. This is in
+        // ClickUtils.isValidClick stops rapid repeat taps from opening the page twice. This is in
         // addition to the debouncing listener from binding.
-        if (!ClickUtils.canClick()) {
+        if (!ClickUtils.isValidClick()) {
             return;
         }
         MoreActivity.start(context, "最新力作", "heavy_books");
@@ -199,7 +199,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
 
     @OnClick({R.id.tv_original_gentleman})
     public void moreGentleMan(View view) {
-        if (!ClickUtils.canClick()) {
+        if (!ClickUtils.isValidClick()) {
             return;
         }
         MoreActivity.start(context, "翩翩君子", "gentleman");
@@ -207,7 +207,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
 
     @OnClick({R.id.tv_original_lady})
     public void moreLady(View view) {
-        if (!ClickUtils.canClick()) {
+        if (!ClickUtils.isValidClick()) {
             return;
         }
         MoreActivity.start(context, "窈窕淑女", "lady");

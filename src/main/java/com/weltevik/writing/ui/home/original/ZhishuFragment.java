@@ -132,8 +132,8 @@ public class ZhishuFragment extends LazyFragment {
      */
     public void loadList() {
         new HotBooksCall()
-                .bindLifecycle(this)
-                .load("zhishu_list")
+                .bind(this)
+                .requestCached("zhishu_list")
                 .delay(80, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.base.BaseSwipeBackActivity;
-import com.weltevik.writing.utils.DensityUtils;
+import com.weltevik.writing.util.DensityUtils;
 import com.weltevik.writing.ui.adapter.pager.PagerFragmentAdapter;
 import com.weltevik.writing.widgets.viewpager.SViewPager;
 import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView;

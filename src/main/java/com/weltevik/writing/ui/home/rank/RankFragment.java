@@ -12,8 +12,8 @@ import com.weltevik.writing.http.HttpCallback;
 import com.weltevik.writing.base.BaseFragment;
 import com.weltevik.writing.bean.resp.SimpleBookData;
 import com.weltevik.writing.bean.resp.SimpleBookListData;
-import com.weltevik.writing.utils.ToastUtils;
-import com.weltevik.writing.support.DividerItemDecoration;
+import com.weltevik.writing.util.ToastUtils;
+import android.support.v7.widget.DividerItemDecoration;
 import com.weltevik.writing.ui.adapter.BookListAdapter;
 import com.weltevik.writing.widgets.EmptyRecyclerView;
 
@@ -65,7 +65,7 @@ public class RankFragment extends BaseFragment {
 
     private void requestRanking(String rankType) {
         // Each rank type has its own cache key, for example "week" gives "ranking_list_week".
-        new RankingListRequest(rankType).bind(this).cache("ranking_list_" + rankType).subscribe(new HttpCallback<SimpleBookListData>() {
+        new RankingListRequest(rankType).bind(this).requestCached("ranking_list_" + rankType).subscribe(new HttpCallback<SimpleBookListData>() {
             @Override
             public void onNext(SimpleBookListData data) {
                 updateBooks(rankType, data);
@@ -74,7 +74,7 @@ public class RankFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show("加载失败了好可惜：" + e.getMessage());
+                ToastUtils.showShort("加载失败了好可惜：" + e.getMessage());
                 // Clears the list so old rows do not stay after a failure.
                 books.clear();
                 adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ public class SearchPresenter extends LifecycleHolder<SearchCallback.Callback> {
      * The title is passed back with the results so the callback knows which query they answer.
      */
     public void search(final String title, String sort) {
-        new SearchCall(title, sort).bindLifecycle(activity).request().subscribe(new ApiSubscriber<SearchData>() {
+        new SearchCall(title, sort).bind(activity).request().subscribe(new ApiSubscriber<SearchData>() {
             @Override
             public void onSuccess(SearchData data) {
                 value.onSearchResult(data, title);
@@ -47,7 +47,7 @@ public class SearchPresenter extends LifecycleHolder<SearchCallback.Callback> {
      * the view is left as it was, and the message names the attempted action.
      */
     public void toggleFollow(final TextView view, final long userId, final boolean isFollowed) {
-        new FollowUserTask(userId, isFollowed ? 1 : 0).bindLifecycle(fragment).request().subscribe(new ApiSubscriber<Object>() {
+        new FollowUserTask(userId, isFollowed ? 1 : 0).bind(fragment).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object result) {
                 value.setFollowState(view, isFollowed);
@@ -63,7 +63,7 @@ public class SearchPresenter extends LifecycleHolder<SearchCallback.Callback> {
     public void loadHotSearch() {
         // The response is requested through the "hot_search" cache key. A failure reaches no
         // callback.
-        new HotSearchCall().bindLifecycle(fragment).requestCached("hot_search").subscribe(new ApiSubscriber<HotSearchData>() {
+        new HotSearchCall().bind(fragment).requestCached("hot_search").subscribe(new ApiSubscriber<HotSearchData>() {
             @Override
             public void onSuccess(HotSearchData data) {
                 value.onHotSearchLoaded(data);

@@ -84,8 +84,8 @@ public class MyBarsActivity extends BaseSwipeBackActivity {
     private void loadMyBars()
     {
         new FollowedBarsRequest()
-                .with(this)
-                .cache("my_follow_bar_list")
+                .bind(this)
+                .requestCached("my_follow_bar_list")
                 .subscribe(new ApiSubscriber<SimpleBarListData>() {
                     @Override
                     public void onSuccess(SimpleBarListData data) {

@@ -181,8 +181,8 @@ public class MedalWallActivity extends BaseSwipeBackActivity {
     private void loadMedals() {
         showLoading();
         new MedalListTask(userId)
-                .with(this)
-                .cache("medal_list_" + userId)
+                .bind(this)
+                .requestCached("medal_list_" + userId)
                 .subscribe(new ApiSubscriber<MedalListData>() {
                     @Override
                     public void onSuccess(MedalListData data) {

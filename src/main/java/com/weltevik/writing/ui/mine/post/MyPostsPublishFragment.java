@@ -70,7 +70,7 @@ public class MyPostsPublishFragment extends LazyFragment {
 
     private void requestPosts(final int offset, final int limit) {
         new UserPostListRequest(offset, limit)
-                .bind(this).tag("my_post_list").subscribe(new ApiSubscriber<SimplePostListData>() {
+                .bind(this).requestCached("my_post_list").subscribe(new ApiSubscriber<SimplePostListData>() {
             @Override
             public void onSuccess(SimplePostListData resultData) {
                 showPosts(offset, limit, resultData);

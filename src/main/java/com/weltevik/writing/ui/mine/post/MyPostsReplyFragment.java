@@ -70,7 +70,7 @@ public class MyPostsReplyFragment extends LazyFragment {
 
     private void requestReplies(final int offset, final int limit) {
         new ReplyPostListRequest(offset, limit)
-                .bind(this).tag("my_reply_list").subscribe(new ApiSubscriber<SimpleReplyListData>() {
+                .bind(this).requestCached("my_reply_list").subscribe(new ApiSubscriber<SimpleReplyListData>() {
             @Override
             public void onSuccess(SimpleReplyListData resultData) {
                 showReplies(offset, limit, resultData);

@@ -36,7 +36,7 @@ public class AccountBindPresenter extends LifecycleHolder<UserInfoCallback.Liste
      * step goes to onInfo.
      */
     public void bindWeibo(String accessToken, final String uid) {
-        new WeiboUserInfoCall(accessToken, uid).bind(activity).observe()
+        new WeiboUserInfoCall(accessToken, uid).bind(activity).request()
                 .flatMap(BindInfoMapper.create(this, uid))
                 .subscribe(new ApiSubscriber<Object>() {
 
@@ -67,7 +67,7 @@ public class AccountBindPresenter extends LifecycleHolder<UserInfoCallback.Liste
             // Kept in a field because the subscriber in bindWeibo receives only the bind result,
             // not the profile.
             wbNickname = userInfo.name;
-            return new ThirdBindRequest(req).bind(activity).observe();
+            return new ThirdBindRequest(req).bind(activity).request();
         }
         return Observable.just(new HttpResult());
     }
@@ -77,7 +77,7 @@ public class AccountBindPresenter extends LifecycleHolder<UserInfoCallback.Liste
         req.nickname = nickname;
         req.wxUnionId = wxUnionId;
 
-        new ThirdBindRequest(req).bind(activity).observe()
+        new ThirdBindRequest(req).bind(activity).request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -96,7 +96,7 @@ public class AccountBindPresenter extends LifecycleHolder<UserInfoCallback.Liste
         req.nickname = nickname;
         req.qqUnionId = qqUnionId;
 
-        new ThirdBindRequest(req).bind(activity).observe()
+        new ThirdBindRequest(req).bind(activity).request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -115,7 +115,7 @@ public class AccountBindPresenter extends LifecycleHolder<UserInfoCallback.Liste
      * as bindQq. Any other value is reported like Weibo. Null takes the place of the nickname.
      */
     public void unbindThird(final int type) {
-        new ThirdUnbindRequest(new ThirdUnbindReq(type)).bind(activity).observe().subscribe(new ApiSubscriber<Object>() {
+        new ThirdUnbindRequest(new ThirdUnbindReq(type)).bind(activity).request().subscribe(new ApiSubscriber<Object>() {
 
             @Override
             public void onSuccess(Object o) {
@@ -143,7 +143,7 @@ public class AccountBindPresenter extends LifecycleHolder<UserInfoCallback.Liste
      */
     public void loadUserInfo() {
         new UserInfoTask(new UserInfoReq(0L))
-                .bind(fragment).observe().subscribe(new ApiSubscriber<UserInfoData>() {
+                .bind(fragment).request().subscribe(new ApiSubscriber<UserInfoData>() {
 
             @Override
             public void onSuccess(UserInfoData userInfoData) {

@@ -74,8 +74,8 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
             showLoading();
             // The second VCodeReq argument is 2 here; ForgetPwdActivity passes 1.
             new VerificationCodeRequest(new VCodeReq(mEtPhone.getText().toString(), 2))
-                    .with(BindPhoneActivity.this)
-                    .toObservable()
+                    .bind(BindPhoneActivity.this)
+                    .request()
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String s) {
@@ -98,9 +98,9 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
 
     @OnClick(R.id.tv_bind_phone)
     public void bindPhone() {
-        // Taps refused by ClickUtils.canClick() are dropped before validation, so they show no
+        // Taps refused by ClickUtils.isValidClick() are dropped before validation, so they show no
         // field error either.
-        if (!ClickUtils.canClick()) return;
+        if (!ClickUtils.isValidClick()) return;
 
         if (!NumberUtils.isMobile(mEtPhone.getText().toString())) {
             mEtPhone.setError("手机号格式不正确");
@@ -108,8 +108,8 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
             mEtVCode.setError("验证码不能为空");
         } else {
             BindPhoneRequest request = new BindPhoneRequest(new BindPhoneReq(mEtPhone.getText().toString(), mEtVCode.getText().toString()));
-            request.with(BindPhoneActivity.this)
-                    .toObservable()
+            request.bind(BindPhoneActivity.this)
+                    .request()
                     .subscribe(new ApiSubscriber<Object>() {
                         @Override
                         public void onSuccess(Object respData) {

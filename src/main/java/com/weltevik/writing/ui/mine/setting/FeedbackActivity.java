@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
      */
     @OnClick(R.id.tv_feedback_submit)
     public void submit(View view) {
-        if (!ClickUtils.canClick()) return;
+        if (!ClickUtils.isValidClick()) return;
 
         if (TextUtils.isEmpty(mEtFeedback.getText())) {
             ToastUtils.showShort("请先填写反馈内容");
@@ -63,8 +63,8 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
             ToastUtils.showShort("您输入的邮箱格式不正确");
         } else {
             FeedbackTask task = new FeedbackTask(new FeedbackReq(mEtFeedback.getText().toString(), mEtEmail.getText().toString()));
-            task.with(this)
-                    .toObservable()
+            task.bind(this)
+                    .request()
                     .subscribe(new ApiSubscriber<Object>() {
                         @Override
                         public void onSuccess(Object respData) {

@@ -41,7 +41,7 @@ public class ForgetLockPwdActivity extends BaseSwipeBackActivity {
 
     @OnClick(R.id.tv_forget_pwd)
     public void forget() {
-        if (!ClickUtils.canClick()) return;
+        if (!ClickUtils.isValidClick()) return;
 
         // Opens ForgetPwdActivity without finishing this screen, so back returns here.
         ForgetPwdActivity.start(this);
@@ -49,7 +49,7 @@ public class ForgetLockPwdActivity extends BaseSwipeBackActivity {
 
     @OnClick(R.id.tv_submit)
     public void submit() {
-        if (!ClickUtils.canClick()) return;
+        if (!ClickUtils.isValidClick()) return;
 
         // Only emptiness is checked here. Any non-empty entry just closes the screen.
         if (TextUtils.isEmpty(mEtPwd.getText().toString())){

@@ -83,8 +83,8 @@ public class ForgetPwdActivity extends BaseAppCompatActivity {
             mTvSendVCode.setEnabled(false);
             showLoading();
             new VerificationCodeRequest(new VCodeReq(mEtPhone.getText().toString(), 1))
-                    .with(ForgetPwdActivity.this)
-                    .toObservable()
+                    .bind(ForgetPwdActivity.this)
+                    .request()
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String s) {
@@ -115,8 +115,8 @@ public class ForgetPwdActivity extends BaseAppCompatActivity {
         // Only mEtPwd is sent, and the confirmation field serves just the equality check. The
         // third UpdatePwdReq argument is passed as null.
         new UpdatePasswordRequest(new UpdatePwdReq(mEtPhone.getText().toString(), mEtVcode.getText().toString(), null, mEtPwd.getText().toString()))
-                .with(this)
-                .toObservable()
+                .bind(this)
+                .request()
                 .subscribe(new ApiSubscriber<LoginData>() {
                     @Override
                     public void onSuccess(LoginData data) {

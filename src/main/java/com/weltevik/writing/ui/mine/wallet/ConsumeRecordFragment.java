@@ -89,7 +89,7 @@ public class ConsumeRecordFragment extends LazyFragment {
     private void loadRecords(final int offset, final int limit, boolean force) {
         // The cache key includes recordType so the record kinds never share an entry.
         new SpendHistoryTask(recordType == 0, offset, limit)
-                .bind(this).observeCached("consume_record_" + recordType, offset > 0 || force)
+                .bind(this).requestCached("consume_record_" + recordType, offset > 0 || force)
                 .subscribe(new ApiSubscriber<SpendHistoryData>() {
                     @Override
                     public void onSuccess(SpendHistoryData data) {

@@ -56,7 +56,7 @@ public class MyWalletActivity extends BaseSwipeBackActivity {
      * a plain integer.
      */
     private void loadWallet() {
-        new WalletTask().bind(this).observe().subscribe(new ApiSubscriber<WalletData>() {
+        new WalletTask().bind(this).request().subscribe(new ApiSubscriber<WalletData>() {
             @Override
             public void onSuccess(WalletData data) {
                 if (data != null) {

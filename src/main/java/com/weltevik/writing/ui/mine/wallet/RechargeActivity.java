@@ -69,7 +69,7 @@ public class RechargeActivity extends BasePayActivity implements RechargeCallbac
     @Override
     protected void initViews() {
         mRvAmounts.setLayoutManager(new GridLayoutManager(this, 3));
-        mRvAmounts.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp(1.0F), true));
+        mRvAmounts.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(1.0F), true));
         mRvAmounts.setAdapter(adapter = new RechargeAmountAdapter(this, amounts));
         adapter.setOnItemClickListener(AmountClickListener.create(this));
 
@@ -85,7 +85,7 @@ public class RechargeActivity extends BasePayActivity implements RechargeCallbac
     }
 
     private void showPayDialog(RechargeAmountData.Amount amount) {
-        if (ClickUtils.canClick()) {
+        if (ClickUtils.isValidClick()) {
             RechargeTypeDialog dialog = new RechargeTypeDialog(this, amount) {
                 @Override
                 protected void onAlipayConfirm(RechargeAmountData.Amount amount) {

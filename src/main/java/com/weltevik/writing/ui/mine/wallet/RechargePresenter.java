@@ -28,7 +28,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
     }
 
     public void loadAmounts() {
-        new RechargeAmountTask().bindLifecycle(activity).load("recharge_amount").subscribe(new ApiSubscriber<RechargeAmountData>() {
+        new RechargeAmountTask().bind(activity).requestCached("recharge_amount").subscribe(new ApiSubscriber<RechargeAmountData>() {
             @Override
             public void onSuccess(RechargeAmountData amountData) {
                 value.onAmountsLoaded(amountData);
@@ -48,7 +48,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
                 outTradeNo,
                 amount.id,
                 1
-        )).bindLifecycle(activity).observe()
+        )).bind(activity).request()
                 .flatMap(WxPrepayOrderFunc.create(this, amount, outTradeNo))
                 .subscribe(new Subscriber() {
                     @Override
@@ -83,7 +83,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
 
             String orderString = PaymentUtils.buildSortedQuery(PaymentUtils.buildAlipayParams(content));
             Logger.log(orderString);
-            obs = new RsaSignTask(orderString).bindLifecycle(activity).observe();
+            obs = new RsaSignTask(orderString).bind(activity).request();
         } else {
             value.onError("\u4e0b\u5355\u5931\u8d25\uff1a" + (result != null ? result.msg : ""));
         }
@@ -97,7 +97,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
                 outTradeNo,
                 amount.id,
                 2
-        )).bindLifecycle(activity).observe()
+        )).bind(activity).request()
                 .flatMap(PrepayOrderFunc.create(this, outTradeNo, amount))
                 .subscribe(new Subscriber() {
                     @Override
@@ -132,7 +132,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
         if (result != null && result.code == 1) {
             // amount in cents
             obs = new WeixinUnifiedOrderTask(
-                    outTradeNo, (int) (amount.amount * 100.0)).observe();
+                    outTradeNo, (int) (amount.amount * 100.0)).request();
         } else {
             value.onError("\u4e0b\u5355\u5931\u8d25\uff1a" + (result != null ? result.msg : ""));
         }

@@ -38,7 +38,7 @@ public class WalletRecordActivity extends BaseSwipeBackActivity {
         mViewpager.setOffscreenPageLimit(3);
         mViewpager.setEnableScroll(true);
         mSivOriginal.setScrollBar(new TextWidthIndicator(this, mSivOriginal,
-                ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp(2.0F)));
+                ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp2px(2.0F)));
         IndicatorPagerHelper helper = new IndicatorPagerHelper(mSivOriginal, mViewpager);
         pagerAdapter = new ConsumeRecordPagerAdapter(getSupportFragmentManager());
         helper.setAdapter(pagerAdapter);

@@ -53,7 +53,7 @@ public class TextWidthIndicator extends ColorIndicator {
         String text = textView.getText().toString();
         textView.getPaint().getTextBounds(text, 0, text.length(), bounds);
         // Text extent plus 30dp of padding.
-        int width = bounds.left + bounds.width() + DensityUtils.dpToPx(30f);
+        int width = bounds.left + bounds.width() + DensityUtils.dp2px(30f);
         if (textView.getCompoundDrawables().length > 0) {
             // Index 0 is the left compound drawable, so only that side adds width.
             Drawable compoundLeft = textView.getCompoundDrawables()[0];

@@ -1,7 +1,0 @@
-package com.weltevik.writing.event.message;
-
-/**
- * Event message without data; its class alone identifies the event.
- */
-public class EmptyModelK {
-}
