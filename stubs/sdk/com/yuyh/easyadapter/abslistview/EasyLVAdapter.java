@@ -51,5 +51,10 @@ public abstract class EasyLVAdapter<T> extends BaseAdapter {
         return holder.getConvertView();
     }
 
+    public void add(int position, T item) {
+        mList.add(position, item);
+        notifyDataSetChanged();
+    }
+
     public abstract void convert(EasyLVHolder holder, int position, T item);
 }

@@ -496,6 +496,15 @@ public final class Store {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    static long longOf(JsonObject o, String name, long def) {
+        try {
+            String s = str(o, name);
+            return s == null ? def : (long) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
     static int integer(JsonObject o, String name, int def) {
         try {
             String s = str(o, name);

@@ -10,14 +10,14 @@ public abstract class BaseSwipeBackActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         SwipeBackHelper.onCreate(this);
 
-        SwipeBackHelper.getCurrentPage(this).b(true)
-                .a(0.15f)
-                .b(0.5f)
-                .b(0x10FDD900)
-                .c(0.8f)
-                .a(false)
-                .a(500)
-                .c(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true)
+                .setSwipeEdgePercent(0.15f)
+                .setSwipeSensitivity(0.5f)
+                .setScrimColor(0x10FDD900)
+                .setClosePercent(0.8f)
+                .setSwipeRelateEnable(false)
+                .setSwipeRelateOffset(500)
+                .setDisallowInterceptTouchEvent(false);
     }
 
 
@@ -34,7 +34,7 @@ public abstract class BaseSwipeBackActivity extends BaseAppCompatActivity {
     }
 
     protected void setSwipeEnabled(boolean enabled) {
-        SwipeBackHelper.getCurrentPage(this).a(enabled ? 0.15f : 0);
+        SwipeBackHelper.getCurrentPage(this).setSwipeEdgePercent(enabled ? 0.15f : 0);
     }
 
 

@@ -267,12 +267,12 @@ public class MainActivity extends BaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Paired with the call in onPause.
-        com.xiaomi.mistatistic.sdk.c.a(this, "主界面");
+        com.xiaomi.mistatistic.sdk.MiStatInterface.recordPageStart(this, "主界面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.xiaomi.mistatistic.sdk.c.b();
+        com.xiaomi.mistatistic.sdk.MiStatInterface.recordPageEnd();
     }
 }

@@ -1,5 +1,6 @@
 package com.weltevik.writing.widgets;
 
+import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ public class SwitchButton extends CompoundButton {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private final ArgbEvaluator colorBlend = new ArgbEvaluator();
     private final int onColor;
     private final float density;
     // 0 is the knob at the left (off), 1 at the right (on).
@@ -89,7 +91,7 @@ public class SwitchButton extends CompoundButton {
         float radius = height / 2;
 
         // The track colour blends from grey to the on colour as the knob moves.
-        paint.setColor(blend(OFF_COLOR, onColor, thumbPosition));
+        paint.setColor((int) colorBlend.evaluate(thumbPosition, OFF_COLOR, onColor));
         rect.set(left, top, right, bottom);
         canvas.drawRoundRect(rect, radius, radius, paint);
 
@@ -99,13 +101,5 @@ public class SwitchButton extends CompoundButton {
         float endX = right - radius;
         paint.setColor(THUMB_COLOR);
         canvas.drawCircle(startX + (endX - startX) * thumbPosition, top + radius, thumbRadius, paint);
-    }
-
-    private static int blend(int from, int to, float fraction) {
-        int a = (int) (((from >>> 24) & 0xFF) + (((to >>> 24) & 0xFF) - ((from >>> 24) & 0xFF)) * fraction);
-        int r = (int) (((from >> 16) & 0xFF) + (((to >> 16) & 0xFF) - ((from >> 16) & 0xFF)) * fraction);
-        int g = (int) (((from >> 8) & 0xFF) + (((to >> 8) & 0xFF) - ((from >> 8) & 0xFF)) * fraction);
-        int b = (int) ((from & 0xFF) + ((to & 0xFF) - (from & 0xFF)) * fraction);
-        return (a << 24) | (r << 16) | (g << 8) | b;
     }
 }

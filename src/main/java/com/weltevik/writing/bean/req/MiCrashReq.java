@@ -2,7 +2,7 @@ package com.weltevik.writing.bean.req;
 
 import android.os.Build;
 
-import com.xiaomi.mistatistic.sdk.c;
+import com.xiaomi.mistatistic.sdk.MiStatInterface;
 import com.weltevik.writing.App;
 import com.weltevik.writing.bean.HttpRequest;
 import com.weltevik.writing.util.AppInfo;
@@ -17,7 +17,7 @@ public class MiCrashReq extends HttpRequest implements Serializable {
 
     public String app_id = "YOUR_MI_APP_ID";
     public String app_key = "YOUR_MI_APP_KEY";
-    public String device_uuid = c.a(App.getContext());
+    public String device_uuid = MiStatInterface.getDeviceID(App.getContext());
     /**
      * e.g. "Android 23" on API level 23.
      */

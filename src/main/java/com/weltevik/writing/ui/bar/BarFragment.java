@@ -20,7 +20,7 @@ import com.weltevik.writing.util.StatusBarUtils;
 import com.weltevik.writing.ui.adapter.BannerPagerAdapter;
 import com.weltevik.writing.ui.adapter.pager.TabPagerAdapter;
 import com.weltevik.writing.widgets.viewpager.SViewPager;
-import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorBinder;
+import com.weltevik.writing.widgets.viewpager.indicator.IndicatorPagerHelper;
 import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView;
 
 import java.util.ArrayList;
@@ -58,11 +58,11 @@ public class BarFragment extends BaseFragment {
         mLvpBanner.getLayoutParams().height = DensityUtils.getScreenWidth() / 5 * 2;
         mLvpBanner.requestLayout();
 
-        mSivHot.setScrollBar(ViewUtils.createIndicatorDrawable(mSivHot, ContextCompat.getColor(mContext, R.color.colorPrimary)));
+        mSivHot.setScrollBar(ViewUtils.createIndicatorDrawable(mSivHot, ContextCompat.getColor(activity, R.color.colorPrimary)));
 
         mViewpager.setOffscreenPageLimit(2);
         mViewpager.setEnableScroll(true);
-        ScrollIndicatorBinder indicatorBinder = new ScrollIndicatorBinder(mSivHot, mViewpager);
+        IndicatorPagerHelper indicatorBinder = new IndicatorPagerHelper(mSivHot, mViewpager);
         indicatorBinder.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
 
         loadBanners();
@@ -82,7 +82,7 @@ public class BarFragment extends BaseFragment {
                         }
                         // The adapter is rebuilt on every success, even when nothing new arrived,
                         // so the pager always reflects the current banners list.
-                        mLvpBanner.setAdapter(bannerAdapter = new BannerPagerAdapter(mContext, banners));
+                        mLvpBanner.setAdapter(bannerAdapter = new BannerPagerAdapter(activity, banners));
                         mLvpBanner.setLooperPic(true);
                         // Keeping as many offscreen pages as there are banners keeps every banner
                         // page alive while looping.

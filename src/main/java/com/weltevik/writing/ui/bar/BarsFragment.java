@@ -281,7 +281,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         refreshSubscription = Observable.interval(50, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())// 被观察者执行在IO线程
                 .observeOn(AndroidSchedulers.mainThread())// 观察者执行在UI线程
-                .compose(BarsFragment.this.<Object>bindLifecycle())// 绑定生命周期
+                .compose(BarsFragment.this.<Object>bindToLifecycle())// 绑定生命周期
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {

@@ -33,15 +33,15 @@ public class HotBarFragment extends BaseFragment implements BarListView {
         setContentLayout(R.layout.fragment_bar_hot_bar);
 
         // Three columns; the item decoration below must use the same span count of 3.
-        mRvBarList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mRvBarList.setLayoutManager(new GridLayoutManager(activity, 3));
         // 10 dp spacing between cells, including the outer edges, as the true flag is passed.
         mRvBarList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(10.0F), true));
-        mRvBarList.setAdapter(this.adapter = new SimpleBarAdapter(mContext, this.bars));
+        mRvBarList.setAdapter(this.adapter = new SimpleBarAdapter(activity, this.bars));
         adapter.setOnItemClickListener(new OnItemClickListener<SimpleBarData>() {
             @Override
             public void onItemClick(View view, int pos, SimpleBarData item) {
                 // Opens the detail screen by the tapped bar's barNum.
-                BarDetailActivity.start(mContext, item.barNum);
+                BarDetailActivity.start(activity, item.barNum);
             }
         });
 

@@ -49,14 +49,14 @@ public class HotTopicFragment extends BaseFragment {
         super.onInitView(savedInstanceState);
         setContentLayout(R.layout.fragment_bar_hot_topic);
 
-        mRvHotTopic.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvHotTopic.setLayoutManager(new LinearLayoutManager(activity));
         mRvHotTopic.addItemDecoration(new GridSpacingItemDecoration(1, DensityUtils.dp2px(5.0F), false));
-        mRvHotTopic.setAdapter(adapter = new PostAdapter(mContext, posts));
+        mRvHotTopic.setAdapter(adapter = new PostAdapter(activity, posts));
         mRvHotTopic.setEmptyView(emptyView);
         adapter.setOnItemClickListener(new OnItemClickListener<SimplePostData>() {
             @Override
             public void onItemClick(View view, int pos, SimplePostData item) {
-                PostDetailActivity.start(mContext, item.id, item.barNum, true, false);
+                PostDetailActivity.start(activity, item.id, item.barNum, true, false);
             }
         });
 

@@ -60,13 +60,13 @@ public class FriendBarsFragment extends LazyFragment implements BarListCallback.
 
         uid = getArguments().getLong("uid");
 
-        mRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         // The spacing is 10dp converted to pixels for the screen density. The 3 columns match the
         // layout manager.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(10.0F), true));
         mRecyclerView.setEmptyView(emptyView);
 
-        adapter = new BarListAdapter(context, bars);
+        adapter = new BarListAdapter(activity, bars);
         mRecyclerView.setAdapter(adapter);
 
         adapter.setListener(this::onBarClick);
@@ -80,7 +80,7 @@ public class FriendBarsFragment extends LazyFragment implements BarListCallback.
     }
 
     private void onBarClick(View view, int position, SimpleBarData data) {
-        BarDetailActivity.start(context, data.barNum);
+        BarDetailActivity.start(activity, data.barNum);
     }
 
     final void onRefresh() {

@@ -136,12 +136,12 @@ public class HomeFragment extends LazyFragment implements HomePageCallback.Callb
         mLvpBanner.requestLayout();
 
         // hot original
-        mRvHotOriginal.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mRvHotOriginal.setLayoutManager(new GridLayoutManager(activity, 3));
         mRvHotOriginal.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(8.0F), false));
         // The grid does not nested-scroll, so the scrolling parent that holds it moves it with the
         // rest of the page.
         mRvHotOriginal.setNestedScrollingEnabled(false);
-        hotOriginalAdapter = new CommonBookAdapter(mContext, hotOriginalList);
+        hotOriginalAdapter = new CommonBookAdapter(activity, hotOriginalList);
         mRvHotOriginal.setAdapter(hotOriginalAdapter);
         // The refresh label's left compound drawable must be a RotateDrawable, or this cast
         // throws. If there is no drawable, this is null, and onNext checks for that.
@@ -149,26 +149,26 @@ public class HomeFragment extends LazyFragment implements HomePageCallback.Callb
 
         // hot users
         mRvHotUser.setLayoutManager(
-                new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvHotUser.addItemDecoration(
                 new GridSpacingItemDecoration(10, DensityUtils.dp2px(10.0F), true));
-        hotUserAdapter = new HotUserAdapter(mContext, hotUserList);
+        hotUserAdapter = new HotUserAdapter(activity, hotUserList);
         mRvHotUser.setAdapter(hotUserAdapter);
         hotUserAdapter.setFollowListener(BookFollowCallback.create(this));
 
         // zhi shu recommend
         mRvZhishuRecommend.setLayoutManager(
-                new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvZhishuRecommend.addItemDecoration(
                 new GridSpacingItemDecoration(10, DensityUtils.dp2px(10.0F), true));
-        zhishuAdapter = new BookListAdapter(mContext, zhishuList);
+        zhishuAdapter = new BookListAdapter(activity, zhishuList);
         mRvZhishuRecommend.setAdapter(zhishuAdapter);
 
         // hot bars
-        mRvNewBar.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvNewBar.setLayoutManager(new LinearLayoutManager(activity));
         mRvNewBar.addItemDecoration(
-                new DividerItemDecoration2(mContext, 1));
-        newBarAdapter = new BarListAdapter2(mContext, newBarList);
+                new DividerItemDecoration2(activity, 1));
+        newBarAdapter = new BarListAdapter2(activity, newBarList);
         mRvNewBar.setAdapter(newBarAdapter);
         mRvNewBar.setNestedScrollingEnabled(false);
         newBarAdapter.setFollowListener(UserFollowCallback.create(this));
@@ -190,25 +190,25 @@ public class HomeFragment extends LazyFragment implements HomePageCallback.Callb
     @OnClick(R.id.iv_home_search)
     public void search(View v) {
         if (ClickUtils.isValidClick())
-            SearchActivity.start(mContext);
+            SearchActivity.start(activity);
     }
 
     @OnClick(R.id.tv_home_original)
     public void original() {
         if (ClickUtils.isValidClick())
-            OriginalActivity.start(mContext);
+            OriginalActivity.start(activity);
     }
 
     @OnClick(R.id.tv_home_author)
     public void authors() {
         if (ClickUtils.isValidClick())
-            AuthorActivity.start(mContext);
+            AuthorActivity.start(activity);
     }
 
     @OnClick(R.id.tv_hot_original_more)
     public void moreOriginal(View view) {
         if (ClickUtils.isValidClick())
-            HotOriginalActivity.start(mContext);
+            HotOriginalActivity.start(activity);
     }
 
     @OnClick(R.id.tv_home_hot_original_refresh)
@@ -250,7 +250,7 @@ public class HomeFragment extends LazyFragment implements HomePageCallback.Callb
     @OnClick(R.id.iv_new_user_guide)
     public void newUserGuide() {
         if (ClickUtils.isValidClick())
-            BrowserActivity.start(mContext, "file:///android_asset/html/new_user_guide.html");
+            BrowserActivity.start(activity, "file:///android_asset/html/new_user_guide.html");
     }
 
     @Override
@@ -279,7 +279,7 @@ public class HomeFragment extends LazyFragment implements HomePageCallback.Callb
             bannerList.clear();
             bannerList.addAll(bannerData.list);
         }
-        bannerAdapter = new BannerPagerAdapter(mContext, bannerList);
+        bannerAdapter = new BannerPagerAdapter(activity, bannerList);
         mLvpBanner.setAdapter(bannerAdapter);
         mLvpBanner.setLooperPic(true);
         // The offscreen limit equals the banner count, so every banner page stays alive.

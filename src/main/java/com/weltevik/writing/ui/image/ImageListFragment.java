@@ -84,7 +84,7 @@ public class ImageListFragment extends LazyFragment {
         imageAdapter.setClickListener(ImageItemCallback.create(this));
     }
 
-    private void onImageClick(int position, Image item) {
+    void onImageClick(int position, Image item) {
         if (config.enabled) {
             if (selectedImages.contains(item)) {
                 selectedImages.remove(item);

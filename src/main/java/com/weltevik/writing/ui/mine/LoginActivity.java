@@ -8,9 +8,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.sina.weibo.sdk.auth.AccessTokenKeeper;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.connect.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.weltevik.writing.App;
 import com.weltevik.writing.R;
 import com.weltevik.writing.base.BaseSwipeBackActivity;
@@ -46,11 +55,11 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
      * These SDK objects are created on the first click and kept. onActivityResult forwards results
      * only to those that exist.
      */
-    private com.sina.weibo.sdk.auth.a.a_2 weiboSsoHandler;
-    private com.tencent.tauth.c tencentApi;
-    private com.tencent.tauth.b qqAuthListener;
-    private com.tencent.tauth.b qqUserInfoListener;
-    private com.sina.weibo.sdk.auth.e weiboAuthListener;
+    private SsoHandler weiboSsoHandler;
+    private Tencent tencentApi;
+    private IUiListener qqAuthListener;
+    private IUiListener qqUserInfoListener;
+    private WbAuthListener weiboAuthListener;
 
     public static void start(Context context, boolean fade) {
         context.startActivity(new Intent(context, LoginActivity.class).putExtra("fade", fade));
@@ -148,54 +157,54 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
         if (ClickUtils.isValidClick()) {
             // Both QQ listeners are built once and reused on later clicks.
             if(qqUserInfoListener==null){// 用户信息的监听
-                qqUserInfoListener = new com.tencent.tauth.b() {
+                qqUserInfoListener = new IUiListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onComplete(Object o) {
                         try {
                             Logger.log(o.toString());
                             QQUserInfo userInfo = new Gson().fromJson(o.toString(), QQUserInfo.class);
-                            loginPresenter.loginByQq(tencentApi.b(), userInfo.nickname, userInfo.figureurl_2);
+                            loginPresenter.loginByQq(tencentApi.getOpenId(), userInfo.nickname, userInfo.figureurl_2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void a(com.tencent.tauth.d uiError) {
+                    public void onError(UiError uiError) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void b() {
+                    public void onCancel() {
                         dismissLoading();
                     }
                 };
             }
             if (qqAuthListener == null) {// QQ授权信息的监听
-                qqAuthListener = new com.tencent.tauth.b() {
+                qqAuthListener = new IUiListener() {
                     @Override
-                    public void a(Object o) {// 授权成功的回调
+                    public void onComplete(Object o) {// 授权成功的回调
                         try {
                             QQAuthResult result = new Gson().fromJson(o.toString(), QQAuthResult.class);
                             // 应用授权
-                            tencentApi.a(result.openid);// 设置openid
-                            tencentApi.a(result.access_token, String.valueOf(result.expires_in));// 给qq设置access_token和过期时间
+                            tencentApi.setOpenId(result.openid);// 设置openid
+                            tencentApi.setAccessToken(result.access_token, String.valueOf(result.expires_in));// 给qq设置access_token和过期时间
                             showLoading();
                             // Runs after the two tencentApi calls above, so the request uses the
                             // values just taken from the auth result.
-                            new com.tencent.connect.a_2(context, tencentApi.c()).a(qqUserInfoListener);// 获取相对的信息对象
+                            new UserInfo(context, tencentApi.getQQToken()).getUserInfo(qqUserInfoListener);// 获取相对的信息对象
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void a(com.tencent.tauth.d uiError) {// 授权异常
+                    public void onError(UiError uiError) {// 授权异常
                         Logger.log(uiError.toString());
                     }
 
                     @Override
-                    public void b() {// 取消登录
+                    public void onCancel() {// 取消登录
 
                     }
                 };
@@ -203,9 +212,9 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
 
             // tencentApi is rebuilt on every click while the listeners are reused.
             // onActivityResult needs it non-null to pass the QQ result on.
-            tencentApi= com.tencent.tauth.c.a("YOUR_QQ_APP_ID", App.getContext());// 在qq授权那边注册这个app
+            tencentApi= Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());// 在qq授权那边注册这个app
             // 应用授权
-            tencentApi.a(this, "get_simple_userinfo,add_topic", qqAuthListener);
+            tencentApi.login(this, "get_simple_userinfo,add_topic", qqAuthListener);
         }
     }
 
@@ -213,36 +222,36 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
     public void weiboAuth() {// 微博登录点击事件
         if (ClickUtils.isValidClick()) {
             if (weiboAuthListener == null) {// 微博授权监听
-                weiboAuthListener = new com.sina.weibo.sdk.auth.e() {
+                weiboAuthListener = new WbAuthListener() {
                     @Override
-                    public void a(com.sina.weibo.sdk.auth.c stringCode) {
-                        if (stringCode.a()) {// 授权成功
-                            com.sina.weibo.sdk.auth.a_2.a(context, stringCode);
+                    public void onSuccess(Oauth2AccessToken stringCode) {
+                        if (stringCode.isSessionValid()) {// 授权成功
+                            AccessTokenKeeper.writeAccessToken(context, stringCode);
                             ToastUtils.showShort("授权成功");
                             showLoading();// 显示加载中
                             // Only the success branch shows loading, so the cancel and error
                             // branches have nothing to dismiss.
-                            loginPresenter.loginByWeibo(stringCode.c(), stringCode.b());
+                            loginPresenter.loginByWeibo(stringCode.getToken(), stringCode.getUid());
                         } else {
                             ToastUtils.showShort("授权失败");
                         }
                     }
 
                     @Override
-                    public void a() {// 授权取消
+                    public void cancel() {// 授权取消
                     }
 
                     @Override
-                    public void a(com.sina.weibo.sdk.auth.f error) {// 授权错误
-                        ToastUtils.showShort("授权失败" + error.a());
+                    public void onFailure(WbConnectErrorMessage error) {// 授权错误
+                        ToastUtils.showShort("授权失败" + error.getErrorMessage());
                     }
                 };
             }
             if (weiboSsoHandler == null) {// 不存在这个授权控制器的话就创建
-                weiboSsoHandler = new com.sina.weibo.sdk.auth.a.a_2(this);// 微博授权处理器
+                weiboSsoHandler = new SsoHandler(this);// 微博授权处理器
             }
             // The handler is kept in a field so onActivityResult can pass it the returning result.
-            weiboSsoHandler.a(weiboAuthListener);// 设置微博授权监听
+            weiboSsoHandler.authorize(weiboAuthListener);// 设置微博授权监听
         }
     }
 
@@ -277,10 +286,10 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (tencentApi != null) {
-            com.tencent.tauth.c.a(requestCode, resultCode, data, qqAuthListener);// qq的结果处理
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqAuthListener);// qq的结果处理
         }
         if (weiboSsoHandler != null) {
-            weiboSsoHandler.a(requestCode, resultCode, data);// 微博的结果处理
+            weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);// 微博的结果处理
         }
     }
 

@@ -97,13 +97,13 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
         }
 
         // 给"下载"设置阴影
-        new com.hitomi.cslibrary.a_2.a_3()
-                .a(context)
-                .b(2)
-                .b(DensityUtils.dp2px(5.0F))
-                .a("wrapper")
-                .a(ContextCompat.getColor(context, R.color.common_shadow_bg))
-                .a(mTvDownload);
+        new com.hitomi.cslibrary.CrazyShadow.Builder()
+                .setContext(context)
+                .setDirection(2)
+                .setShadowRadius(DensityUtils.dp2px(5.0F))
+                .setImpl("wrapper")
+                .setBaseShadowColor(ContextCompat.getColor(context, R.color.common_shadow_bg))
+                .action(mTvDownload);
 
         // The shared list is reused when present instead of requesting it again. Its items are
         // copied into chapters, so reversing chapters for sorting leaves sharedChapters in its

@@ -63,7 +63,7 @@ public class ShelfFragment extends LazyFragment implements BookListCallback.Call
         // after its lazy view is built.
         EventBusHelper.register(this);
         inflateView(R.layout.fragment_main_shelf);
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setStatusBar(this, false);
         mTvTitle.setText("书架");
 
         mRvShelf.setLayoutManager(new WrapContentLinearLayoutManager(activity));

@@ -566,13 +566,13 @@ public class WriteTextActivity extends BaseAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.xiaomi.mistatistic.sdk.c.a(this, "码字页");
+        com.xiaomi.mistatistic.sdk.MiStatInterface.recordPageStart(this, "码字页");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.xiaomi.mistatistic.sdk.c.b();
+        com.xiaomi.mistatistic.sdk.MiStatInterface.recordPageEnd();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ShareUtils {
         @Override
         public void onError(UiError uiError) {
             if (uiError != null) {
-                Logger.log((Object) ("qq share complete：" + uiError.b));
+                Logger.log((Object) ("qq share complete：" + uiError.errorMessage));
             }
         }
 
@@ -70,7 +70,7 @@ public class ShareUtils {
                 data.putInt("cflag", 1);
                 // A new Tencent instance is created for each share, bound to the given activity.
                 Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
-                tencent.a(activity, data, qqListener);
+                tencent.shareToQQ(activity, data, qqListener);
                 break;
             case 3: // 网页
                 data.putInt("req_type", 1);
@@ -82,7 +82,7 @@ public class ShareUtils {
                 imgs.add(shareData.imagePath);
                 data.putStringArrayList("imageUrl", imgs);
                 Tencent tencent2 = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
-                tencent2.b(activity, data, qqListener);
+                tencent2.shareToQzone(activity, data, qqListener);
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class ShareUtils {
 
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         // Both types go through this single call.
-        tencent.a(activity, params, qqListener);
+        tencent.shareToQQ(activity, params, qqListener);
     }
 
 
@@ -122,7 +122,7 @@ public class ShareUtils {
      */
     public static void shareToWeibo(final Activity activity, ShareData shareData) {
         WbShareHandler mShareHandler = new WbShareHandler(activity);
-        mShareHandler.a();
+        mShareHandler.registerApp();
 
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
@@ -132,31 +132,31 @@ public class ShareUtils {
                 ImageObject imageObject = new ImageObject();
                 // BitmapFactory.decodeFile returns null for a missing or undecodable file.
                 Bitmap bitmap = BitmapRecycler.compressBitmap(BitmapFactory.decodeFile(shareData.imagePath), 32);
-                imageObject.a(bitmap);
+                imageObject.setImageObject(bitmap);
                 weiboMessage.imageObject = imageObject;
                 break;
             case 3: // 网页
                 WebpageObject mediaObject = new WebpageObject();
-                mediaObject.d_3 = shareData.title;
-                mediaObject.a = shareData.targetUrl;
-                mediaObject.e = shareData.summary;
-                mediaObject.c = UUID.randomUUID().toString();
-                mediaObject.g = "WebPage 默认文案";
+                mediaObject.title = shareData.title;
+                mediaObject.actionUrl = shareData.targetUrl;
+                mediaObject.description = shareData.summary;
+                mediaObject.identify = UUID.randomUUID().toString();
+                mediaObject.defaultText = "WebPage 默认文案";
 
                 // The thumbnail is decoded and compressed with the same argument as the image
                 // case.
                 Bitmap bit = BitmapFactory.decodeFile(shareData.imagePath);
                 bit = BitmapRecycler.compressBitmap(bit, 32);
-                mediaObject.f = BitmapRecycler.bitmapToBytes(bit);
+                mediaObject.thumbData = BitmapRecycler.bitmapToBytes(bit);
 
                 TextObject textObject = new TextObject();
-                textObject.g = shareData.title;
+                textObject.text = shareData.title;
 
                 weiboMessage.textObject = textObject;
                 weiboMessage.mediaObject = mediaObject;
                 break;
         }
-        mShareHandler.a(weiboMessage, true);
+        mShareHandler.shareMessage(weiboMessage, true);
     }
 
     /**

@@ -27,13 +27,13 @@ public abstract class BookMoreDialog extends BasePopup implements View.OnClickLi
     protected void initViews() {
         contentView.findViewById(R.id.tv_create_book).setOnClickListener(this);
         contentView.findViewById(R.id.tv_delete_book).setOnClickListener(this);
-        new com.hitomi.cslibrary.a_2.a_3().a(activity)
-                .b(4096)
-                .b(DensityUtils.dp2pxFloat(5))
-                .a(DensityUtils.dp2pxFloat(5))
-                .a("wrapper")
-                .a(Color.parseColor("#C9C9C9"))
-                .a(contentView.findViewById(R.id.ll_book_manager_more_content));
+        new com.hitomi.cslibrary.CrazyShadow.Builder().setContext(activity)
+                .setDirection(4096)
+                .setShadowRadius(DensityUtils.dp2pxFloat(5))
+                .setCorner(DensityUtils.dp2pxFloat(5))
+                .setImpl("wrapper")
+                .setBaseShadowColor(Color.parseColor("#C9C9C9"))
+                .action(contentView.findViewById(R.id.ll_book_manager_more_content));
     }
 
     @Override

@@ -72,13 +72,13 @@ public class CatalogMoreDialog extends BasePopup implements View.OnClickListener
     protected void initViews() {
         contentView.findViewById(R.id.tv_catalog_edit).setOnClickListener(this);
         contentView.findViewById(R.id.tv_catalog_delete).setOnClickListener(this);
-        new com.hitomi.cslibrary.a_2.a_3().a(activity)
-                .b(4096)
-                .b(DensityUtils.dp2pxFloat(5))
-                .a(DensityUtils.dp2pxFloat(5))
-                .a("wrapper")
-                .a(0xFFC9C9C9)
-                .a(contentView.findViewById(R.id.ll_catalog_more_content));
+        new com.hitomi.cslibrary.CrazyShadow.Builder().setContext(activity)
+                .setDirection(4096)
+                .setShadowRadius(DensityUtils.dp2pxFloat(5))
+                .setCorner(DensityUtils.dp2pxFloat(5))
+                .setImpl("wrapper")
+                .setBaseShadowColor(0xFFC9C9C9)
+                .action(contentView.findViewById(R.id.ll_catalog_more_content));
     }
 
     @Override

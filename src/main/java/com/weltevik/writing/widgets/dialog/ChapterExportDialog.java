@@ -43,7 +43,7 @@ public class ChapterExportDialog extends MessageDialog {
         // bindLifecycle ties the work to the activity, which must be a BaseAppCompatActivity. The
         // dialog closes at once without waiting for the write.
         Observable.create(ExportOnSubscribe.create(this))
-                .compose(((BaseAppCompatActivity) activity).bindLifecycle())
+                .compose(((BaseAppCompatActivity) activity).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {

@@ -222,7 +222,7 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
         downloadButton.setState(1);
         // Percentage as a float: 5 MB of 20 MB gives 25.0. If totalBytes is 0, the float division
         // gives NaN or Infinity rather than throwing.
-        downloadButton.setProgress("下载进度", soFarBytes / (float) totalBytes * 100);
+        downloadButton.setProgressText("下载进度", soFarBytes / (float) totalBytes * 100);
     }
 
     private void saveApk(ResponseBody body) {

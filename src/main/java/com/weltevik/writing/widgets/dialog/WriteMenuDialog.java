@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.hitomi.cslibrary.a_2.a_3;
+import com.hitomi.cslibrary.CrazyShadow;
 import com.weltevik.writing.R;
 import com.weltevik.writing.payment.ApiSubscriber;
 import com.weltevik.writing.forum.Chapter2PostRequest;
@@ -81,13 +81,13 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
         contentView.findViewById(R.id.tv_write_menu_share).setOnClickListener(this);
 
         // Shadow around the menu
-        new a_3().a(activity)
-                .b(4096)
-                .b(DensityUtils.dp2px(5.0F))
-                .a(DensityUtils.dp2px(5.0F))
-                .a("wrapper")
-                .a(Color.parseColor("#C9C9C9"))
-                .a(contentView.findViewById(R.id.ll_dialog_write_menu));
+        new CrazyShadow.Builder().setContext(activity)
+                .setDirection(4096)
+                .setShadowRadius(DensityUtils.dp2px(5.0F))
+                .setCorner(DensityUtils.dp2px(5.0F))
+                .setImpl("wrapper")
+                .setBaseShadowColor(Color.parseColor("#C9C9C9"))
+                .action(contentView.findViewById(R.id.ll_dialog_write_menu));
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.weltevik.writing.util.DensityUtils;
 import com.weltevik.writing.ui.adapter.fragment.OriginalFragmentAdapter;
 import com.weltevik.writing.widgets.viewpager.SViewPager;
 import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView;
-import com.weltevik.writing.widgets.viewpager.indicator.scrollbar.ColorBar;
-import com.weltevik.writing.widgets.viewpager.indicator.IndicatorViewPager;
+import com.weltevik.writing.widgets.viewpager.indicator.item.TextWidthIndicator;
+import com.weltevik.writing.widgets.viewpager.indicator.IndicatorPagerHelper;
 
 /**
  * Screen with a scrolling tab indicator above a swipeable pager; the tabs and pages both come from
@@ -36,10 +36,10 @@ public class OriginalOldActivity extends BaseSwipeBackActivity {
         // 设置viewpager保留界面不重新加载的页面数量
         mViewpager.setOffscreenPageLimit(3);
         mViewpager.setEnableScroll(true);
-        mSivOriginal.setScrollBar(new ColorBar(this, mSivOriginal, ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp2px(2.0F)));
+        mSivOriginal.setScrollBar(new TextWidthIndicator(this, mSivOriginal, ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp2px(2.0F)));
         // Links the tab strip to the pager. The adapter is set after this, so tabs and pages are
         // built from the same adapter.
-        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(mSivOriginal, mViewpager);
+        IndicatorPagerHelper indicatorViewPager = new IndicatorPagerHelper(mSivOriginal, mViewpager);
         // 注意这里要用getSupportFragmentManager
         pagerAdapter = new OriginalFragmentAdapter(getSupportFragmentManager());
         indicatorViewPager.setAdapter(pagerAdapter);

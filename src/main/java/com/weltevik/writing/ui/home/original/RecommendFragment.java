@@ -90,39 +90,39 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
         /**
          * 最新力作
          */
-        mRvHeavyBooks.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mRvHeavyBooks.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvHeavyBooks.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         // Nested scrolling is off so these lists do not take nested scroll events from their
         // parent.
         mRvHeavyBooks.setNestedScrollingEnabled(false);
-        heavyBooksAdapter = new HeavyBooksAdapter(context, heavyBooksList);
+        heavyBooksAdapter = new HeavyBooksAdapter(activity, heavyBooksList);
         mRvHeavyBooks.setAdapter(heavyBooksAdapter);
 
         /**
          * 大师力作
          */
-        mRvMasterPiece.setLayoutManager(new GridLayoutManager(context, 4));
+        mRvMasterPiece.setLayoutManager(new GridLayoutManager(activity, 4));
         mRvMasterPiece.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         mRvMasterPiece.setNestedScrollingEnabled(false);
-        masterPieceAdapter = new MasterPieceAdapter(context, masterPieceList);
+        masterPieceAdapter = new MasterPieceAdapter(activity, masterPieceList);
         mRvMasterPiece.setAdapter(masterPieceAdapter);
 
         /**
          * 翩翩君子
          */
-        mRvGentleMan.setLayoutManager(new GridLayoutManager(context, 4));
+        mRvGentleMan.setLayoutManager(new GridLayoutManager(activity, 4));
         mRvGentleMan.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         mRvGentleMan.setNestedScrollingEnabled(false);
-        gentleManAdapter = new GentleManAdapter(context, gentleManList);
+        gentleManAdapter = new GentleManAdapter(activity, gentleManList);
         mRvGentleMan.setAdapter(gentleManAdapter);
 
         /**
          * 窈窕淑女
          */
-        mRvLady.setLayoutManager(new GridLayoutManager(context, 4));
+        mRvLady.setLayoutManager(new GridLayoutManager(activity, 4));
         mRvLady.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8.0F), false));
         mRvLady.setNestedScrollingEnabled(false);
-        ladyAdapter = new LadyAdapter(context, ladyList);
+        ladyAdapter = new LadyAdapter(activity, ladyList);
         mRvLady.setAdapter(ladyAdapter);
 
         /**
@@ -194,7 +194,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
         if (!ClickUtils.isValidClick()) {
             return;
         }
-        MoreActivity.start(context, "最新力作", "heavy_books");
+        MoreActivity.start(activity, "最新力作", "heavy_books");
     }
 
     @OnClick({R.id.tv_original_gentleman})
@@ -202,7 +202,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
         if (!ClickUtils.isValidClick()) {
             return;
         }
-        MoreActivity.start(context, "翩翩君子", "gentleman");
+        MoreActivity.start(activity, "翩翩君子", "gentleman");
     }
 
     @OnClick({R.id.tv_original_lady})
@@ -210,7 +210,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
         if (!ClickUtils.isValidClick()) {
             return;
         }
-        MoreActivity.start(context, "窈窕淑女", "lady");
+        MoreActivity.start(activity, "窈窕淑女", "lady");
     }
 
     public boolean isLazyLoad() {
@@ -227,7 +227,7 @@ public class RecommendFragment extends BaseFragment implements DataContract.Data
         }
         // A new adapter is created on every call, so repeated banner results replace the old
         // adapter rather than updating it.
-        bannerAdapter = new BannerPagerAdapter(context, bannerList);
+        bannerAdapter = new BannerPagerAdapter(activity, bannerList);
 
         mLvpBanner.setAdapter(bannerAdapter);
         mLvpBanner.setLooperPic(true);

@@ -12,8 +12,8 @@ import com.weltevik.writing.util.DensityUtils;
 import com.weltevik.writing.ui.adapter.pager.PagerFragmentAdapter;
 import com.weltevik.writing.widgets.viewpager.SViewPager;
 import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView;
-import com.weltevik.writing.widgets.viewpager.indicator.slidebar.ColorBar;
-import com.weltevik.writing.widgets.viewpager.indicator.IndicatorViewPager;
+import com.weltevik.writing.widgets.viewpager.indicator.item.TextWidthIndicator;
+import com.weltevik.writing.widgets.viewpager.indicator.IndicatorPagerHelper;
 
 public class RankActivity extends BaseSwipeBackActivity {
 
@@ -46,9 +46,9 @@ public class RankActivity extends BaseSwipeBackActivity {
         this.mViewpager.setOffscreenPageLimit(6);
         this.mViewpager.setEnableScroll(true);
         // The bar is 2dp thick, converted to pixels, in the common_h1 colour.
-        this.mSivRank.setScrollBar(new ColorBar(this, this.mSivRank, ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp2px(2.0f)));
+        this.mSivRank.setScrollBar(new TextWidthIndicator(this, this.mSivRank, ContextCompat.getColor(this, R.color.common_h1), DensityUtils.dp2px(2.0f)));
         // Links the indicator and the pager. The linking object is not kept in a field.
-        new IndicatorViewPager(this.mSivRank, this.mViewpager).setAdapter(new PagerFragmentAdapter(getSupportFragmentManager()));
+        new IndicatorPagerHelper(this.mSivRank, this.mViewpager).setAdapter(new PagerFragmentAdapter(getSupportFragmentManager()));
     }
 
 

@@ -48,11 +48,11 @@ public class RankFragment extends BaseFragment {
         super.initViews(savedInstanceState);
         // Must come before any use of mRecyclerView.
         setContentView(R.layout.fragment_rank_list);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // The adapter shares the books list. Update the list in place and notify, and never
         // reassign it.
-        adapter = new BookListAdapter(mContext, books, true);
+        adapter = new BookListAdapter(activity, books, true);
         adapter.setHeaderView(R.layout.header_book_sort_list);
         mRecyclerView.setAdapter(adapter);
         loadData();

@@ -68,7 +68,7 @@ public class MyPostsActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public Fragment getFragment(int position) {
+                    public Fragment getItem(int position) {
                         // Any position other than 0 yields the reply list.
                         return position == 0 ? MyPostsPublishFragment.newInstance()
                                 : MyPostsReplyFragment.newInstance();

@@ -46,10 +46,10 @@ public class MyPostsPublishFragment extends LazyFragment {
     protected void initLazyData(Bundle savedInstanceState) {
         super.initLazyData(savedInstanceState);
         inflateView(R.layout.common_recyclerview_layout);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1,
                 DensityUtils.dp2px(5.0F), false));
-        adapter = new PublishPostAdapter(context, posts);
+        adapter = new PublishPostAdapter(activity, posts);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setEmptyView(emptyView);
         requestPosts(0, 10);

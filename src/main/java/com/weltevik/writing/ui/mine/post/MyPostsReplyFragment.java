@@ -46,10 +46,10 @@ public class MyPostsReplyFragment extends LazyFragment {
     protected void initLazyData(Bundle savedInstanceState) {
         super.initLazyData(savedInstanceState);
         inflateView(R.layout.common_recyclerview_layout);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1,
                 DensityUtils.dp2px(5.0F), false));
-        adapter = new PostReplyAdapter(context, replies);
+        adapter = new PostReplyAdapter(activity, replies);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setEmptyView(emptyView);
         requestReplies(0, 10);

@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
      * enables the button again.
      */
     private void startCountdown() {
-        CountdownObservables.countdown(60).compose(this.<Integer>bindLifecycle()).subscribe(new Subscriber<Integer>() {
+        CountdownObservables.countdown(60).compose(this.<Integer>bindToLifecycle()).subscribe(new Subscriber<Integer>() {
 
             @Override
             public void onCompleted() {

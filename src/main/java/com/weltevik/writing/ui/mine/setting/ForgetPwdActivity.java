@@ -169,7 +169,7 @@ public class ForgetPwdActivity extends BaseAppCompatActivity {
      * onCompleted.
      */
     private void startCountdown() {
-        CountdownObservables.countdown(60).compose(this.<Integer>bindLifecycle()).subscribe(new Subscriber<Integer>() {
+        CountdownObservables.countdown(60).compose(this.<Integer>bindToLifecycle()).subscribe(new Subscriber<Integer>() {
 
             @Override
             public void onCompleted() {

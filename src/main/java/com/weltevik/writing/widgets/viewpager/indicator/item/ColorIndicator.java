@@ -19,7 +19,7 @@ public class ColorIndicator implements IndicatorItem {
         this.indicatorView = new View(context);
         this.color = color;
         this.indicatorView.setBackgroundColor(color);
-        this.width = width;
+        this.height = width;
         this.gravity = gravity;
     }
 

@@ -27,7 +27,7 @@ public class TextWidthIndicator extends ColorIndicator {
     }
 
     @Override
-    public int getHeight(int height) {
+    public int getWidth(int height) {
         // Before any scroll, measure the current tab once. The value stays 0 while there is no
         // adapter or no view for that item.
         if (cachedWidth == 0 && viewPager.getAdapter() != null) {

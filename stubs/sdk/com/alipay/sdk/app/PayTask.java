@@ -1,0 +1,22 @@
+/* Stand-in for the Alipay SDK (com.alipay.sdk.app): no payment can be made, so every order comes back unpaid, as cancelled by the user. */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    public PayTask(Activity activity) {
+    }
+
+    /** Answers with Alipay's result map: resultStatus "6001" is "the user cancelled". */
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "用户取消");
+        return result;
+    }
+}
