@@ -482,10 +482,9 @@ public final class Store {
 
     // ---- urls ----
 
-    /** Seed and upload paths are relative ("files/x.png"); answers carry them under the base URL. */
+    /** Seed and upload images live under files/ ("files/x.png"); answers carry them under the base URL. */
     String url(String path) {
-        if (path == null || path.isEmpty() || path.contains("://")) return path;
-        return baseUrl + path;
+        return path != null && path.startsWith("files/") ? baseUrl + path : path;
     }
 
     // ---- json helpers ----

@@ -145,6 +145,7 @@ final class Views {
         o.addProperty("author", author(s, b));
         o.addProperty("isrelease", s.visible(b) ? 1 : 0);
         o.addProperty("create_time", b.created);
+        o.addProperty("cover", s.url(Store.str(b.data, "cover")));
         Bar bar = s.barOf(b.uid);
         if (bar != null) o.addProperty("barNum", bar.barNum);
         o.remove("id");

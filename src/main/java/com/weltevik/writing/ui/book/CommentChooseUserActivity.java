@@ -123,7 +123,7 @@ public class CommentChooseUserActivity extends BaseSwipeBackActivity {
      * Shows the message as a toast and hides any loading indicator.
      */
     private void showError(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.showShort(msg);
         hideLoading();
     }
 }

@@ -93,7 +93,7 @@ public class FansActivity extends BaseSwipeBackActivity {
 
         new FansListTask(userId, offset, limit)
                 .bind(this)
-                .cached("mine_fans_" + (userId == 0 ? UserPrefs.getUserId() : userId), offset > 0 || cache)
+                .requestCached("mine_fans_" + (userId == 0 ? UserPrefs.getUserId() : userId), offset > 0 || cache)
                 .subscribe(new ApiSubscriber<SimpleUserListData>() {
                     @Override
                     public void onSuccess(SimpleUserListData data) {

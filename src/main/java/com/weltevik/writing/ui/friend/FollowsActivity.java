@@ -93,7 +93,7 @@ public class FollowsActivity extends BaseSwipeBackActivity {
 
         new FollowListTask(userId, offset, limit)
                 .bind(this)
-                .cached("mine_follow_list_" + (userId == 0 ? UserPrefs.getUserId() : userId), offset > 0)
+                .requestCached("mine_follow_list_" + (userId == 0 ? UserPrefs.getUserId() : userId), offset > 0)
                 .subscribe(new ApiSubscriber<SimpleUserListData>() {
                     @Override
                     public void onSuccess(SimpleUserListData data) {

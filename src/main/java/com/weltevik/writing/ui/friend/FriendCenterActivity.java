@@ -89,7 +89,7 @@ public class FriendCenterActivity extends BaseSwipeBackActivity {
     private void loadUserInfo() {
         new UserInfoTask(new UserInfoReq(uid))
                 .bind(this)
-                .cached("user_info_" + uid)
+                .requestCached("user_info_" + uid)
                 .subscribe(new ApiSubscriber<UserInfoData>() {
                     @Override
                     public void onSuccess(UserInfoData data) {

@@ -339,7 +339,7 @@ public class HomeFragment extends LazyFragment implements HomePageCallback.Callb
         // Every error, including a failed follow, also stops the refresh spin after 500 ms.
         mRvHotOriginal.postDelayed(StopRefreshOnErrorTask.create(this), 500);
         dismissLoading();
-        ToastUtils.show(message);
+        ToastUtils.showShort(message);
     }
 
     final void stopRefreshOnError() {

@@ -19,7 +19,7 @@ import com.weltevik.writing.payment.explore.HotOriginalCall;
 import com.weltevik.writing.payment.explore.HotUserCall;
 import com.weltevik.writing.payment.explore.NewestBarCall;
 import com.weltevik.writing.payment.explore.NoticeCall;
-import com.weltevik.writing.payment.explore.OfficialBookListCall;
+import com.weltevik.writing.api.request.HotBooksCall;
 import com.weltevik.writing.user.FollowUserTask;
 
 import java.util.concurrent.TimeUnit;
@@ -96,7 +96,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
     }
 
     public void loadBookRecommend() {
-        new OfficialBookListCall()
+        new HotBooksCall()
                 .bind(fragment)
                 .requestCached("book_recommend")
                 .subscribe(new ApiSubscriber<SimpleBookListData>() {

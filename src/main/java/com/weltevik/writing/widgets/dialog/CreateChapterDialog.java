@@ -53,8 +53,8 @@ public class CreateChapterDialog extends ConfirmDialog {
         volumeNames = new ArrayList<>();
         volumeNames.add("默认卷");
         loopView.setItems(volumeNames);
-        loopView.prepare();
-        loopView.setCurrentPosition(0);
+        loopView.rebuild();
+        loopView.setInitPosition(0);
         loopView.setListener(wheelListener);
     }
 
@@ -125,7 +125,7 @@ public class CreateChapterDialog extends ConfirmDialog {
         loopView.reset();
         loopView.setItems(volumeNames);
         int pos = volumeNames.size() - 1;
-        loopView.setCurrentPosition(pos);
+        loopView.setInitPosition(pos);
         wheelListener.onItemSelected(pos);
         loopView.setListener(wheelListener);
     }

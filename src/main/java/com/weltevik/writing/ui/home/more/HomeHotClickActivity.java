@@ -177,7 +177,7 @@ public class HomeHotClickActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show("加载失败：" + e.getMessage());
+                        ToastUtils.showShort("加载失败：" + e.getMessage());
                         // Only a failed first page empties the list and turns off load-more; a
                         // failed later page keeps what is shown.
                         if (start < 1) {
