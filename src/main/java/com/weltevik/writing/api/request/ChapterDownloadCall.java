@@ -38,15 +38,15 @@ public class ChapterDownloadCall extends ApiCall<ResponseBody> {
 
         // Dedicated client so the download can report progress and use long timeouts
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(true)
-                .a(progressListener)
-                .b(300000L, TimeUnit.MILLISECONDS)
-                .a(300000L, TimeUnit.MILLISECONDS)
-                .c(300000L, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(progressListener)
+                .readTimeout(300000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(300000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(300000L, TimeUnit.MILLISECONDS)
                 .build();
         // No converter factory is added; Retrofit handles a raw ResponseBody return type natively.
         return new Retrofit.Builder()
-                .baseUrl("https://api.books.example/api/")
+                .baseUrl(ApiCall.baseUrl())
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

@@ -5,8 +5,8 @@ import android.view.View;
 import com.weltevik.writing.widgets.viewpager.indicator.ViewPagerDelegate;
 
 /**
- * Passes indicator changes, with the new and previous positions, to BarDetailActivity through
- * access$4900.
+ * Passes indicator changes, with the new and previous positions, to
+ * BarDetailActivity.onPostTypeChanged.
  */
 final class BarDetailIndicatorListener implements ViewPagerDelegate.IndicatorListener {
   private final BarDetailActivity activity;
@@ -21,6 +21,6 @@ final class BarDetailIndicatorListener implements ViewPagerDelegate.IndicatorLis
 
   @Override
   public void onIndicatorChanged(View view, int position, int previous) {
-    BarDetailActivity.access$4900(activity, view, position, previous);
+    activity.onPostTypeChanged(view, position, previous);
   }
 }

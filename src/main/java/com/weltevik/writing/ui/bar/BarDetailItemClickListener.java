@@ -18,8 +18,8 @@ final class BarDetailItemClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position, Object item) {
-    // The item must be a SimplePostData, or the cast throws before BarDetailActivity.access$5000
+    // The item must be a SimplePostData, or the cast throws before BarDetailActivity.onPostClick
     // is reached.
-    BarDetailActivity.access$5000(activity, view, position, (SimplePostData) item);
+    activity.onPostClick(view, position, (SimplePostData) item);
   }
 }

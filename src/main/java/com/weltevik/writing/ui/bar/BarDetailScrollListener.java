@@ -3,7 +3,7 @@ package com.weltevik.writing.ui.bar;
 import com.weltevik.writing.widgets.slidingmenu.SlidingMenu;
 
 /**
- * Forwards each SlidingMenu scroll offset and position to BarDetailActivity through access$4800.
+ * Forwards each SlidingMenu scroll offset and position to BarDetailActivity.onMenuScroll.
  */
 final class BarDetailScrollListener implements SlidingMenu.OnScrollListener {
   private final BarDetailActivity activity;
@@ -18,6 +18,6 @@ final class BarDetailScrollListener implements SlidingMenu.OnScrollListener {
 
   @Override
   public void onScroll(float offset, int position) {
-    BarDetailActivity.access$4800(activity, offset, position);
+    activity.onMenuScroll(offset, position);
   }
 }

@@ -239,7 +239,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
         mRvComments.setLayoutManager(new LinearLayoutManager(this));
         mRvComments.addItemDecoration(new DividerItemDecoration2(this, 1));
         mRvComments.setAdapter(commentAdapter = new PostCommentAdapter(this, comments));
-        commentAdapter.setListener((view, position, simpleReplyData) -> onCommentItemClick(view, position, simpleReplyData));
+        commentAdapter.setListener(PostDetailItemClickListener.create(this));
         mRvComments.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -262,7 +262,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
         mLoadMoreLayout.setEnabled(false);
         mLoadMoreLayout.setLoadMoreEnable(false);
         mLoadMoreLayout.setOnLoadListener(() -> loadMoreComments());
-        mCommentBar.setOnSubmitListener((commentId, text) -> submitComment(commentId, text));
+        mCommentBar.setOnSubmitListener(PostDetailCommentSubmitter.of(this));
     }
 
     final void reloadData() {
@@ -270,7 +270,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
         presenter.loadComments(postId, landlordOnly, 0, 15);
     }
 
-    private void onCommentItemClick(View view, int position, SimpleReplyData simpleReplyData) {
+    void onCommentItemClick(View view, int position, SimpleReplyData simpleReplyData) {
         // A tap while the reply bar is open only closes it; a second tap starts a reply to that
         // comment.
         if (isVisible(mCommentBar)) {
@@ -286,7 +286,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
         presenter.loadComments(postId, landlordOnly, comments.size(), 15);
     }
 
-    private void submitComment(long commentId, String text) {
+    void submitComment(long commentId, String text) {
         // Commenting requires following the bar. Without it, the user is offered a follow instead
         // and the comment is not sent.
         if (!following) {

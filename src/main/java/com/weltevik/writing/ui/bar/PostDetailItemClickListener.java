@@ -18,8 +18,8 @@ final class PostDetailItemClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position, Object item) {
-    // The item must be a SimpleReplyData, or the cast throws before PostDetailActivity.access$3600
+    // The item must be a SimpleReplyData, or the cast throws before onCommentItemClick
     // is reached.
-    PostDetailActivity.access$3600(activity, view, position, (SimpleReplyData) item);
+    activity.onCommentItemClick(view, position, (SimpleReplyData) item);
   }
 }

@@ -30,7 +30,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
     /**
      * The cache key holds the post id, so each post keeps its own cached detail.
      */
-    public void loadPostDetail(long postId) {
+    public void loadPost(long postId) {
         new PostDetailRequest(postId).bind(activity)
                 .requestCached("post_detail_" + postId)
                 .subscribe(new ApiSubscriber<SimplePostData>() {
@@ -50,7 +50,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      * The cache key depends only on postId, so all pages, types and offsets of one post share it.
      * The flag passed with it is true only for offset > 0.
      */
-    public void loadCommentList(long postId, final int type, final int offset, final int limit) {
+    public void loadComments(long postId, final int type, final int offset, final int limit) {
         new PostCommentListRequest(postId, type, offset, limit)
                 .bind(activity)
                 .requestCached("post_comment_list_" + postId, (0 < offset))
@@ -72,7 +72,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
     /**
      * A successful post calls onRetryLoad so the view can reload and show the new comment.
      */
-    public void postComment(long postId, String content, long replyId) {
+    public void sendComment(long postId, String content, long replyId) {
         new PostCommentRequest(new PostCommentReq(postId, content, replyId)).bind(activity)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
@@ -91,7 +91,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      * A successful toggle calls onRefreshPost so the view re-reads the post with its new like
      * state.
      */
-    public void toggleLike(long postId, int actionType) {
+    public void likePost(long postId, int actionType) {
         new ToggleFavoriteRequest(postId, actionType).bind(activity)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
@@ -106,7 +106,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
                 });
     }
 
-    public void loadBarDetail(String barNum) {
+    public void loadBarInfo(String barNum) {
         new BarTextRequest(barNum).bind(activity).requestCached("bar_detail_" + barNum)
                 .subscribe(new ApiSubscriber<SimpleBarData>() {
                     @Override
@@ -124,9 +124,9 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
      * follow true sends 1 and false sends 0. The same view and flag go back to setFollowState on
      * success.
      */
-    public void toggleFollow(final TextView view, String barNum, final boolean follow) {
+    public void followBar(final TextView view, String barNum, final boolean follow) {
         new JoinBarRequest(barNum, (follow) ? 1 : 0)
-                .bind(fragment)
+                .bind(activity)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override

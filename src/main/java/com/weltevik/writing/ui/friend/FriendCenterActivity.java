@@ -154,7 +154,7 @@ public class FriendCenterActivity extends BaseSwipeBackActivity {
 
     @OnClick(R.id.ll_mine_medal)
     public void medals() { //徽章
-        MedalWallActivity.start2(this, uid);
+        MedalWallActivity.start(this, uid);
     }
 
     private void followUser(final int type) {

@@ -348,14 +348,14 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
 
                     @Override
                     public void onNext(Object o) {
-                        saveChapterInfo((okhttp3.ad) o);
+                        saveChapterInfo((okhttp3.ResponseBody) o);
                     }
 
                     private void showError(Throwable e) {
                         value.showError(e.getMessage());
                     }
 
-                    public void saveChapterInfo(okhttp3.ad responseBody) {
+                    public void saveChapterInfo(okhttp3.ResponseBody responseBody) {
                         if (responseBody != null) {
                             //保存到文本
                             File file = new File(FileUtils.getDirectory(), "chapter_download_info.txt");

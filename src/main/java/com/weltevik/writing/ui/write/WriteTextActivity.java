@@ -137,7 +137,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         } else {
             // Posted so the load runs after the view is laid out. It needs textFile, which
             // initViews sets.
-            mEtWrite.post(this::reloadContent);
+            mEtWrite.post(WriteTextUpdateRunnable.create(this));
         }
     }
 
@@ -214,7 +214,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         mEtWrite.removeTextChangedListener(autoSaveWatcher);
         // The watcher is reattached in both onCompleted and onError, so auto-save resumes after a
         // failed or refused load.
-        Observable.<String>create(subscriber -> limitContent(path, subscriber))
+        Observable.<String>create(WriteTextLoadOnSubscribe.create(this, path))
                 .compose(this.<String>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
      * Caps the editor at 10000 characters in total and reads only what still fits: with 9400
      * already present, at most 600 are read.
      */
-    private void limitContent(String path, Subscriber subscriber) {
+    void limitContent(String path, Subscriber subscriber) {
         int availableCount = 10000 - mEtWrite.getText().length();
         if (availableCount > 0) {
             subscriber.onNext(FileUtils.readText(path, availableCount));
@@ -291,7 +291,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         public void afterTextChanged(Editable s) {
             int textLen = s.length();
             long between = System.currentTimeMillis() - lastEditTime;
-            double hour = DateUtils.toHours(between);
+            double hour = DateUtils.millisToHours(between);
             int increasing = textLen - lastWordCount;
             // Only the sign is used. While hour is positive it follows increasing, so it is
             // negative exactly when the text got shorter.
@@ -316,49 +316,54 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         // main thread.
         saveSubject.compose(this.<Object>bindToLifecycle())
                 .observeOn(Schedulers.io())
-                .subscribe(new Subscriber<Object>() {
-                    @Override
-                    public void onCompleted() {
+                .subscribe(new SaveTimeTask());
+    }
 
-                    }
+    /**
+     * Auto-save subscriber: writes the file and the chapter row, then refreshes the save-time label.
+     */
+    final class SaveTimeTask extends Subscriber<Object> {
+        @Override
+        public void onCompleted() {
 
-                    @Override
-                    public void onError(Throwable e) {
+        }
 
-                    }
+        @Override
+        public void onError(Throwable e) {
 
-                    @Override
-                    public void onNext(Object flag) {
-                        String content = mEtWrite.getText().toString();
-                        // A manual save (non-null flag) writes even empty text. An auto-save needs
-                        // at least one character.
-                        if (flag != null || mEtWrite.getText().length() >= 1) {
-                            Logger.info("auto save");
-                            // 保存文件
-                            FileUtils.writeText(textFile.getAbsolutePath(), content, false);
-                            // 更新数据  字数、修改状态
-                            chapter.setIsModify(1);
-                            final String filterContent = content.trim()
-                                    .replaceAll("\t", "")
-                                    .replaceAll("\n", "")
-                                    .replaceAll(" ", "")
-                                    .replaceAll("　", "");
-                            chapter.setWordCount(filterContent.length());
-                            ChapterDao.updateChapter(chapter);
-                            // The label is a view and must be touched on the main thread.
-                            runOnUiThread(this::refreshSaveTimeLabel);
-                        }
-                    }
+        }
 
-                    final void refreshSaveTimeLabel() {
-                        // Bindings may already be cleared when a background save finishes.
-                        if (mTvLastSaveTime == null) {
-                            return;
-                        }
-                        mTvLastSaveTime.setText(String.format(getString(R.string.write_last_save_time),
-                                DateUtils.getCurrentTime()));
-                    }
-                });
+        @Override
+        public void onNext(Object flag) {
+            String content = mEtWrite.getText().toString();
+            // A manual save (non-null flag) writes even empty text. An auto-save needs
+            // at least one character.
+            if (flag != null || mEtWrite.getText().length() >= 1) {
+                Logger.info("auto save");
+                // 保存文件
+                FileUtils.writeText(textFile.getAbsolutePath(), content, false);
+                // 更新数据  字数、修改状态
+                chapter.setIsModify(1);
+                final String filterContent = content.trim()
+                        .replaceAll("\t", "")
+                        .replaceAll("\n", "")
+                        .replaceAll(" ", "")
+                        .replaceAll("　", "");
+                chapter.setWordCount(filterContent.length());
+                ChapterDao.updateChapter(chapter);
+                // The label is a view and must be touched on the main thread.
+                runOnUiThread(WriteTextDelayedRunnable.create(this));
+            }
+        }
+
+        final void refreshSaveTimeLabel() {
+            // Bindings may already be cleared when a background save finishes.
+            if (mTvLastSaveTime == null) {
+                return;
+            }
+            mTvLastSaveTime.setText(String.format(getString(R.string.write_last_save_time),
+                    DateUtils.formatNowHourMinute()));
+        }
     }
 
     @OnClick(R.id.iv_write_menu_backward)
@@ -384,7 +389,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
 
             // The dialog is built once and reused. barNum is copied into book only at that moment.
             if (menuWindow == null) {
-                book.setBarNum(UserPrefs.getBarNum());
+                book.setBarNum(UserPrefs.getUserBarNum());
                 menuWindow = new WriteMenuDialog(this, book, chapter, mEtWrite);
             }
             menuWindow.showAt(anchorView);
@@ -413,7 +418,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
                 // panelHeight down to 0 before the panel becomes GONE.
                 ValueAnimator shrinkAnimator = ValueAnimator.ofInt(0, panelHeight);
                 shrinkAnimator.setDuration(400);
-                shrinkAnimator.addUpdateListener(animation -> shrinkPanel(mLayoutParams, animation));
+                shrinkAnimator.addUpdateListener(WriteTextCollapseAnimatorListener.create(this, mLayoutParams));
                 shrinkAnimator.start();
                 shrinkAnimator.addListener(new AnimatorListenerAdapter() {
                              @Override
@@ -429,7 +434,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void shrinkPanel(LinearLayout.LayoutParams layoutParams, ValueAnimator animation) {
+    void shrinkPanel(LinearLayout.LayoutParams layoutParams, ValueAnimator animation) {
         int value = (int) animation.getAnimatedValue();
         // With 768 px and an animated value of 300, the height is 468.
         layoutParams.height = panelHeight - value;
@@ -445,13 +450,13 @@ public class WriteTextActivity extends BaseAppCompatActivity {
             // without a full-height flash.
             ValueAnimator expandAnimator = ValueAnimator.ofInt(0, panelHeight);
             expandAnimator.setDuration(400);
-            expandAnimator.addUpdateListener(animation -> expandPanel(mLayoutParams, animation));
+            expandAnimator.addUpdateListener(WriteTextExpandAnimatorListener.create(this, mLayoutParams));
             expandAnimator.start();
             setVisible(mSettingPanel);
         }
     }
 
-    private void expandPanel(LinearLayout.LayoutParams layoutParams, ValueAnimator animation) {
+    void expandPanel(LinearLayout.LayoutParams layoutParams, ValueAnimator animation) {
         layoutParams.height = (int) animation.getAnimatedValue();
         mSettingPanel.requestLayout();
     }

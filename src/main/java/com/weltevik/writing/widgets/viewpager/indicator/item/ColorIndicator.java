@@ -31,8 +31,7 @@ public class ColorIndicator implements IndicatorItem {
 
     @Override
     public int getHeight(int height) {
-        // height is never assigned in this class, so it stays 0 and the caller's default wins
-        // unless a subclass sets it.
+        // 0 (no height given) leaves the caller's default.
         return this.height == 0 ? height : this.height;
     }
 
