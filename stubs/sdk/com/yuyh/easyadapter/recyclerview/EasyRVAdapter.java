@@ -64,6 +64,10 @@ public abstract class EasyRVAdapter<T> extends RecyclerView.Adapter<EasyRVHolder
 
     protected abstract void onBindData(EasyRVHolder holder, int position, T item);
 
+    public T getData(int position) {
+        return mList.get(position);
+    }
+
     @Override
     public int getItemCount() {
         int size = mList == null ? 0 : mList.size();

@@ -168,7 +168,7 @@ public class BarPostAdapter extends EasyRVAdapter implements View.OnClickListene
             // left unchanged.
             try {
                 List<String> images = new Gson().fromJson(item.image, new TypeToken<List<String>>() {
-                }.b());
+                }.getType());
                 PostImageAdapter adapter = new PostImageAdapter(mContext, images);
                 rvImage.setAdapter(adapter);
                 rvImage.setVisibility(View.VISIBLE);

@@ -38,8 +38,8 @@ public class FolderAdapter extends EasyRVAdapter {
         // Reads images.get(0), so every folder needs at least one image, otherwise this throws
         // IndexOutOfBoundsException.
         Glide.with(mContext).load(folder.images.get(0).path)
-                .b(R.mipmap.ic_default_bar_cover)
-                .c(R.mipmap.ic_default_bar_cover)
+                .error(R.mipmap.ic_default_bar_cover)
+                .placeholder(R.mipmap.ic_default_bar_cover)
                 .override(DensityUtils.dp2px(50), DensityUtils.dp2px(50))
                 .into(ivFolder);
         holder.getItemView().setOnClickListener(new DebouncedClickListener() {

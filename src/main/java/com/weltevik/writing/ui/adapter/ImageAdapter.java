@@ -73,8 +73,8 @@ public class ImageAdapter extends EasyRVAdapter {
 
         // Thumbnails are requested at 80dp square.
         Glide.with(mContext).load(image.path)
-                        .b(R.mipmap.ic_default_bar_cover)
-                        .c(R.mipmap.ic_default_bar_cover)
+                        .error(R.mipmap.ic_default_bar_cover)
+                        .placeholder(R.mipmap.ic_default_bar_cover)
                         .override(DensityUtils.dp2px(80), DensityUtils.dp2px(80))
                         .into(ivImg);
     }

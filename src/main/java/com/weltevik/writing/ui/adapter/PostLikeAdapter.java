@@ -30,13 +30,13 @@ public class PostLikeAdapter extends EasyRVAdapter {
     }
 
     protected void bindLike(EasyRVHolder holder, int position, LikeData data) {
-        Glide.b(App.getContext())
-                .a(data.head)
-                .c(R.mipmap.ic_default_user_avatar)
-                .b(R.mipmap.ic_default_user_avatar)
-                .a(R.anim.scale_in)
-                .a(DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F))
-                .a((ImageView) holder.getView(R.id.iv_like_head));
+        Glide.with(App.getContext())
+                .load(data.head)
+                .placeholder(R.mipmap.ic_default_user_avatar)
+                .error(R.mipmap.ic_default_user_avatar)
+                .animate(R.anim.scale_in)
+                .override(DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F))
+                .into((ImageView) holder.getView(R.id.iv_like_head));
         // A new listener is created at every bind because it captures this row's data.id.
         holder.getItemView().setOnClickListener(new DebouncedClickListener() {
             @Override

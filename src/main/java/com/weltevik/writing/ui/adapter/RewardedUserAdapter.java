@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.weltevik.writing.App;
 import com.weltevik.writing.R;
 import com.weltevik.writing.bean.resp.RewardedUsersData;
@@ -39,13 +39,13 @@ public class RewardedUserAdapter extends EasyRVAdapter
         // present.
         if (user.user != null)
         {
-            g_2.b(App.getContext())
-                    .a(user.user.head)
-                    .c(R.mipmap.ic_default_user_avatar)
-                    .b(R.mipmap.ic_default_user_avatar)
-                    .a(R.anim.scale_in)
-                    .a(DensityUtils.dp2px(20), DensityUtils.dp2px(20))
-                    .a(head);
+            Glide.with(App.getContext())
+                    .load(user.user.head)
+                    .placeholder(R.mipmap.ic_default_user_avatar)
+                    .error(R.mipmap.ic_default_user_avatar)
+                    .animate(R.anim.scale_in)
+                    .override(DensityUtils.dp2px(20), DensityUtils.dp2px(20))
+                    .into(head);
             holder.getItemView().setOnClickListener(new DebouncedClickListener()
             {
                 @Override

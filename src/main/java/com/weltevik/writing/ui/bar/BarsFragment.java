@@ -140,10 +140,10 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         hotBarAdapter = new HotBarAdapter(activity, barList);
         mRvHotBar.setAdapter(hotBarAdapter);
         // The follow toggle goes to the presenter, and the result comes back in onFollowChanged().
-        hotBarAdapter.setFollowListener(this::loadImage);
+        hotBarAdapter.setFollowListener(BarsFragmentImageListener.create(this));
     }
 
-    private void loadImage(final ImageView imageView, String barion, boolean flow) {
+    void loadImage(final ImageView imageView, String barion, boolean flow) {
         presenter.toggleFollow(imageView, barion, flow);
     }
 
@@ -155,7 +155,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         postAdapter = new BarPostAdapter(activity, postList);
         mRvHotTopic.setAdapter(postAdapter);
         mRvHotTopic.setEmptyView(emptyView);// emptyView仅仅适用于加载热门帖子区域
-        postAdapter.setListener(this::onPostClick);
+        postAdapter.setListener(BarsFragmentItemClickListener.create(this));
 
         // The inner layout's pull-to-refresh stays off; this section is refreshed by the outer
         // SwipeRefreshLayout and the refresh icon. Load-more starts off and is enabled only after
@@ -165,7 +165,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         mCflHotTopic.setOnLoadListener(this::loadMoreTopics);// 设置加载更多监听器
     }
 
-    private void onPostClick(View view, int position, SimplePostData post) {
+    void onPostClick(View view, int position, SimplePostData post) {
         PostDetailActivity.start(activity, post.id, post.barNum, true, false);
     }
 

@@ -2,25 +2,25 @@ package com.weltevik.writing.ui.bar;
 
 import android.widget.ImageView;
 
-import com.weltevik.writing.support.ImageLoader;
+import com.weltevik.writing.support.OnBarFollowListener;
 
 /**
- * Serves ImageLoader by passing the view, text and checked flag to BarsFragment through
- * access$3300.
+ * Serves OnBarFollowListener by passing the view, text and checked flag to BarsFragment through
+ * loadImage.
  */
-final class BarsFragmentImageListener implements ImageLoader {
+final class BarsFragmentImageListener implements OnBarFollowListener {
     private final BarsFragment fragment;
 
     private BarsFragmentImageListener(BarsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static ImageLoader create(BarsFragment fragment) {
+    public static OnBarFollowListener create(BarsFragment fragment) {
         return new BarsFragmentImageListener(fragment);
     }
 
     @Override
-    public void loadImage(ImageView imageView, String text, boolean checked) {
-        BarsFragment.access$3300(this.fragment, imageView, text, checked);
+    public void onFollowClick(ImageView imageView, String text, boolean checked) {
+        this.fragment.loadImage(imageView, text, checked);
     }
 }

@@ -18,8 +18,8 @@ final class BarsFragmentItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position, Object item) {
-        // The item must be a SimplePostData, or the cast throws before BarsFragment.access$3200 is
+        // The item must be a SimplePostData, or the cast throws before BarsFragment.onPostClick is
         // reached.
-        BarsFragment.access$3200(this.fragment, view, position, (SimplePostData) item);
+        this.fragment.onPostClick(view, position, (SimplePostData) item);
     }
 }

@@ -227,7 +227,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
     presenter.loadBookReviews(bookNum, 0, 10);
   }
 
-  private void openReviewPost(View v, int position, SimplePostData item) {
+  void openReviewPost(View v, int position, SimplePostData item) {
     PostDetailActivity.start(context, item.id, null, false, true);
   }
 

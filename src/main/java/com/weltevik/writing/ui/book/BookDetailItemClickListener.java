@@ -22,6 +22,6 @@ final class BookDetailItemClickListener implements OnItemClickListener {
   @Override
   public void onItemClick(View view, int position, Object item) {
     // The item is cast to SimplePostData, so an item of any other type throws ClassCastException.
-    activity.onReviewItemClick(view, position, (SimplePostData) item);
+    activity.openReviewPost(view, position, (SimplePostData) item);
   }
 }

@@ -3,7 +3,7 @@ package com.weltevik.writing.ui.book;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Forwards a pull-to-refresh on the detail page to refreshBookDetail().
+ * Forwards a pull-to-refresh on the detail page to reloadBook().
  */
 final class BookDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   private final BookDetailActivity activity;
@@ -18,6 +18,6 @@ final class BookDetailRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
   @Override
   public void onRefresh() {
-    activity.refreshBookDetail();
+    activity.reloadBook();
   }
 }

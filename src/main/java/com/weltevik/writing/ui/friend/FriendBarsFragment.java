@@ -69,7 +69,7 @@ public class FriendBarsFragment extends LazyFragment implements BarListCallback.
         adapter = new BarListAdapter(activity, bars);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setListener(this::onBarClick);
+        adapter.setListener(FriendBarClickListener.create(this));
         // Pull-to-refresh starts disabled even though a refresh listener is set below.
         mRefreshLayout.setEnabled(false);
         mRefreshLayout.setOnRefreshListener(this::onRefresh);
@@ -79,7 +79,7 @@ public class FriendBarsFragment extends LazyFragment implements BarListCallback.
         presenter.loadUserBars(uid, 0, 100);
     }
 
-    private void onBarClick(View view, int position, SimpleBarData data) {
+    void onBarClick(View view, int position, SimpleBarData data) {
         BarDetailActivity.start(activity, data.barNum);
     }
 

@@ -99,7 +99,7 @@ public class ImageListFragment extends LazyFragment {
                     imageAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort("最多只能选择" + config.maxCount + "张图片");
-                    VibrateUtils.vibrate(activity);
+                    VibrateUtils.vibrate2(activity);
                 }
             }
         } else {

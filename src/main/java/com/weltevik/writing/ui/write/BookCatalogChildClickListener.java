@@ -22,6 +22,6 @@ final class BookCatalogChildClickListener implements ExpandableListView.OnChildC
      */
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-        return BookCatalogFragment.onCatalogChildClick(fragment, expandableListView, view, i, i1, l);
+        return fragment.onChapterClick(expandableListView, view, i, i1, l);
     }
 }

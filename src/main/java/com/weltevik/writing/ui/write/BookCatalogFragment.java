@@ -129,13 +129,12 @@ public class BookCatalogFragment extends LazyFragment implements CatalogCallback
 
             }
         });
-        volumeAdapter.setItemClickListener((view, position, chapter) -> openChapter(view, position, chapter));
+        volumeAdapter.setItemClickListener(ChapterItemClickListener.create(this));
 
 
         chapterAdapter = new CatalogExpandableAdapter(activity, volumes, volumeChapters, book);
         mCatalogList.setAdapter(chapterAdapter);
-        mCatalogList.setOnChildClickListener((parent, v, groupPosition, childPosition, id) ->
-                onChapterClick(parent, v, groupPosition, childPosition, id));
+        mCatalogList.setOnChildClickListener(BookCatalogChildClickListener.create(this));
         chapterAdapter.setListener(new ExpandableClickListener() {
             @Override
             public void onGroupClick(View view, int index) {
@@ -154,14 +153,14 @@ public class BookCatalogFragment extends LazyFragment implements CatalogCallback
 
 
     /*单章列表点击事件*/
-    private void openChapter(View view, int position, Chapter chapter) {
+    void openChapter(View view, int position, Chapter chapter) {
         WriteTextActivity.launch(activity, book, chapter);
     }
 
     /**
      * groupPosition indexes volumeChapters, so it must match the order of volumes.
      */
-    private boolean onChapterClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+    boolean onChapterClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         WriteTextActivity.launch(activity, book, volumeChapters.get(groupPosition).get(childPosition));
         // Returning false reports the click as not consumed to the ExpandableListView.
         return false;

@@ -16,6 +16,7 @@ import com.weltevik.writing.bean.req.UploadBookReq;
 import com.weltevik.writing.bean.req.UploadChapterReq;
 import com.weltevik.writing.bean.req.UserBookListReq;
 import com.weltevik.writing.bean.resp.BookConfigData;
+import com.weltevik.writing.bean.resp.ChapterModifyData;
 import com.weltevik.writing.bean.resp.UploadBookData;
 import com.weltevik.writing.bean.resp.UploadChapterData;
 import com.weltevik.writing.bean.resp.UserBookListData;
@@ -232,7 +233,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
                 .observeOn(Schedulers.io())
                 .flatMap(result -> queryChapterTimes(book, (HttpResult) result))
                 .observeOn(Schedulers.io())
-                .doOnNext(dayList -> downloadChapters(book, (List<Long>)dayList))
+                .doOnNext(dayList -> downloadChapters(book, (List<ChapterModifyData>)dayList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -304,7 +305,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
     private static Observable markChaptersUploaded(HttpResult result) {
         EventBusHelper.postKey("正在更新本地变动章节");
         if (result != null && result.data != null) {
-            List<Long> saveList = ((UploadChapterData)result.data).success;
+            List<ChapterModifyData> saveList = ((UploadChapterData)result.data).success;
             if (saveList!= null) {
                 ChapterDao.updateChapterModify(saveList);
             }
@@ -320,7 +321,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
         return Observable.just(ChapterDao.findAllModifyTime(book.getBook_num()));
     }
 
-    private void downloadChapters(Book book, List<Long> dayList) {
+    private void downloadChapters(Book book, List<ChapterModifyData> dayList) {
         ChapterDownloadCall downloadCall = new ChapterDownloadCall(new DownChapterReq(book.getBook_num(), dayList), new ProgressInterceptor(new ProgressListener() {
             long lastTime = System.currentTimeMillis();
             NumberFormat percentFormat = NumberFormat.getPercentInstance();
@@ -334,7 +335,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
                 }
             }
         }));
-        downloadCall.download().subscribe(new Subscriber() {
+        downloadCall.request().observeOn(Schedulers.io()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -24,6 +24,6 @@ final class ChapterItemClickListener implements com.weltevik.writing.support.OnI
 
   @Override
   public void onItemClick(View view, int position, Object data) {
-    fragment.onItemClick(view, position, (Chapter) data);
+    fragment.openChapter(view, position, (Chapter) data);
   }
 }

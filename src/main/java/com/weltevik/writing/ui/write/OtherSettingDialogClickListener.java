@@ -27,6 +27,6 @@ final class OtherSettingDialogClickListener implements DialogInterface.OnClickLi
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        OtherSettingFragment.deleteSetting(fragment, config, dialogInterface, i);
+        fragment.deleteSetting(config, dialogInterface, i);
     }
 }

@@ -72,8 +72,8 @@ public class OtherSettingFragment extends LazyFragment implements BookConfigCall
 
     adapter = new BookConfigAdapter(activity, bookConfigs);
     mRvSetting.setAdapter(adapter);
-    adapter.setClickListener(this::openSettingEditor);
-    adapter.setLongClickListener(this::showDeleteDialog);
+    adapter.setClickListener(OtherSettingItemClickListener.create(this));
+    adapter.setLongClickListener(OtherSettingItemLongClickListener.create(this));
 
     BookConfigPresenter presenter = new BookConfigPresenter(this, this);
     presenter.loadBookConfigs(book.getBook_num());
@@ -83,19 +83,19 @@ public class OtherSettingFragment extends LazyFragment implements BookConfigCall
    * 点击事件。
    * 进入EditActivity.
    */
-  private void openSettingEditor(View view, final int position, final BookConfig config) {
+  void openSettingEditor(View view, final int position, final BookConfig config) {
     // The row position goes to the editor. onActivityResult finds the edited row again through the
     // "position" extra.
-    CommonEditActivity.startForResult(this, 2, config.getSetting_value(), position, 1);
+    CommonEditActivity.start(this, 2, config.getSetting_value(), position, 1);
   }
 
   /**
    * 长按事件处理。
    * 只有一项：删除。
    */
-  private void showDeleteDialog(View view, final int position, final BookConfig config) {
+  void showDeleteDialog(View view, final int position, final BookConfig config) {
     AlertDialog dialog = new AlertDialog.Builder(activity).setItems(
-        new String[] {"删除"}, (di, which) -> deleteSetting(config, di, which))
+        new String[] {"删除"}, OtherSettingDialogClickListener.create(this, config))
         .create();
     dialog.show();
   }
@@ -103,11 +103,12 @@ public class OtherSettingFragment extends LazyFragment implements BookConfigCall
   /**
    * 删除配置项
    */
-  private void deleteSetting(BookConfig config, DialogInterface di, int index) {
+  void deleteSetting(BookConfig config, DialogInterface di, int index) {
     di.dismiss();
     // Deleting only changes the stored status. The record stays in storage, and only this
     // in-memory list loses the item.
     config.setStatus(2);// 删除后的bookconfig标记为2
+    config.setIsModify(1);
     BookConfigDao.update(config);
     bookConfigs.remove(config);
     adapter.notifyDataSetChanged();

@@ -25,6 +25,6 @@ final class OtherSettingItemClickListener implements OnItemClickListener {
      */
     @Override
     public void onItemClick(View view, int position, Object item) {
-        OtherSettingFragment.openSettingEditor(fragment, view, position, (BookConfig) item);
+        fragment.openSettingEditor(view, position, (BookConfig) item);
     }
 }

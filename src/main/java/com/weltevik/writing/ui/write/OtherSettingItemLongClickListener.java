@@ -25,6 +25,6 @@ final class OtherSettingItemLongClickListener implements OnItemClickListener {
      */
     @Override
     public void onItemClick(View view, int position, Object item) {
-        OtherSettingFragment.showDeleteDialog(fragment, view, position, (BookConfig) item);
+        fragment.showDeleteDialog(view, position, (BookConfig) item);
     }
 }

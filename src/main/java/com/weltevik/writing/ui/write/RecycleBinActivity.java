@@ -56,7 +56,7 @@ public class RecycleBinActivity extends BaseSwipeBackActivity {
   private void loadChapters() {
     // The DAO query runs on the io scheduler. onNext, onCompleted and onError run on the main
     // thread.
-    Observable.<List<Chapter>>create(RecycleBinActivity::fetchDeletedChapters)
+    Observable.<List<Chapter>>create(RecycleBinLoadOnSubscribe.getInstance())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<List<Chapter>>() {
@@ -96,7 +96,7 @@ public class RecycleBinActivity extends BaseSwipeBackActivity {
   }
 
   //异步获取已删除的章节列表
-  private static void fetchDeletedChapters(Subscriber observer) {
+  static void fetchDeletedChapters(Subscriber observer) {
     // Runs on an io thread. It emits exactly one list and then completes.
     List<Chapter> chapters = ChapterDao.getAllDeleteChapter();
 

@@ -61,7 +61,7 @@ public class SharePreviewActivity extends BaseSwipeBackActivity {
 
   @OnClick(R.id.tv_preview_share) public void share() {
     if (ClickUtils.isValidClick()) {
-      Observable.<String>create(this::captureToFile).subscribeOn(Schedulers.io())
+      Observable.<String>create(SharePreviewLoadOnSubscribe.create(this)).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Subscriber<String>() {
             @Override public void onNext(String value) {
@@ -96,7 +96,7 @@ public class SharePreviewActivity extends BaseSwipeBackActivity {
     }
   }
 
-  private void captureToFile(Subscriber observer) {
+  void captureToFile(Subscriber observer) {
     // The name is the current time in milliseconds, so each capture writes a new file instead of
     // overwriting the last one.
     String filePath = FileUtils.getDirectory() + "/" + System.currentTimeMillis() + ".jpg";

@@ -20,6 +20,6 @@ final class SharePreviewLoadOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        SharePreviewActivity.captureToFile(activity, (Subscriber) subscriber);
+        activity.captureToFile((Subscriber) subscriber);
     }
 }

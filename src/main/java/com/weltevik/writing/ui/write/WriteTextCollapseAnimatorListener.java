@@ -22,6 +22,6 @@ final class WriteTextCollapseAnimatorListener implements ValueAnimator.AnimatorU
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        WriteTextActivity.shrinkPanel(activity, params, valueAnimator);
+        activity.shrinkPanel(params, valueAnimator);
     }
 }

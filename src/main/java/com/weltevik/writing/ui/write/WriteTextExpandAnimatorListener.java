@@ -22,6 +22,6 @@ final class WriteTextExpandAnimatorListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        WriteTextActivity.expandPanel(activity, params, valueAnimator);
+        activity.expandPanel(params, valueAnimator);
     }
 }

@@ -22,6 +22,6 @@ final class WriteTextLoadOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        WriteTextActivity.limitContent(activity, bookNum, (Subscriber) subscriber);
+        activity.limitContent(bookNum, (Subscriber) subscriber);
     }
 }

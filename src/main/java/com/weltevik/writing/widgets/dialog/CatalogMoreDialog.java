@@ -94,7 +94,7 @@ public class CatalogMoreDialog extends BasePopup implements View.OnClickListener
                     if (selectedChapter.getType() == 0 &&
                             selectedChapter.getStatus() == 1) {
                         ToastUtils.showShort("章节已发布，无法删除！");
-                        VibrateUtils.vibrate(activity);
+                        VibrateUtils.vibrate2(activity);
                         dismiss();
                     } else {
                         showDeleteConfirm();

@@ -21,6 +21,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
      * Passes the DialogInterface on as given, with no filtering.
      */
     public void onDismiss(DialogInterface di) {
-        owner.handleDismiss(di);
+        owner.onDismissed(di);
     }
 }

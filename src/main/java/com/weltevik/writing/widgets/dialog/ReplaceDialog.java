@@ -54,7 +54,7 @@ public class ReplaceDialog extends BaseDialog implements View.OnClickListener {
         dialog.setOnDismissListener(DialogDismissListener.create(this));
     }
 
-    private void onDismissed(DialogInterface dialog) {
+    void onDismissed(DialogInterface dialog) {
         editor.colorAllText();
     }
 

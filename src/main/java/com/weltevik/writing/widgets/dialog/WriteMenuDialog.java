@@ -167,7 +167,7 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
                 protected void onConfirm() {
                     super.onConfirm();
                     dismissDelayed();
-                    syncToBar(isSyncToBar());
+                    syncToBar(isPostChecked());
                 }
             };
             dialog.setMessage("确定要发布 " + chapter.getName() + " 这个章节么？");

@@ -243,7 +243,7 @@ public class GiftDialog implements View.OnClickListener {
     /*default*/ final void onDialogDismiss(DialogInterface dialogInterface) {
         if (gifts != null && !gifts.isEmpty()) {
             GiftItem gift = gifts.get(0);
-            if (flowerCount > 0 && gift.remaining > 0 && flowerCount >= gift.remaining) {
+            if (flowerCount > gift.remaining) {
                 sendGift(false, gifts.get(0), flowerCount - gift.remaining);
             } else {
                 onGiftSent();

@@ -53,7 +53,7 @@ public abstract class BaseDialog {
         contentView.postDelayed(DismissRunnable.create(this), 150);
     }
 
-    private void dismiss() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
