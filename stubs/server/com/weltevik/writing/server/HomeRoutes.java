@@ -53,11 +53,16 @@ final class HomeRoutes {
         srv.get("author/interviewList", HomeRoutes::interviewList);
         srv.get("search/hotSearch", HomeRoutes::hotSearch);
         srv.get("search", HomeRoutes::search);
-        srv.get("app/version", c -> c.store.seed.get("appVersion"));
+        srv.get("app/version", HomeRoutes::appVersion);
 
         srv.get("gifts/list", c -> StandInServer.listOf(seedList(c.store, "gifts")));
-        srv.get("gifts/history", HomeRoutes::giftHistory);
-        srv.post("gifts/give", HomeRoutes::giveGift);
+        srv.get("gift/history", HomeRoutes::giftHistory);
+        srv.post("gift/givingGifts", HomeRoutes::giveGift);
+
+        // WeChat's and Weibo's sign-in hosts, answered from the code or token the app passes on
+        srv.get("sns/oauth2/access_token", HomeRoutes::wxAccessToken);
+        srv.get("sns/userinfo", HomeRoutes::wxUserInfo);
+        srv.get("weibo/users/show", HomeRoutes::weiboUser);
 
         srv.get("pay/rechargeAmount", c -> StandInServer.listOf(seedList(c.store, "rechargeAmounts")));
         srv.post("pay/createOrder", HomeRoutes::createOrder);
@@ -65,6 +70,44 @@ final class HomeRoutes {
 
         srv.post("upload/image", HomeRoutes::uploadImage);
         srv.get("files/{name}", HomeRoutes::file);
+    }
+
+    /** The newest version, or no data while the app's versionCode is not older. */
+    static Object appVersion(Call c) {
+        JsonObject latest = c.store.seed.getAsJsonObject("appVersion");
+        return c.num("versionCode", 0) < latest.get("versionCode").getAsInt() ? latest : null;
+    }
+
+    static Raw json(JsonObject o) {
+        return new Raw(200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Object wxAccessToken(Call c) {
+        String code = c.need("code");
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", "wxat-" + code);
+        o.addProperty("openid", "wxo-" + code);
+        o.addProperty("unionid", "wxu-" + code);
+        return json(o);
+    }
+
+    static Object wxUserInfo(Call c) {
+        String openid = c.need("openid");
+        JsonObject o = new JsonObject();
+        o.addProperty("openid", openid);
+        o.addProperty("unionid", "wxu-" + openid.substring(openid.indexOf('-') + 1));
+        o.addProperty("nickname", "微信用户" + openid.substring(openid.indexOf('-') + 1));
+        o.addProperty("headimgurl", "");
+        return json(o);
+    }
+
+    static Object weiboUser(Call c) {
+        String uid = c.need("uid");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Long.parseLong(uid));
+        o.addProperty("name", "微博用户" + uid);
+        o.addProperty("profile_image_url", "");
+        return json(o);
     }
 
     /** Copies of a seed list, with relative image paths made absolute. */

@@ -80,7 +80,7 @@ public abstract class BasePayActivity extends BaseSwipeBackActivity {
         req.timeStamp = timestamp;
         req.packageValue = packageVal;
 
-        List<PaymentUtils.Pair> params = new ArrayList<>();
+        List<PaymentUtils.Pair<String, String>> params = new ArrayList<>();
         params.add(new PaymentUtils.Pair("appid", "YOUR_WECHAT_APP_ID"));
         params.add(new PaymentUtils.Pair("partnerid", partnerId));
         params.add(new PaymentUtils.Pair("prepayid", prepayId));

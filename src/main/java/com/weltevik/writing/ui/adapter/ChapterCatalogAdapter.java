@@ -38,7 +38,7 @@ public class ChapterCatalogAdapter extends EasyRVAdapter {
         if (position == currentPosition) {
             holder.setVisible(R.id.view_current_chapter_flag, true);
         } else {
-            holder.setVisible(R.id.view_current_chapter_flag, View.INVISIBLE);
+            holder.getView(R.id.view_current_chapter_flag).setVisibility(View.INVISIBLE);
         }
         holder.getItemView().setTag(R.id.tag_position, position);
         holder.getItemView().setTag(R.id.tag_item, item);

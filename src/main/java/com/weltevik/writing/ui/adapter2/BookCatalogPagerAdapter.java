@@ -61,7 +61,7 @@ public class BookCatalogPagerAdapter extends IndicatorPagerHelper.IndicatorPager
      * from this method.
      */
     public List<Chapter> getChapters() {
-        return catalogFragment == null ? new ArrayList<>() : catalogFragment.getChapters();
+        return catalogFragment == null ? new ArrayList<>() : catalogFragment.getVolumes();
     }
 
     /**
@@ -72,7 +72,7 @@ public class BookCatalogPagerAdapter extends IndicatorPagerHelper.IndicatorPager
         if (catalogFragment == null) {
             return true;
         } else {
-            return catalogFragment.isReady();
+            return catalogFragment.handleBackPress();
         }
     }
 }

@@ -47,7 +47,7 @@ public class GuideFragment extends LazyFragment {
         mIvGuide.setImageResource(getArguments().getInt("resId"));
         if (getArguments().getBoolean("isLast")) {
             mTvStart.setVisibility(View.VISIBLE);
-            mTvStart.setOnClickListener(view -> onNextClick(view));
+            mTvStart.setOnClickListener(GuideClickListener.of(this));
         } else {
             mTvStart.setVisibility(View.GONE);
         }
@@ -57,7 +57,7 @@ public class GuideFragment extends LazyFragment {
      * With isStartUp false the guide just closes and returns to its caller. Login is not opened
      * and the first-run flag is left as is.
      */
-    private void onNextClick(View view) {
+    void onNextClick(View view) {
         if(getArguments().getBoolean("isStartUp")){
             LoginActivity.start(activity, false);
             UserPrefs.setFirstIn(false);// 设置已经不是第一次了啊

@@ -211,11 +211,19 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
         showCounts(data.followNum, data.fansNum);
         // grade is used as a list index. A value at or beyond the list size keeps the previous
         // icon.
-        if (data.grade < AppDataConfig.levelGrades.size()) {// 存在等级
-            mIvGrade.setImageResource(AppDataConfig.levelGrades.get(data.grade));// 设置等级对应的图标
+        if (data.grade < AppDataConfig.vipIcons.size()) {// 存在等级
+            mIvGrade.setImageResource(AppDataConfig.vipIcons.get(data.grade));// 设置等级对应的图标
         }
         dismissLoading();
 
+    }
+
+    @Override
+    public void showSignature(String signature) {// 展示新的个性签名
+        if (userInfo != null) {
+            userInfo.signature = signature;
+        }
+        mTvSign.setText(TextUtils.isEmpty(signature) ? "点击编辑个性签名" : signature);
     }
 
     @Override

@@ -230,18 +230,18 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
                 DensityUtils.dp2px(15f), true));
         bgColorAdapter = new ReadBgColorAdapter(this);
         mRvBgColor.setAdapter(bgColorAdapter);
-        bgColorAdapter.setOnItemClickListener((view, position, data) -> applyBgColor(view, position, data));
+        bgColorAdapter.setOnItemClickListener(ReadItemClickListener.create(this));
 
         //设置背景色
         if (SettingsPrefs.isNightMode()) {
             // Night mode always shows the last theme color. The stored day color is left untouched
             // so it can be restored later.
-            mReadView.setBackground(AppDataConfig.themeColors.length - 1);
+            mReadView.setBgColor(AppDataConfig.themeColors.length - 1);
             bgColorAdapter.setSelectedIndex(AppDataConfig.themeColors.length - 1);
             mTvNightMode.setSelected(true);
             mTvNightMode.setText("日间模式");
         } else {
-            mReadView.setBackground(SettingsPrefs.getBgColor());
+            mReadView.setBgColor(SettingsPrefs.getBgColor());
         }
 
         mRlTopBar.setOnTouchListener(new ConsumeTouchListener());
@@ -308,7 +308,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
     }
 
 
-    private void applyBgColor(View view, int position, Integer data) {
+    void applyBgColor(View view, int position, Integer data) {
         hideBars();
         mReadView.setBgColor(position);
         SettingsPrefs.setBgColor(position);
@@ -429,8 +429,8 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
                 position = SettingsPrefs.getChapterIndex(book.getBook_num());//上一次看到的位置
             }
             mReadView.setup(book.getBook_num(), isLocal, chapters, currentChapter, position);
-            mSbChapterProgress.setProgress(currentChapter);
             mSbChapterProgress.setMax(chapters.size());
+            mSbChapterProgress.setProgress(currentChapter);
             mSbChapterProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -550,7 +550,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
 
         setVisible(mRlReadProgress);
 
-        hideStatusBar();
+        enterFullScreen();
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
@@ -563,7 +563,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
             fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         }
 
-        showStatusBar();
+        exitFullScreen();
 
         setVisible(mRlTopBar, mLLBottomBar);
         setVisible(mRlTopBar, mLLBottomBar);
@@ -811,7 +811,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
         if (ClickUtils.isValidClick()) {
             //先隐藏
             hideSettings();
-            GiftDialog dialog = new GiftDialog(this, true);
+            GiftDialog dialog = giftDialog = new GiftDialog(this, true);
             dialog.setTarget(mIvCollect, book.getUid(), book.getUserAvatar(),
                     book.getAuthor());
             dialog.show();
@@ -996,7 +996,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
         }
 
         @Override
-        public void onProgressChanged2(int chapterPosition, int pagePosition) {
+        public void onPageChanged(int chapterPosition, int pagePosition) {
             currentChapterIndex = chapterPosition;
             mSbChapterProgress.setProgress(pagePosition);
 

@@ -89,7 +89,7 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
         mRvCatalog.setLayoutManager(new LinearLayoutManager(this));
         mRvCatalog.addItemDecoration(new DividerItemDecoration2(this, 1));
         mRvCatalog.setAdapter(chapterAdapter = new ChapterCatalogAdapter(this, chapters));
-        chapterAdapter.setOnItemClickListener((v, position, chapter) -> onChapterClicked(v, position, chapter));
+        chapterAdapter.setOnItemClickListener(ReadCatalogItemClickListener.create(this));
         // Only values from 1 to the list size are applied. Any other value leaves the adapter's
         // current position as it was.
         if (currentChapter >= 1 && currentChapter <= chapters.size()) {
@@ -121,7 +121,7 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
      * reversed chapters. For example, with 10 chapters reversed, tapping row 0 yields 9. A chapter
      * missing from the shared list yields -1. With no shared list, a tap does nothing.
      */
-    private void onChapterClicked(View v, int position, Chapter chapter) {
+    void onChapterClicked(View v, int position, Chapter chapter) {
         if (ReadActivity.sharedChapters != null) {
             if (fromRead) {
                 // 从阅读页跳转而来

@@ -191,8 +191,8 @@ public class ReadPresenter extends LifecycleHolder<ChapterCallback.Callback> {
     try {
       bookCover = Glide.with(App.getContext())
               .load(book.getCover())
-              .j()
-              .a().c(80, 80).get();
+              .asBitmap()
+              .centerCrop().into(80, 80).get();
     } catch (InterruptedException e) {
       e.printStackTrace();
     } catch (ExecutionException e) {

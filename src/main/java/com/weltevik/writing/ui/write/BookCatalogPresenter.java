@@ -42,7 +42,6 @@ public class BookCatalogPresenter extends LifecycleHolder<CatalogCallback.Callba
         // error, not per item.
         Observable.create(CatalogLoadOnSubscribe.create(bookNum))
                 .delay(80, TimeUnit.MILLISECONDS)
-                .compose(RxTransformers.defaultTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

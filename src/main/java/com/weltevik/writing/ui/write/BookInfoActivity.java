@@ -168,7 +168,7 @@ public class BookInfoActivity extends BaseSwipeBackActivity {
                 }
             };
             relatedDialog.setTitle("新建其他");
-            relatedDialog.setMessage("请输入名称，不能重复");
+            relatedDialog.setHint("请输入名称，不能重复");
         }
         relatedDialog.show();
     }

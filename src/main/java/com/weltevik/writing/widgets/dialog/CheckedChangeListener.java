@@ -18,6 +18,6 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
   }
 
   @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    dialog.onCheckedChanged(buttonView, isChecked);
+    DownloadApkDialog.dispatchIgnoreChecked(dialog, buttonView, isChecked);
   }
 }

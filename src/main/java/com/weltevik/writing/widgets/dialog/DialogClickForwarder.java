@@ -19,6 +19,6 @@ final class DialogClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NamingDialog.dispatchConfirmClick(target, v);
+        target.onConfirmClick(v);
     }
 }

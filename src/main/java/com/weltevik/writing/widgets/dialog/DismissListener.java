@@ -18,6 +18,6 @@ final class DismissListener implements DialogInterface.OnDismissListener {
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
-    this.dialog.onDialogDismiss(dialog);
+    DownloadApkDialog.dispatchDismiss(this.dialog, dialog);
   }
 }

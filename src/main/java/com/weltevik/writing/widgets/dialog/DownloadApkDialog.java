@@ -162,7 +162,7 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
     private void startDownload() {
         if (versionData != null && !TextUtils.isEmpty(versionData.apkUrl)) {
             hideDialog();
-            final ProgressListener listener = DownloadProgressCallback.create(this);
+            final ProgressListener listener = DownloadProgressListener.create(this);
             final FileDownloadCall fileCall = new FileDownloadCall(versionData.apkUrl, new
                     ProgressInterceptor(listener));
 

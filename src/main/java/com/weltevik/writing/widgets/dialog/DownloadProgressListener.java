@@ -16,6 +16,6 @@ final class DownloadProgressListener implements com.weltevik.writing.util.callba
   }
 
   @Override public void onProgress(long current, long total, boolean done) {
-    dialog.onProgress(current, total, done);
+    DownloadApkDialog.dispatchReportProgress(dialog, current, total, done);
   }
 }

@@ -19,6 +19,6 @@ final class KeyListener implements DialogInterface.OnKeyListener {
   }
 
   @Override public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-    return dialog.onBackPressed(dialogInterface, keyCode, event);
+    return DownloadApkDialog.dispatchKey(dialog, dialogInterface, keyCode, event);
   }
 }

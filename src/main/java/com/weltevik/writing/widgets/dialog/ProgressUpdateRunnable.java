@@ -23,6 +23,6 @@ final class ProgressUpdateRunnable implements Runnable {
   }
 
   @Override public void run() {
-    dialog.updateProgress(progressCurrent, progressTotal);
+    DownloadApkDialog.dispatchUpdateProgress(dialog, progressCurrent, progressTotal);
   }
 }

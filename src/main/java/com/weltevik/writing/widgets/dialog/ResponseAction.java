@@ -18,6 +18,6 @@ final class ResponseAction implements Action1 {
   }
 
   @Override public void call(Object o) {
-    dialog.onResponse((okhttp3.ResponseBody) o);
+    DownloadApkDialog.dispatchResponse(dialog, (okhttp3.ResponseBody) o);
   }
 }

@@ -20,7 +20,6 @@ import com.weltevik.writing.util.DensityUtils;
 import com.weltevik.writing.util.ToastUtils;
 import com.weltevik.writing.util.share.ShareData;
 import com.weltevik.writing.util.share.ShareUtils;
-import com.weltevik.writing.wbapi.WBEntryActivity;
 import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
@@ -153,7 +152,7 @@ public class ShareDialog {
                                 ShareUtils.shareToWeChat(activity, shareContent, false);
                                 break;
                             case 2:
-                                WBEntryActivity.share(activity, shareContent);
+                                ShareUtils.shareToWeibo(activity, shareContent);
                                 break;
                             case 3:
                                 ShareUtils.shareToQQ(activity, shareContent);

@@ -244,7 +244,7 @@ public abstract class BasePageAnim {
             }
             mNextPending = 0;
             if (mPrePending == 1) {
-                mView.prePage();
+                mView.prevPage();
             }
             mPrePending = 0;
             //动画结束后重置状态

@@ -8,7 +8,7 @@ public interface PageTurnListener {
     /**
      * Of these callbacks, BasePageAnim only invokes onCenterClick.
      */
-    void onProgressChanged2(int total, int current);
+    void onPageChanged(int total, int current);
 
     void onProgressUpdated(int total, int current, boolean jump);
 

@@ -542,7 +542,7 @@ public class ReadPageView {
         }
     }
 
-    public boolean hasPreviousPage() {
+    public boolean hasPrePage() {
         if (currentPage <= 1) {
             return hasPreviousChapter();
         }
@@ -637,7 +637,7 @@ public class ReadPageView {
         }
     }
 
-    public void nextChapter() {
+    public void previousChapter() {
         // Moves to chapter chapterIndex - 1 at its first page. Neighbour buffers are dropped
         // because they belonged to the old position.
         if (chapterIndex > 1) {
@@ -650,7 +650,7 @@ public class ReadPageView {
         }
     }
 
-    public void previousChapter() {
+    public void nextChapter() {
         // Moves to chapter chapterIndex + 1 at its first page.
         if (chapterIndex < chapterCount) {
             chapterIndex++;

@@ -22,6 +22,6 @@ final class FollowClickCallback implements SettledAuthorAdapter.FollowListener {
 
     @Override
     public void onFollowChanged(TextView view, long userId, boolean follow) {
-        activity.toggleFollow(view, userId, follow);
+        activity.followAuthor(view, userId, follow);
     }
 }

@@ -101,7 +101,7 @@ public class Discover1Fragment extends LazyFragment {
         loadFirstPage();
     }
 
-    private void setClassificationVisible(boolean visible) {
+    void setClassificationVisible(boolean visible) {
         if (visible) {
             showClassification();
         } else {
@@ -113,7 +113,7 @@ public class Discover1Fragment extends LazyFragment {
     private int categoryType = 0;
     private int selectedClassificationId = 0;
 
-    private void onMaleClassSelected(View view, final int position, final Classification classification) {
+    void onMaleClassSelected(View view, final int position, final Classification classification) {
         // Only one grid keeps a highlight. Clearing the other keeps the highlight in step with
         // categoryType.
         femaleClassAdapter.setSelectedPosition(-1);
@@ -124,7 +124,7 @@ public class Discover1Fragment extends LazyFragment {
         hideClassificationDelayed();
     }
 
-    private void onFemaleClassSelected(View view, final int position, final Classification classification) {
+    void onFemaleClassSelected(View view, final int position, final Classification classification) {
         maleClassAdapter.setSelectedPosition(-1);
         categoryType = 2;
         selectedClassificationId = classification.id;

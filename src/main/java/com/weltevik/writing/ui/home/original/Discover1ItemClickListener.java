@@ -22,6 +22,6 @@ final class Discover1ItemClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position, Object item) {
-    fragment.onItemClick(view, position, (Classification) item);
+    fragment.onMaleClassSelected(view, position, (Classification) item);
   }
 }

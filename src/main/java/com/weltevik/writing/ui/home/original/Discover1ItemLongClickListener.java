@@ -22,6 +22,6 @@ final class Discover1ItemLongClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position, Object item) {
-    fragment.onItemLongClick(view, position, (Classification) item);
+    fragment.onFemaleClassSelected(view, position, (Classification) item);
   }
 }

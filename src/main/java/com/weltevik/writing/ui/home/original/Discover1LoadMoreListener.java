@@ -19,6 +19,6 @@ final class Discover1LoadMoreListener implements CommonRefreshLayout.LoadListene
 
   @Override
   public void onLoadMore() {
-    fragment.onLoadMore();
+    fragment.loadMore();
   }
 }

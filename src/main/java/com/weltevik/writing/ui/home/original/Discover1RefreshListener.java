@@ -19,6 +19,6 @@ final class Discover1RefreshListener implements SwipeRefreshLayout.OnRefreshList
 
   @Override
   public void onRefresh() {
-    fragment.onRefresh();
+    fragment.loadFirstPage();
   }
 }

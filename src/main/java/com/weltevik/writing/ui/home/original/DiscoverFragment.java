@@ -89,7 +89,7 @@ public class DiscoverFragment extends LazyFragment {
         mRvFemaleHot.setAdapter(femaleHotAdapter);
     }
 
-    private void onMaleMoreClicked(View view, int position, Classification item) {
+    void onMaleMoreClicked(View view, int position, Classification item) {
         // Only the more item reacts. It replaces the shortened grid with the full categories, and
         // no more item is appended after that.
         if (item.isMore) {
@@ -99,7 +99,7 @@ public class DiscoverFragment extends LazyFragment {
         }
     }
 
-    private void onFemaleMoreClicked(View view, int position, Classification item) {
+    void onFemaleMoreClicked(View view, int position, Classification item) {
         // Same expansion for the second grid, using categoriesExtra.
         if (item.isMore) {
             femaleClassifications.clear();

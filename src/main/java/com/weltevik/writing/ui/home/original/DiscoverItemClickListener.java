@@ -22,6 +22,6 @@ final class DiscoverItemClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position, Object item) {
-    fragment.onItemClick(view, position, (Classification) item);
+    fragment.onMaleMoreClicked(view, position, (Classification) item);
   }
 }

@@ -22,6 +22,6 @@ final class DiscoverItemLongClickListener implements OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position, Object item) {
-    fragment.onItemLongClick(view, position, (Classification) item);
+    fragment.onFemaleMoreClicked(view, position, (Classification) item);
   }
 }

@@ -19,6 +19,6 @@ final class OriginalClassificationToggleListener implements OriginalClassificati
 
   @Override
   public void onOpenedChanged(boolean opened) {
-    fragment.onClassificationToggle(opened);
+    fragment.setClassificationVisible(opened);
   }
 }

@@ -124,7 +124,7 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
                                     BindPhoneActivity.this.finish();
                                 }
                             };
-                            dialog.showDialog();
+                            dialog.show();
                         }
 
                         @Override

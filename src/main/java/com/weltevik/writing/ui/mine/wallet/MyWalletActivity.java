@@ -77,7 +77,7 @@ public class MyWalletActivity extends BaseSwipeBackActivity {
     public void recharge() {
         // isValidClick filters rapid repeat taps so only one screen opens.
         if (ClickUtils.isValidClick()) {
-            RechargeActivity.start3(this, ysCoin);
+            RechargeActivity.start(this, ysCoin);
         }
     }
 

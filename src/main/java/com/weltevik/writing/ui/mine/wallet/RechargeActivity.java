@@ -103,7 +103,7 @@ public class RechargeActivity extends BasePayActivity implements RechargeCallbac
                     api.registerApp("YOUR_WX_APP_ID");
                     if (!api.isWXAppInstalled()) {
                         ToastUtils.showShort("\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u54e6~");
-                    } else if (!api.isWXAppSupportAPI()) {
+                    } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                         ToastUtils.showShort("\u60a8\u7684\u5fae\u4fe1\u7248\u672c\u6682\u4e0d\u652f\u6301\u54e6~");
                     } else {
                         RechargeActivity.this.showLoading();
