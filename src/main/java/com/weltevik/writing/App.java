@@ -13,13 +13,16 @@ import com.squareup.leakcanary.RefWatcher;
 public class App extends Application {
 
     private static App instance;
-    private RefWatcher refWatcher;
+    // LeakCanary installs once per process
+    private static RefWatcher refWatcher;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        refWatcher = LeakCanary.install(this);
+        if (refWatcher == null) {
+            refWatcher = LeakCanary.install(this);
+        }
     }
 
     public static App getInstance() {
@@ -31,6 +34,6 @@ public class App extends Application {
     }
 
     public static RefWatcher getRefWatcher(Context context) {
-        return ((App) context.getApplicationContext()).refWatcher;
+        return refWatcher;
     }
 }

@@ -12,11 +12,14 @@ import com.weltevik.writing.App;
 public class SpUtils {
     private static volatile SpUtils instance;
 
-    private final SharedPreferences prefs;
     private final Gson gson = new Gson();
 
     private SpUtils() {
-        prefs = PreferenceManager.getDefaultSharedPreferences(App.getContext());
+    }
+
+    /** The current application's preferences (Android keeps one instance per file). */
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext());
     }
 
     public static SpUtils getInstance() {
@@ -34,31 +37,31 @@ public class SpUtils {
      * Null when the key was never stored.
      */
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return prefs().getString(key, null);
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return prefs().getString(key, defValue);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return prefs().getBoolean(key, defValue);
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        return prefs().getLong(key, defValue);
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
     }
 
     public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        prefs().edit().putLong(key, value).apply();
     }
 
     /**
@@ -66,9 +69,9 @@ public class SpUtils {
      */
     public void putObject(String key, Object obj) {
         if (obj == null) {
-            prefs.edit().remove(key).apply();
+            prefs().edit().remove(key).apply();
         } else {
-            prefs.edit().putString(key, gson.toJson(obj)).apply();
+            prefs().edit().putString(key, gson.toJson(obj)).apply();
         }
     }
 
@@ -76,7 +79,7 @@ public class SpUtils {
      * Null when the key is missing or its JSON does not parse as the class.
      */
     public <T> T getObject(String key, Class<T> clazz) {
-        String json = prefs.getString(key, null);
+        String json = prefs().getString(key, null);
         if (json == null) {
             return null;
         }
