@@ -12,7 +12,9 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.weltevik.writing.local.UserPrefs;
 import com.weltevik.writing.server.StandInServer;
+import com.weltevik.writing.server.Store;
 
 import org.robolectric.Robolectric;
 
@@ -32,6 +34,15 @@ public final class Screens {
         StandInServer server = StandInServer.start();
         System.setProperty("weltevik.api.url", server.baseUrl());
         return server;
+    }
+
+    /** A registered user, logged in as the app stores a login (token and uid), past the guide. */
+    public static Store.Account loggedIn(StandInServer server) {
+        Store.Account account = server.store().register("13800000001", "secret1", "读者甲");
+        UserPrefs.setFirstIn(false);
+        UserPrefs.setUserToken(server.store().login(account));
+        UserPrefs.setUserId(account.uid);
+        return account;
     }
 
     public static Application app() {
