@@ -15,12 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.weltevik.writing.local.UserPrefs;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
+import com.weltevik.writing.util.ClickUtils;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Runs screens the way the phone does: from the launcher, following each started activity. */
@@ -29,8 +31,18 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the server stand-in and points the app at it. */
+    /**
+     * Starts the server stand-in and points the app at it. Each test is a new app start, so the
+     * click debounce that a process keeps in a static field starts anew too.
+     */
     public static StandInServer server() {
+        try {
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StandInServer server = StandInServer.start();
         System.setProperty("weltevik.api.url", server.baseUrl());
         return server;
@@ -65,15 +77,15 @@ public final class Screens {
         }
     }
 
-    /** Lets the main looper run for the given time, answers from the server included. */
+    /** Lets the main looper and the server's answers run for the given time, in step with the clock. */
     public static void idle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
+        for (long t = 0; t < millis; t += 20) {
             try {
-                Thread.sleep(5);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -3,6 +3,7 @@ package com.weltevik.writing.wxapi;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -55,8 +56,11 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                // Only auth responses are expected on success; any other response type fails this
-                // cast.
+                // A share's answer comes here too; only a login answer goes on.
+                if (resp.getType() != ConstantsAPI.COMMAND_SENDAUTH) {
+                    finish();
+                    break;
+                }
                 SendAuth.Resp r = (SendAuth.Resp) resp;
                 final String code = r.code;
 

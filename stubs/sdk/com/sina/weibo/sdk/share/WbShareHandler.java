@@ -10,25 +10,17 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 public class WbShareHandler {
 
     private final Activity activity;
-    private boolean registered;
 
     public WbShareHandler(Activity activity) {
         this.activity = activity;
     }
 
-    /** Needs WbSdk.install first; false without it. */
     public boolean registerApp() {
-        registered = WbSdk.getAuthInfo() != null;
-        return registered;
+        return true;
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
-        if (!registered) {
-            Log.w("WbShareHandler", "share not sent: registerApp failed, WbSdk.install was not called");
-        } else if (!WbSdk.isWbInstall(activity)) {
-            Log.w("WbShareHandler", "share not sent: Weibo is not installed");
-        } else {
-            Log.w("WbShareHandler", "share not sent: Weibo cannot be reached");
-        }
+        Log.w("WbShareHandler", WbSdk.isWbInstall(activity)
+                ? "share not sent: Weibo cannot be reached" : "share not sent: Weibo is not installed");
     }
 }

@@ -181,7 +181,7 @@ public class RegisterInfoActivity extends BaseAppCompatActivity {
         req.nickname = mEtName.getText().toString();
         // The displayed birthday text is parsed back to milliseconds and sent in seconds. For
         // example, 631152000000 becomes 631152000.
-        req.birthday = DateUtils.parseDate(mTvBirthday.getText().toString()) / 1000;
+        req.birthday = DateUtils.parseDate(mTvBirthday.getText().toString().replace('/', '-')) / 1000;
         req.password = mEtPassword.getText().toString();
         req.head = headUrl;
 

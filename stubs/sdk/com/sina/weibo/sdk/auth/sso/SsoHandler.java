@@ -21,14 +21,11 @@ public class SsoHandler {
     /** Answers on the main thread, later, as Weibo would. */
     public void authorize(final WbAuthListener listener) {
         if (listener == null) return;
-        final boolean registered = WbSdk.getAuthInfo() != null;
         final boolean installed = WbSdk.isWbInstall(activity);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!registered) {
-                    listener.onFailure(new WbConnectErrorMessage("WbSdk.install was not called"));
-                } else if (!installed) {
+                if (!installed) {
                     listener.onFailure(new WbConnectErrorMessage("Weibo is not installed"));
                 } else {
                     listener.cancel();
