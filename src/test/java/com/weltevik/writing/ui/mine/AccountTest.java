@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
+import com.weltevik.writing.bean.image.Image;
 import com.weltevik.writing.local.UserPrefs;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
@@ -24,7 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** Logging in, signing up and resetting the password, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +99,7 @@ public class AccountTest {
     }
 
     @Test
-    public void signUpWithACodeThenProfileOpensMain() {
+    public void signUpWithACodeThenProfileOpensMain() throws Exception {
         click(login(), R.id.tv_login_reg);
         Activity register = Screens.next();
         type(register, R.id.et_reg_phone, "13900000004");
@@ -99,6 +108,15 @@ public class AccountTest {
         click(register, R.id.tv_reg_next);
 
         RegisterInfoActivity info = (RegisterInfoActivity) Screens.next();
+        click(info, R.id.rl_reg_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_album).performClick();
+        Intent picker = Screens.nextStarted();
+        File photo = new File(info.getFilesDir(), "me.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo.getPath(), "me.png"));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        Screens.idle(600);
         type(info, R.id.et_reg_name, "新作者");
         info.updateBirthday(1990, 5, 20);
         type(info, R.id.et_reg_pwd, "newpw");
@@ -110,6 +128,7 @@ public class AccountTest {
         assertEquals("新作者", account.nickname);
         assertEquals("newpw", account.password);
         assertTrue(account.birthday > 0);
+        assertTrue(account.head.contains("files/"));
         assertEquals(account.uid, UserPrefs.getUserId());
     }
 
