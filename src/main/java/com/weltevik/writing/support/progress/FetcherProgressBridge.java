@@ -1,5 +1,7 @@
 package com.weltevik.writing.support.progress;
 
+import com.weltevik.writing.util.callback.ProgressListener;
+
 /**
  * Adapts the OkHttp progress callback to the fetcher's package-private notifier.
  */

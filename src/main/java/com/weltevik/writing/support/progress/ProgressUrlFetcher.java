@@ -14,6 +14,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import com.weltevik.writing.util.callback.ProgressInterceptor;
+import com.weltevik.writing.util.callback.ProgressListener;
+
 /**
  * 图片进度加载
  *
@@ -50,20 +53,20 @@ public class ProgressUrlFetcher implements DataFetcher {
      */
     public InputStream fetchStream(Priority priority) throws Exception {
         InputStream stream = null;
-        Request request = new Request.Builder().a(url).a();
+        Request request = new Request.Builder().url(url).build();
         // A fresh client per fetch, so its interceptor reports only to this fetcher.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().a(new ProgressInterceptor(createProgressListener())).a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor(createProgressListener())).build();
         try {
             call = okHttpClient.newCall(request);
             // 同步执行请求
-            Response response = call.b();
+            Response response = call.execute();
             // The flag is checked only after the call returns, so a cancelled fetch still waits
             // for the response and then yields null.
             if (canceled) {
                 return stream;
             }
-            if (!response.d()) throw new IOException("Unexpected code " + response);
-            stream = response.h().byteStream();
+            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            stream = response.body().byteStream();
             this.stream = stream;
             stream = this.stream;
         } catch (IOException e) {
@@ -96,7 +99,7 @@ public class ProgressUrlFetcher implements DataFetcher {
 
     // 关闭流并取消请求
     @Override
-    public void a() {
+    public void cleanup() {
         if (stream != null) {
             try {
                 stream.close();
@@ -107,19 +110,19 @@ public class ProgressUrlFetcher implements DataFetcher {
             }
         }
         if (call != null) {
-            call.c();
+            call.cancel();
         }
     }
 
     // 以地址作为标识
     @Override
-    public String b() {
+    public String getId() {
         return url;
     }
 
     // 标记为已取消
     @Override
-    public void c() {
+    public void cancel() {
         canceled = true;
     }
 }

@@ -123,7 +123,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         // 设置下拉刷新
         mSwipeRefreshLayout.setProgressViewOffset(true, -20, 100);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.refresh_1, R.color.refresh_2, R.color.refresh_3);
-        mSwipeRefreshLayout.setOnRefreshListener(this::refreshAll);
+        mSwipeRefreshLayout.setOnRefreshListener(BarsFragmentRefreshListener.create(this));
     }
 
     // 下拉刷新所有内容
@@ -162,7 +162,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         // a full page arrives.
         mCflHotTopic.setEnabled(false);
         mCflHotTopic.setLoadMoreEnable(false);// 关闭下拉刷新和加载更多
-        mCflHotTopic.setOnLoadListener(this::loadMoreTopics);// 设置加载更多监听器
+        mCflHotTopic.setOnLoadListener(BarsFragmentLoadMoreListener.create(this));// 设置加载更多监听器
     }
 
     void onPostClick(View view, int position, SimplePostData post) {
@@ -232,7 +232,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         mCflHotTopic.resetLoading();
         // The refresh icon keeps spinning for half a second after any result, whether it succeeded
         // or failed.
-        mCflHotTopic.postDelayed(this::cancelRefresh, 500);
+        mCflHotTopic.postDelayed(BarsFragmentRunnable.create(this), 500);
     }
 
     // 取消热贴刷新的订阅事件

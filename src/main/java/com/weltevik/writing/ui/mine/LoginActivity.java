@@ -263,7 +263,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
         dismissLoading();
         // Navigation waits 150 ms after the toast and dismissLoading. Posting on the decor view
         // keeps it on the main thread.
-        getWindow().getDecorView().postDelayed(this::navigateToMain, 150L);// 过150毫秒
+        getWindow().getDecorView().postDelayed(LoginRunnable.of(this), 150L);// 过150毫秒
     }
 
     /**

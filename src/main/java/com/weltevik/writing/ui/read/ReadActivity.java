@@ -869,7 +869,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
         setGone(mRlBackTips);
     }
 
-    private Runnable hideBackTipsRunnable = () -> hideBackTips();
+    private Runnable hideBackTipsRunnable = ReadActivityTask.create(this);
 
     /**
      * page is 1-based. Earlier pending hides are removed first, so each call restarts the 3.5 s
