@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.weltevik.writing.local.UserPrefs;
 import com.weltevik.writing.server.StandInServer;
+import com.weltevik.writing.ui.common.CrashActivity;
 import com.weltevik.writing.ui.mine.GuideActivity;
 import com.weltevik.writing.ui.mine.LoginActivity;
 
@@ -66,5 +67,15 @@ public class StartTest {
         Screens.view(splash, R.id.tv_splash_start).performClick();
         Screens.idle(100);
         assertEquals(LoginActivity.class, Screens.next().getClass());
+    }
+
+    @Test
+    public void anUncaughtErrorOpensTheCrashScreen() throws Exception {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        worker.start();
+        worker.join();
+        assertEquals(CrashActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
