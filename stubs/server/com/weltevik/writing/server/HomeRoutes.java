@@ -45,7 +45,7 @@ final class HomeRoutes {
     static void install(StandInServer srv) {
         srv.get("banner", HomeRoutes::banner);
         srv.get("notice/list", c -> StandInServer.listOf(seedList(c.store, "notices")));
-        srv.get("books/hotOriginal", c -> BookRoutes.books(c, BookRoutes.hottest(c.store), c.offset(), c.limit()));
+        srv.get("books/hotOriginal", HomeRoutes::hotOriginal);
         srv.get("books/officialBookList", c -> BookRoutes.books(c, BookRoutes.recommended(c.store), c.offset(), c.limit()));
         srv.get("user/hotUsers", HomeRoutes::hotUsers);
         srv.get("author/settledAuthors", HomeRoutes::settledAuthors);
@@ -143,6 +143,18 @@ final class HomeRoutes {
                         .thenComparing(Comparator.comparingInt((Account a) -> a.recommend).reversed())
                         .thenComparingLong(a -> a.uid))
                 .collect(Collectors.toList());
+    }
+
+    /**
+     * SimpleBookListData of the hottest books for "换一批": the app adds 6 to the offset on each
+     * tap and never goes back, so the list turns round: the batch starts at offset modulo the
+     * count and runs on from the top.
+     */
+    static Object hotOriginal(Call c) {
+        List<Book> hot = BookRoutes.hottest(c.store);
+        List<Book> batch = new ArrayList<>();
+        for (int i = 0; i < Math.min(c.limit(), hot.size()); i++) batch.add(hot.get((c.offset() + i) % hot.size()));
+        return BookRoutes.books(c, batch, 0, batch.size());
     }
 
     /** HotUserData: writers with a visible book, most fans first. */
