@@ -13,6 +13,7 @@ import com.weltevik.writing.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The main screen as a returning user reaches it, and the rows of its lists. */
 public final class MainScreen {
@@ -37,12 +38,28 @@ public final class MainScreen {
         Screens.idle(1500);
     }
 
+    /**
+     * Lets the looper run until the condition holds (answers from the stand-in take real time), at
+     * most about 10 s; fails with the message after that.
+     */
+    public static void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Screens.idle(100);
+            try {
+                Thread.sleep(90);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("waited in vain for " + what);
+        Screens.idle(100);
+    }
+
     /** The text of the view with the id in each row of the list, in order. */
     public static List<String> texts(Activity main, int listId, int id) {
-        RecyclerView list = Screens.view(main, listId);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
+        for (View row : rows(main, listId)) {
+            View v = row.findViewById(id);
             if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
         }
         return texts;
@@ -50,11 +67,26 @@ public final class MainScreen {
 
     /** The row of the list that shows the text. */
     public static View row(Activity main, int listId, String text) {
-        RecyclerView list = Screens.view(main, listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        for (View row : rows(main, listId)) {
+            if (shows(row, text)) return row;
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Every row of the list as the list shows it; a row out of sight is scrolled to first. */
+    private static List<View> rows(Activity main, int listId) {
+        RecyclerView list = Screens.view(main, listId);
+        List<View> rows = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder == null) {
+                list.scrollToPosition(p);
+                Screens.idle(50);
+                holder = list.findViewHolderForAdapterPosition(p);
+            }
+            if (holder != null) rows.add(holder.itemView);
+        }
+        return rows;
     }
 
     private static boolean shows(View view, String text) {
