@@ -207,7 +207,8 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
     @Override
     public void showHotTopics(int page, int pageSize, SimplePostListData data, boolean refresh) {
         if (data != null && data.list != null) {
-            if (refresh)
+            // The first page replaces the list: a cached first page comes before the server's.
+            if (refresh || page < 1)
                 postList.clear();
             postList.addAll(data.list);
             postAdapter.notifyDataSetChanged();
