@@ -22,12 +22,19 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -67,6 +74,7 @@ final class HomeRoutes {
         srv.get("pay/rechargeAmount", c -> StandInServer.listOf(seedList(c.store, "rechargeAmounts")));
         srv.post("pay/createOrder", HomeRoutes::createOrder);
         srv.post("pay/rsaSign", HomeRoutes::rsaSign);
+        srv.post("pay/unifiedorder", HomeRoutes::wxUnifiedOrder);
 
         srv.post("upload/image", HomeRoutes::uploadImage);
         srv.get("files/{name}", HomeRoutes::file);
@@ -390,6 +398,65 @@ final class HomeRoutes {
             return new Raw(200, "text/plain; charset=utf-8", signed.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new Fail(FAIL, "签名失败");
+        }
+    }
+
+    /** The WeChat Pay merchant key that the app signs with (its PayConfig.WX_API_KEY). */
+    static final String WX_API_KEY = "YOUR_WX_API_KEY";
+
+    /**
+     * WeChat's unified order: XML signed with the merchant key, for an order the app created (type
+     * 2). Answers a prepay id in WeChat's XML; the order stays unpaid.
+     */
+    static Object wxUnifiedOrder(Call c) {
+        TreeMap<String, String> in = new TreeMap<>();
+        Matcher m = Pattern.compile("<(\\w+)>([^<]*)</\\1>")
+                .matcher(new String(c.raw, StandardCharsets.UTF_8));
+        while (m.find()) in.put(m.group(1), m.group(2));
+        LinkedHashMap<String, String> out = new LinkedHashMap<>();
+        String sign = in.remove("sign");
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> e : in.entrySet()) {
+            if (query.length() > 0) query.append('&');
+            query.append(e.getKey()).append('=').append(e.getValue());
+        }
+        Store.Order order = null;
+        for (Store.Order o : c.store.orders) {
+            if (o.orderNumber.equals(in.get("out_trade_no")) && o.type == 2) order = o;
+        }
+        if (sign == null || !sign.equalsIgnoreCase(md5(query + "&key=" + WX_API_KEY))) {
+            out.put("return_code", "FAIL");
+            out.put("return_msg", "签名错误");
+        } else if (order == null) {
+            out.put("return_code", "SUCCESS");
+            out.put("result_code", "FAIL");
+            out.put("err_code", "ORDERNOTEXIST");
+            out.put("err_code_des", "订单不存在");
+        } else {
+            out.put("return_code", "SUCCESS");
+            out.put("return_msg", "OK");
+            out.put("appid", in.get("appid"));
+            out.put("mch_id", in.get("mch_id"));
+            out.put("result_code", "SUCCESS");
+            out.put("trade_type", "APP");
+            out.put("prepay_id", "wx" + order.orderNumber);
+        }
+        StringBuilder xml = new StringBuilder("<xml>");
+        for (Map.Entry<String, String> e : out.entrySet()) {
+            xml.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
+        }
+        return new Raw(200, "text/xml; charset=utf-8", xml.append("</xml>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

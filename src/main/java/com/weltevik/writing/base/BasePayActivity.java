@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weltevik.writing.App;
+import com.weltevik.writing.pay.PayConfig;
 import com.weltevik.writing.payment.PaymentUtils;
 import com.weltevik.writing.util.HashUtil;
 import com.weltevik.writing.util.Logger;
@@ -69,11 +70,11 @@ public abstract class BasePayActivity extends BaseSwipeBackActivity {
 
 
     protected void payWechat(String partnerId, String prepayId, String nonceStr, String timestamp, String packageVal) {
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID"); // 微信开放平台申请的appid
-        iwxapi.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(App.getContext(), PayConfig.WX_APP_ID); // 微信开放平台申请的appid
+        iwxapi.registerApp(PayConfig.WX_APP_ID);
 
         PayReq req = new PayReq();
-        req.appId = "YOUR_WECHAT_APP_ID";
+        req.appId = PayConfig.WX_APP_ID;
         req.partnerId = partnerId;
         req.prepayId = prepayId;
         req.nonceStr = nonceStr;
@@ -81,7 +82,7 @@ public abstract class BasePayActivity extends BaseSwipeBackActivity {
         req.packageValue = packageVal;
 
         List<PaymentUtils.Pair<String, String>> params = new ArrayList<>();
-        params.add(new PaymentUtils.Pair("appid", "YOUR_WECHAT_APP_ID"));
+        params.add(new PaymentUtils.Pair("appid", PayConfig.WX_APP_ID));
         params.add(new PaymentUtils.Pair("partnerid", partnerId));
         params.add(new PaymentUtils.Pair("prepayid", prepayId));
         params.add(new PaymentUtils.Pair("noncestr", nonceStr));
@@ -92,7 +93,7 @@ public abstract class BasePayActivity extends BaseSwipeBackActivity {
         String paramsStr = PaymentUtils.joinSortedParams(params);
         Logger.debug(paramsStr);
         // 生成签名
-        req.sign = HashUtil.md5(paramsStr + "&key=YOUR_WECHAT_PAY_KEY").toUpperCase();
+        req.sign = HashUtil.md5(paramsStr + "&key=" + PayConfig.WX_API_KEY).toUpperCase();
         iwxapi.sendReq(req);    //调起微信支付
     }
 

@@ -18,12 +18,12 @@ public class WeixinUnifiedOrderTask extends ApiCall<String> {
     }
 
     /**
-     * The XML is rebuilt on every fetch from body and tradeType, then posted to an absolute
-     * address outside the base URL.
+     * The XML is rebuilt on every fetch from body and tradeType, then posted to pay/unifiedorder
+     * under ApiCall.baseUrl(), the one server setting.
      */
     @Override
     protected Observable<String> call() {
         String xml = PaymentUtils.buildWxPayXml(body, tradeType);
-        return createService(PayApi.class).postToUrl("https://api.mch.weixin.qq.com/pay/unifiedorder", toRequestBody(xml));
+        return createService(PayApi.class).postToUrl("pay/unifiedorder", toRequestBody(xml));
     }
 }

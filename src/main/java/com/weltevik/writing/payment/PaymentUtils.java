@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.weltevik.writing.bean.HttpRequest;
 import com.weltevik.writing.bean.support.BizContent;
 import com.weltevik.writing.bean.support.UnifiedOrderResult;
+import com.weltevik.writing.pay.PayConfig;
 import com.weltevik.writing.util.HashUtil;
 import com.weltevik.writing.util.Logger;
 import com.weltevik.writing.util.NetworkUtils;
@@ -90,9 +91,9 @@ public class PaymentUtils {
 
     public static String buildWxPayXml(String orderNo, int cents) {
         List<Pair<String, String>> pairs = new ArrayList<>();
-        pairs.add(new Pair<>("appid", "YOUR_WX_APP_ID"));
+        pairs.add(new Pair<>("appid", PayConfig.WX_APP_ID));
         pairs.add(new Pair<>("body", "\u91d1\u5e01\u5145\u503c"));
-        pairs.add(new Pair<>("mch_id", "YOUR_WX_MCH_ID"));
+        pairs.add(new Pair<>("mch_id", PayConfig.WX_MCH_ID));
         pairs.add(new Pair<>("nonce_str", HashUtil.randomString(32)));
         pairs.add(new Pair<>("notify_url", "http://api.example/api/pay/wxpayCallback"));
         pairs.add(new Pair<>("out_trade_no", orderNo));
@@ -105,7 +106,7 @@ public class PaymentUtils {
         String param1 = joinSortedParams(pairs);
         Logger.info(param1);
         // 签名也加入参数列表
-        String sign = HashUtil.md5(param1 + "&key=" + "YOUR_WX_API_KEY");
+        String sign = HashUtil.md5(param1 + "&key=" + PayConfig.WX_API_KEY);
         pairs.add(new Pair<>("sign", sign.toUpperCase()));
         // 拼装XML文件
         StringBuilder builder = new StringBuilder();

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weltevik.writing.App;
 import com.weltevik.writing.base.BaseAppCompatActivity;
 import com.weltevik.writing.data.EventBusHelper;
+import com.weltevik.writing.pay.PayConfig;
 
 /**
  * WeChat opens this screen with the pay result. It posts FlagHolderE (true = paid) for
@@ -29,8 +30,8 @@ public class WXPayEntryActivity extends BaseAppCompatActivity implements IWXAPIE
 
     @Override
     protected void initViews() {
-        wxApi = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID");
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(App.getContext(), PayConfig.WX_APP_ID);
+        wxApi.registerApp(PayConfig.WX_APP_ID);
 
         // An intent that is not WeChat's has nothing to handle.
         if (!wxApi.handleIntent(getIntent(), this)) {

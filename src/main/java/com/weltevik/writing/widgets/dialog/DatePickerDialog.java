@@ -71,7 +71,7 @@ public class DatePickerDialog extends BaseDialog {
                 int maxDayOfMonth = c.getActualMaximum(Calendar.DAY_OF_MONTH);
                 List<String> d = new ArrayList<>();
                 // In the current year's current month, the list stops at today's day.
-                for (int k = 1; (i < curY && k <= maxDayOfMonth) || (j < curM && k <= maxDayOfMonth) || (k <= curD); k++) {
+                for (int k = 1; k <= ((i < curY || j < curM) ? maxDayOfMonth : curD); k++) {
                     d.add(k + "日");
                 }
                 day.add(d);

@@ -143,7 +143,7 @@ public class AccountBindPresenter extends LifecycleHolder<UserInfoCallback.Liste
      */
     public void loadUserInfo() {
         new UserInfoTask(new UserInfoReq(0L))
-                .bind(fragment).request().subscribe(new ApiSubscriber<UserInfoData>() {
+                .bind(activity).request().subscribe(new ApiSubscriber<UserInfoData>() {
 
             @Override
             public void onSuccess(UserInfoData userInfoData) {

@@ -42,6 +42,7 @@ import com.weltevik.writing.data.EventBusHelper;
 import com.weltevik.writing.event.message.TripleStringEvent;
 import com.weltevik.writing.local.AppUpdater;
 import com.weltevik.writing.local.UserPrefs;
+import com.weltevik.writing.pay.PayConfig;
 import com.weltevik.writing.ui.mine.LoginActivity;
 import com.weltevik.writing.util.AppInfo;
 import com.weltevik.writing.util.ClickUtils;
@@ -184,8 +185,8 @@ public class SettingActivity extends BaseSwipeBackActivity implements UserInfoCa
             presenter.unbindThird(1);
             return;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID");
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(App.getContext(), PayConfig.WX_APP_ID);
+        api.registerApp(PayConfig.WX_APP_ID);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showShort("您还未安装微信哦~");
             return;

@@ -19,6 +19,7 @@ import com.weltevik.writing.bean.resp.RechargeAmountData;
 import com.weltevik.writing.bean.support.UnifiedOrderResult;
 import com.weltevik.writing.callback.RechargeCallback;
 import com.weltevik.writing.event.message.FlagHolderE;
+import com.weltevik.writing.pay.PayConfig;
 import com.weltevik.writing.support.GridSpacingItemDecoration;
 import com.weltevik.writing.ui.adapter.RechargeAmountAdapter;
 import com.weltevik.writing.ui.common.BrowserActivity;
@@ -99,8 +100,8 @@ public class RechargeActivity extends BasePayActivity implements RechargeCallbac
                 protected void onWechatConfirm(RechargeAmountData.Amount amount) {
                     super.onWechatConfirm(amount);
                     dismissDelayed();
-                    final IWXAPI api = WXAPIFactory.createWXAPI(App.getInstance(), "YOUR_WX_APP_ID");
-                    api.registerApp("YOUR_WX_APP_ID");
+                    final IWXAPI api = WXAPIFactory.createWXAPI(App.getInstance(), PayConfig.WX_APP_ID);
+                    api.registerApp(PayConfig.WX_APP_ID);
                     if (!api.isWXAppInstalled()) {
                         ToastUtils.showShort("\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u54e6~");
                     } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
@@ -159,7 +160,7 @@ public class RechargeActivity extends BasePayActivity implements RechargeCallbac
     @Override
     public void onWechatOrder(UnifiedOrderResult result) {
         payWechat(
-                "YOUR_WX_PARTNER_ID",
+                PayConfig.WX_MCH_ID,
                 result.prepay_id,
                 HashUtil.randomString(32),
                 "" + DateUtils.getNowGmt8Millis() / 1000L,

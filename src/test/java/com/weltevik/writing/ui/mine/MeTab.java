@@ -1,0 +1,65 @@
+package com.weltevik.writing.ui.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.weltevik.writing.R;
+import com.weltevik.writing.Screens;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** The "me" tab as a returning, logged-in user reaches it: launcher, main screen, "me". */
+public final class MeTab {
+
+    private MeTab() {
+    }
+
+    /** Starts the app from the launcher (a login must be stored) and shows the "me" tab. */
+    public static Activity open() {
+        resetClickClock();
+        Screens.launch();
+        Screens.idle(3000);
+        Activity main = Screens.next();
+        Screens.idle(1000);
+        Screens.view(main, R.id.tv_tab_me).performClick();
+        Screens.idle(1500);
+        return main;
+    }
+
+    /** Taps the view and launches the screen the tap started. */
+    public static Activity tap(Activity on, int id) {
+        click(on.findViewById(id));
+        return Screens.next();
+    }
+
+    /** A tap as a user makes it: after the app's click debounce has passed. */
+    public static void click(View view) {
+        if (view == null) throw new AssertionError("no such view");
+        Screens.idle(600);
+        view.performClick();
+        Screens.idle(1000);
+    }
+
+    /** The view of the dialog shown last. */
+    public static <T extends View> T dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog is showing");
+        T view = dialog.findViewById(id);
+        if (view == null) throw new AssertionError("the dialog has no view " + id);
+        return view;
+    }
+
+    // The app's click debounce is a static clock; Robolectric's clock starts anew for each test.
+    private static void resetClickClock() {
+        try {
+            Field f = Class.forName("com.weltevik.writing.util.ClickUtils").getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, -500L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
