@@ -10,6 +10,7 @@ import com.weltevik.writing.Screens;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** The "me" tab as a returning, logged-in user reaches it: launcher, main screen, "me". */
 public final class MeTab {
@@ -41,6 +42,20 @@ public final class MeTab {
         Screens.idle(600);
         view.performClick();
         Screens.idle(1000);
+    }
+
+    /** Lets the main looper run until the condition holds (work on other threads included), at most 10 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Screens.idle(100);
+        }
     }
 
     /** The view of the dialog shown last. */

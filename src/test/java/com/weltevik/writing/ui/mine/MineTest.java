@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.weltevik.writing.Screens;
 import com.weltevik.writing.bean.image.Image;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
+import com.weltevik.writing.ui.mine.medal.MedalWallActivity;
+import com.weltevik.writing.ui.mine.message.MessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +77,88 @@ public class MineTest {
 
         assertTrue(me.head, me.head != null && me.head.contains("files/img-"));
         assertTrue(server.receivedPaths().contains("upload/image"));
+    }
+
+    @Test
+    public void messagesCountWhatIsNewAndReadingThemClearsTheBadge() {
+        Store s = server.store();
+        Store.Account fan = s.register("13800000002", "secret2", "读者丙");
+        fan.follows.put(me.uid, s.now());
+        Store.Post post = new Store.Post();
+        post.id = 900001;
+        post.uid = me.uid;
+        post.title = "我的帖子";
+        post.content = "我的帖子";
+        post.releaseTime = s.now();
+        s.posts.put(post.id, post);
+        Store.Comment comment = new Store.Comment();
+        comment.id = 900002;
+        comment.postId = post.id;
+        comment.uid = fan.uid;
+        comment.content = "写得真好";
+        comment.time = s.now();
+        s.comments.put(comment.id, comment);
+        Store.Like like = new Store.Like();
+        like.id = 900003;
+        like.uid = fan.uid;
+        like.time = s.now();
+        post.likes.add(like);
+
+        Activity main = MeTab.open();
+        TextView badge = Screens.view(main, R.id.tv_message_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+
+        Activity messages = MeTab.tap(main, R.id.fl_mine_notification);
+        assertEquals(MessageActivity.class, messages.getClass());
+        Screens.idle(1000);
+        assertEquals("回复我的（1）", ((TextView) Screens.view(messages, R.id.tv_msg_reply)).getText().toString());
+        assertEquals("赞我的（1）", ((TextView) Screens.view(messages, R.id.tv_msg_like)).getText().toString());
+        assertEquals("新粉丝（1）", ((TextView) Screens.view(messages, R.id.tv_msg_fans)).getText().toString());
+
+        Activity replies = MeTab.tap(messages, R.id.tv_msg_reply);
+        assertTrue(shows(replies.getWindow().getDecorView(), "写得真好"));
+        Activity likes = MeTab.tap(messages, R.id.tv_msg_like);
+        assertTrue(shows(likes.getWindow().getDecorView(), "读者丙"));
+        Activity fans = MeTab.tap(messages, R.id.tv_msg_fans);
+        assertTrue(shows(fans.getWindow().getDecorView(), "读者丙"));
+
+        // back on the "me" tab, showing it again asks for the count anew
+        MeTab.click(Screens.view(main, R.id.tv_tab_home));
+        MeTab.click(Screens.view(main, R.id.tv_tab_me));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void medalWallShowsTheUsersMedalsAndOneGroupsDetail() {
+        Store.Account fan = server.store().register("13800000002", "secret2", "读者丙");
+        fan.follows.put(me.uid, server.store().now());
+
+        Activity wall = MeTab.tap(MeTab.open(), R.id.ll_mine_medals);
+        assertEquals(MedalWallActivity.class, wall.getClass());
+        Screens.idle(1000);
+        assertEquals("1", ((TextView) Screens.view(wall, R.id.tv_medal_count)).getText().toString());
+        RecyclerView groups = Screens.view(wall, R.id.rv_medal);
+        assertEquals(3, groups.getAdapter().getItemCount());
+
+        // the second group (fans): its medal held is the one shown
+        MeTab.click(groups.getChildAt(1));
+        // the window is blurred behind the detail on an io thread first
+        MeTab.until(() -> Screens.view(wall, R.id.rl_medal_detail).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, Screens.view(wall, R.id.rl_medal_detail).getVisibility());
+        assertEquals("人气新星", ((TextView) Screens.view(wall, R.id.tv_medal_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) Screens.view(wall, R.id.rv_medal_small)).getAdapter().getItemCount());
+    }
+
+    /** Whether any text view under the view shows the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
