@@ -3,10 +3,12 @@ package com.weltevik.writing.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
 
+import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -26,7 +28,12 @@ public final class MeTab {
         Activity main = Screens.next();
         Screens.idle(1000);
         Screens.view(main, R.id.tv_tab_me).performClick();
-        Screens.idle(1500);
+        // the tab shows the profile the server sent
+        until(() -> {
+            TextView name = main.findViewById(R.id.tv_mine_name);
+            return name != null && name.getText().length() > 0;
+        });
+        Screens.idle(500);
         return main;
     }
 
@@ -46,15 +53,29 @@ public final class MeTab {
 
     /** Lets the main looper run until the condition holds (work on other threads included), at most 10 s. */
     public static void until(BooleanSupplier condition) {
+        until("the screen", condition);
+    }
+
+    public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError(what + " did not come in 10 s");
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             Screens.idle(100);
+        }
+    }
+
+    /** Waits until the text view shows the text. */
+    public static void untilText(Activity activity, int id, String text) {
+        TextView view = Screens.view(activity, id);
+        try {
+            until(() -> text.equals(view.getText().toString()));
+        } catch (AssertionError timedOut) {
+            Assert.assertEquals(text, view.getText().toString());
         }
     }
 

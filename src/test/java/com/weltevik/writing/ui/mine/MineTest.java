@@ -58,9 +58,9 @@ public class MineTest {
         ((EditText) MeTab.dialogView(R.id.et_dialog_message)).setText("读者乙");
         MeTab.click(MeTab.dialogView(R.id.tv_button_left));
 
+        MeTab.untilText(info, R.id.tv_info_nickname, "读者乙");
         assertEquals("读者乙", me.nickname);
-        assertEquals("读者乙", ((TextView) Screens.view(info, R.id.tv_info_nickname)).getText().toString());
-        assertEquals("读者乙", ((TextView) Screens.view(main, R.id.tv_mine_name)).getText().toString());
+        MeTab.untilText(main, R.id.tv_mine_name, "读者乙");
 
         // the avatar: the picker's answer is uploaded, then saved as the head
         MeTab.click(Screens.view(info, R.id.ll_info_avatar));
@@ -73,9 +73,8 @@ public class MineTest {
         ArrayList<Image> picked = new ArrayList<>();
         picked.add(new Image(png.getAbsolutePath(), "face.png"));
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", picked));
-        Screens.idle(2000);
-
-        assertTrue(me.head, me.head != null && me.head.contains("files/img-"));
+        MeTab.until("the new head", () -> me.head != null);
+        assertTrue(me.head, me.head.contains("files/img-"));
         assertTrue(server.receivedPaths().contains("upload/image"));
     }
 
@@ -106,27 +105,26 @@ public class MineTest {
 
         Activity main = MeTab.open();
         TextView badge = Screens.view(main, R.id.tv_message_count);
+        MeTab.untilText(main, R.id.tv_message_count, "3");
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3", badge.getText().toString());
 
         Activity messages = MeTab.tap(main, R.id.fl_mine_notification);
         assertEquals(MessageActivity.class, messages.getClass());
-        Screens.idle(1000);
-        assertEquals("回复我的（1）", ((TextView) Screens.view(messages, R.id.tv_msg_reply)).getText().toString());
-        assertEquals("赞我的（1）", ((TextView) Screens.view(messages, R.id.tv_msg_like)).getText().toString());
-        assertEquals("新粉丝（1）", ((TextView) Screens.view(messages, R.id.tv_msg_fans)).getText().toString());
+        MeTab.untilText(messages, R.id.tv_msg_reply, "回复我的（1）");
+        MeTab.untilText(messages, R.id.tv_msg_like, "赞我的（1）");
+        MeTab.untilText(messages, R.id.tv_msg_fans, "新粉丝（1）");
 
         Activity replies = MeTab.tap(messages, R.id.tv_msg_reply);
-        assertTrue(shows(replies.getWindow().getDecorView(), "写得真好"));
+        MeTab.until("the reply", () -> shows(replies.getWindow().getDecorView(), "写得真好"));
         Activity likes = MeTab.tap(messages, R.id.tv_msg_like);
-        assertTrue(shows(likes.getWindow().getDecorView(), "读者丙"));
+        MeTab.until("the like", () -> shows(likes.getWindow().getDecorView(), "读者丙"));
         Activity fans = MeTab.tap(messages, R.id.tv_msg_fans);
-        assertTrue(shows(fans.getWindow().getDecorView(), "读者丙"));
+        MeTab.until("the fan", () -> shows(fans.getWindow().getDecorView(), "读者丙"));
 
         // back on the "me" tab, showing it again asks for the count anew
         MeTab.click(Screens.view(main, R.id.tv_tab_home));
         MeTab.click(Screens.view(main, R.id.tv_tab_me));
-        assertEquals(View.GONE, badge.getVisibility());
+        MeTab.until("the badge to clear", () -> badge.getVisibility() == View.GONE);
     }
 
     @Test
@@ -136,8 +134,7 @@ public class MineTest {
 
         Activity wall = MeTab.tap(MeTab.open(), R.id.ll_mine_medals);
         assertEquals(MedalWallActivity.class, wall.getClass());
-        Screens.idle(1000);
-        assertEquals("1", ((TextView) Screens.view(wall, R.id.tv_medal_count)).getText().toString());
+        MeTab.untilText(wall, R.id.tv_medal_count, "1");
         RecyclerView groups = Screens.view(wall, R.id.rv_medal);
         assertEquals(3, groups.getAdapter().getItemCount());
 
