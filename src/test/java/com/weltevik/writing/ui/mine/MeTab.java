@@ -3,6 +3,7 @@ package com.weltevik.writing.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weltevik.writing.R;
@@ -77,6 +78,24 @@ public final class MeTab {
         } catch (AssertionError timedOut) {
             Assert.assertEquals(text, view.getText().toString());
         }
+    }
+
+    /** Whether any text view under the view shows the text. */
+    public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The text view under the view that shows the text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The view of the dialog shown last. */

@@ -115,11 +115,11 @@ public class MineTest {
         MeTab.untilText(messages, R.id.tv_msg_fans, "新粉丝（1）");
 
         Activity replies = MeTab.tap(messages, R.id.tv_msg_reply);
-        MeTab.until("the reply", () -> shows(replies.getWindow().getDecorView(), "写得真好"));
+        MeTab.until("the reply", () -> MeTab.shows(replies.getWindow().getDecorView(), "写得真好"));
         Activity likes = MeTab.tap(messages, R.id.tv_msg_like);
-        MeTab.until("the like", () -> shows(likes.getWindow().getDecorView(), "读者丙"));
+        MeTab.until("the like", () -> MeTab.shows(likes.getWindow().getDecorView(), "读者丙"));
         Activity fans = MeTab.tap(messages, R.id.tv_msg_fans);
-        MeTab.until("the fan", () -> shows(fans.getWindow().getDecorView(), "读者丙"));
+        MeTab.until("the fan", () -> MeTab.shows(fans.getWindow().getDecorView(), "读者丙"));
 
         // back on the "me" tab, showing it again asks for the count anew
         MeTab.click(Screens.view(main, R.id.tv_tab_home));
@@ -145,17 +145,5 @@ public class MineTest {
         assertEquals(View.VISIBLE, Screens.view(wall, R.id.rl_medal_detail).getVisibility());
         assertEquals("人气新星", ((TextView) Screens.view(wall, R.id.tv_medal_name)).getText().toString());
         assertEquals(2, ((RecyclerView) Screens.view(wall, R.id.rv_medal_small)).getAdapter().getItemCount());
-    }
-
-    /** Whether any text view under the view shows the text. */
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

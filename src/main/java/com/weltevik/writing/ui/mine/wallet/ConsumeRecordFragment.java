@@ -87,9 +87,10 @@ public class ConsumeRecordFragment extends LazyFragment {
     }
 
     private void loadRecords(final int offset, final int limit, boolean force) {
-        // The cache key includes recordType so the record kinds never share an entry.
+        // The cache key includes recordType so the record kinds never share an entry, and the
+        // offset so a later page is never shown as the first.
         new SpendHistoryTask(recordType == 0, offset, limit)
-                .bind(this).requestCached("consume_record_" + recordType, offset > 0 || force)
+                .bind(this).requestCached("consume_record_" + recordType + "_" + offset, offset > 0 || force)
                 .subscribe(new ApiSubscriber<SpendHistoryData>() {
                     @Override
                     public void onSuccess(SpendHistoryData data) {

@@ -73,7 +73,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
     }
 
     Observable buildSignedOrder(RechargeAmountData.Amount amount, String outTradeNo, HttpResult result) {
-        Observable obs = Observable.empty();
+        Observable obs = null;
         if (result != null && result.code == 1) {
             BizContent content = new BizContent();
             content.body = amount.toString();
@@ -128,7 +128,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
     }
 
     Observable buildPrepayOrder(String outTradeNo, RechargeAmountData.Amount amount, HttpResult result) {
-        Observable obs = Observable.empty();
+        Observable obs = null;
         if (result != null && result.code == 1) {
             // amount in cents
             obs = new WeixinUnifiedOrderTask(
