@@ -68,7 +68,7 @@ public class RankAdapter extends EasyRVAdapter {
         holder.getItemView().setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                FriendCenterActivity.start(mContext, 0);
+                FriendCenterActivity.start(mContext, data.user != null ? data.user.id : 0);
             }
         });
     }

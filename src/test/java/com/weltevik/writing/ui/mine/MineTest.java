@@ -17,6 +17,7 @@ import com.weltevik.writing.Screens;
 import com.weltevik.writing.bean.image.Image;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
+import com.weltevik.writing.ui.common.CommonEditActivity;
 import com.weltevik.writing.ui.mine.medal.MedalWallActivity;
 import com.weltevik.writing.ui.mine.message.MessageActivity;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +127,45 @@ public class MineTest {
         MeTab.click(Screens.view(main, R.id.tv_tab_home));
         MeTab.click(Screens.view(main, R.id.tv_tab_me));
         MeTab.until("the badge to clear", () -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aReplyWrittenFromTheRepliesListAnswersTheComment() {
+        Store s = server.store();
+        Store.Account reader = s.register("13800000002", "secret2", "读者丙");
+        Store.Post post = new Store.Post();
+        post.id = 900001;
+        post.uid = me.uid;
+        post.content = "我的帖子";
+        s.posts.put(post.id, post);
+        Store.Comment comment = new Store.Comment();
+        comment.id = 900002;
+        comment.postId = post.id;
+        comment.uid = reader.uid;
+        comment.content = "写得真好";
+        comment.time = s.now();
+        s.comments.put(comment.id, comment);
+
+        Activity messages = MeTab.tap(MeTab.open(), R.id.fl_mine_notification);
+        Activity replies = MeTab.tap(messages, R.id.tv_msg_reply);
+        MeTab.until("the reply", () -> MeTab.shows(replies.getWindow().getDecorView(), "写得真好"));
+        MeTab.click(replies.findViewById(R.id.tv_comment_reply));
+        Intent asked = Screens.nextStarted();
+        Activity edit = Screens.launch(asked);
+        assertEquals(CommonEditActivity.class, edit.getClass());
+        ((EditText) Screens.view(edit, R.id.et_write_other_edit)).setText("谢谢支持");
+        shadowOf(edit).clickMenuItem(R.id.menu_publish);
+        assertTrue(edit.isFinishing());
+
+        shadowOf(replies).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        MeTab.until("the answer", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        Store.Comment answer = null;
+        for (Store.Comment c : s.comments.values()) {
+            if (c.uid == me.uid) answer = c;
+        }
+        assertEquals("谢谢支持", answer.content);
+        assertEquals(comment.id, answer.replyTo);
+        assertEquals(post.id, answer.postId);
     }
 
     @Test
