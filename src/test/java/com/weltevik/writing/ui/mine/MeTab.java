@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
+import com.weltevik.writing.ui.MainScreen;
 
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,17 +25,13 @@ public final class MeTab {
     /** Starts the app from the launcher (a login must be stored) and shows the "me" tab. */
     public static Activity open() {
         resetClickClock();
-        Screens.launch();
-        Screens.idle(3000);
-        Activity main = Screens.next();
-        Screens.idle(1000);
-        Screens.view(main, R.id.tv_tab_me).performClick();
+        Activity main = MainScreen.open();
+        MainScreen.tab(main, R.id.tv_tab_me);
         // the tab shows the profile the server sent
-        until(() -> {
+        until("the profile", () -> {
             TextView name = main.findViewById(R.id.tv_mine_name);
             return name != null && name.getText().length() > 0;
         });
-        Screens.idle(500);
         return main;
     }
 
@@ -52,22 +49,13 @@ public final class MeTab {
         Screens.idle(1000);
     }
 
-    /** Lets the main looper run until the condition holds (work on other threads included), at most 10 s. */
+    /** Lets the main looper run until the condition holds (work on other threads included). */
     public static void until(BooleanSupplier condition) {
-        until("the screen", condition);
+        MainScreen.until("the screen", condition);
     }
 
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(what + " did not come in 10 s");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            Screens.idle(100);
-        }
+        MainScreen.until(what, condition);
     }
 
     /** Waits until the text view shows the text. */
