@@ -13,7 +13,6 @@ import com.weltevik.writing.ui.MainScreen;
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The "me" tab as a returning, logged-in user reaches it: launcher, main screen, "me". */
@@ -24,7 +23,6 @@ public final class MeTab {
 
     /** Starts the app from the launcher (a login must be stored) and shows the "me" tab. */
     public static Activity open() {
-        resetClickClock();
         Activity main = MainScreen.open();
         MainScreen.tab(main, R.id.tv_tab_me);
         // the tab shows the profile the server sent
@@ -93,16 +91,5 @@ public final class MeTab {
         T view = dialog.findViewById(id);
         if (view == null) throw new AssertionError("the dialog has no view " + id);
         return view;
-    }
-
-    // The app's click debounce is a static clock; Robolectric's clock starts anew for each test.
-    private static void resetClickClock() {
-        try {
-            Field f = Class.forName("com.weltevik.writing.util.ClickUtils").getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -500L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

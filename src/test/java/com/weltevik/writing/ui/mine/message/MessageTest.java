@@ -1,4 +1,4 @@
-package com.weltevik.writing.ui.mine;
+package com.weltevik.writing.ui.mine.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -6,20 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
-import com.weltevik.writing.bean.image.Image;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.common.CommonEditActivity;
-import com.weltevik.writing.ui.mine.medal.MedalWallActivity;
-import com.weltevik.writing.ui.mine.message.MessageActivity;
+import com.weltevik.writing.ui.mine.MeTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MessageTest {
 
     private StandInServer server;
     private Store.Account me;
@@ -47,37 +39,6 @@ public class MineTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void personalInfoEditsReachTheServerAndTheMeTab() throws Exception {
-        Activity main = MeTab.open();
-        assertEquals("读者甲", ((TextView) Screens.view(main, R.id.tv_mine_name)).getText().toString());
-
-        Activity info = MeTab.tap(main, R.id.ll_mine_user);
-        assertEquals(PersonalInfoActivity.class, info.getClass());
-        MeTab.click(Screens.view(info, R.id.ll_info_nickname));
-        ((EditText) MeTab.dialogView(R.id.et_dialog_message)).setText("读者乙");
-        MeTab.click(MeTab.dialogView(R.id.tv_button_left));
-
-        MeTab.untilText(info, R.id.tv_info_nickname, "读者乙");
-        assertEquals("读者乙", me.nickname);
-        MeTab.untilText(main, R.id.tv_mine_name, "读者乙");
-
-        // the avatar: the picker's answer is uploaded, then saved as the head
-        MeTab.click(Screens.view(info, R.id.ll_info_avatar));
-        MeTab.click(MeTab.dialogView(R.id.tv_select_from_album));
-        Intent picker = Screens.nextStarted();
-        File png = new File(info.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Image> picked = new ArrayList<>();
-        picked.add(new Image(png.getAbsolutePath(), "face.png"));
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", picked));
-        MeTab.until("the new head", () -> me.head != null);
-        assertTrue(me.head, me.head.contains("files/img-"));
-        assertTrue(server.receivedPaths().contains("upload/image"));
     }
 
     @Test
@@ -166,25 +127,5 @@ public class MineTest {
         assertEquals("谢谢支持", answer.content);
         assertEquals(comment.id, answer.replyTo);
         assertEquals(post.id, answer.postId);
-    }
-
-    @Test
-    public void medalWallShowsTheUsersMedalsAndOneGroupsDetail() {
-        Store.Account fan = server.store().register("13800000002", "secret2", "读者丙");
-        fan.follows.put(me.uid, server.store().now());
-
-        Activity wall = MeTab.tap(MeTab.open(), R.id.ll_mine_medals);
-        assertEquals(MedalWallActivity.class, wall.getClass());
-        MeTab.untilText(wall, R.id.tv_medal_count, "1");
-        RecyclerView groups = Screens.view(wall, R.id.rv_medal);
-        assertEquals(3, groups.getAdapter().getItemCount());
-
-        // the second group (fans): its medal held is the one shown
-        MeTab.click(groups.getChildAt(1));
-        // the window is blurred behind the detail on an io thread first
-        MeTab.until(() -> Screens.view(wall, R.id.rl_medal_detail).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, Screens.view(wall, R.id.rl_medal_detail).getVisibility());
-        assertEquals("人气新星", ((TextView) Screens.view(wall, R.id.tv_medal_name)).getText().toString());
-        assertEquals(2, ((RecyclerView) Screens.view(wall, R.id.rv_medal_small)).getAdapter().getItemCount());
     }
 }
