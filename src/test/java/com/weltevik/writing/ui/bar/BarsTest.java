@@ -16,6 +16,7 @@ import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
+import com.weltevik.writing.ui.MainActivity;
 import com.weltevik.writing.ui.MainScreen;
 
 import java.util.List;
@@ -122,6 +123,22 @@ public class BarsTest {
         MainScreen.until("the new post", () -> topics(main).size() == 3);
 
         assertEquals("刚发的帖子", topics(main).get(0));
+    }
+
+    @Test
+    public void aSecondMainScreenShowsEachHotTopicOnce() {
+        openBars();
+
+        // the same process opens the main screen again (a launcher shortcut, a recreated screen):
+        // the kept first page comes before the server's
+        Activity again = Screens.launch(new Intent(Screens.app(), MainActivity.class));
+        Screens.idle(500);
+        MainScreen.tab(again, R.id.tv_tab_comm);
+        MainScreen.until("the server's page", () -> server.receivedPaths().stream()
+                .filter("posts/hotTopic"::equals).count() == 2);
+        Screens.idle(500);
+
+        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》", "欢迎来到言吧广场"), topics(again));
     }
 
     @Test
