@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.weltevik.writing.Screens;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.MainScreen;
+import com.weltevik.writing.ui.common.BrowserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +59,23 @@ public class HomeTest {
         MainScreen.row(main, R.id.rv_zhishu_recommend, "更多");
         assertEquals(asList("风起长安", "墨染青衣", "新书推荐", "言吧广场"),
                 MainScreen.texts(main, R.id.rv_home_hot_bar, R.id.tv_home_bar_name));
+    }
+
+    @Test
+    public void tappingTheShownBannerOpensItsPage() {
+        Activity main = MainScreen.open();
+        LoopViewPager banner = Screens.view(main, R.id.vp_home_banner);
+
+        int shown = banner.getCurrentItem();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        }
+        Screens.idle(100);
+
+        Intent browser = Screens.nextStarted();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(shown == 0 ? "file:///android_asset/html/new_user_guide.html" : "file:///android_asset/html/level.html",
+                browser.getStringExtra("url"));
     }
 
     @Test
