@@ -88,12 +88,12 @@ final class BookRoutes {
         return b;
     }
 
-    /** gender 0/1, typeId 0 for every type. */
+    /** gender 1 male books, 2 female (a book's own gender is 0/1), 0 both; typeId 0 for every type. */
     static Object classification(Call c) {
-        String gender = c.str("gender");
+        int gender = c.num("gender", 0);
         int typeId = c.num("typeId", 0);
         List<Book> list = hottest(c.store).stream()
-                .filter(b -> gender == null || gender.isEmpty() || b.gender() == Integer.parseInt(gender))
+                .filter(b -> gender <= 0 || b.gender() == gender - 1)
                 .filter(b -> typeId <= 0 || b.type() == typeId)
                 .collect(Collectors.toList());
         return books(c, list, c.offset(), c.limit());

@@ -53,6 +53,7 @@ final class HomeRoutes {
         srv.get("author/interviewList", HomeRoutes::interviewList);
         srv.get("search/hotSearch", HomeRoutes::hotSearch);
         srv.get("search", HomeRoutes::search);
+        srv.get("pages/interview/{id}", HomeRoutes::interviewPage);
         srv.get("app/version", HomeRoutes::appVersion);
 
         srv.get("gifts/list", c -> StandInServer.listOf(seedList(c.store, "gifts")));
@@ -121,7 +122,25 @@ final class HomeRoutes {
         for (String key : new String[]{"bannerUrl", "photo", "head", "image", "getImage", "cover"}) {
             if (o.has(key) && o.get(key).isJsonPrimitive()) o.addProperty(key, s.url(o.get(key).getAsString()));
         }
+        // links to the stand-in's own pages
+        if (o.has("linkUrl") && o.get("linkUrl").getAsString().startsWith("pages/")) {
+            o.addProperty("linkUrl", s.baseUrl + o.get("linkUrl").getAsString());
+        }
         return o;
+    }
+
+    /** An interview of the seed as a web page. */
+    static Object interviewPage(Call c) {
+        for (JsonElement e : c.store.list("interviews")) {
+            JsonObject o = e.getAsJsonObject();
+            if (String.valueOf(o.get("id").getAsLong()).equals(c.need("id"))) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + o.get("title").getAsString()
+                        + "</title></head><body><h3>" + o.get("name").getAsString() + "</h3><p>"
+                        + o.get("introduction").getAsString() + "</p><p>" + o.get("details").getAsString() + "</p></body></html>";
+                return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- home ----
@@ -259,9 +278,10 @@ final class HomeRoutes {
                 if (has(b.title, word)) bars.add(Views.bar(c.store, b, viewer, false));
             }
         }
-        o.add("user", users);
-        o.add("books", books);
-        o.add("bar", bars);
+        // a kind with no match is left out, as the app reads a missing list as "nothing found"
+        if (users.size() > 0) o.add("user", users);
+        if (books.size() > 0) o.add("books", books);
+        if (bars.size() > 0) o.add("bar", bars);
         return o;
     }
 

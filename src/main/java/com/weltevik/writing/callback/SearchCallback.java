@@ -1,5 +1,6 @@
 package com.weltevik.writing.callback;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltevik.writing.bean.resp.HotSearchData;
@@ -16,6 +17,8 @@ public interface SearchCallback {
         void onSearchResult(SearchData data, String key);
 
         void setFollowState(TextView followView, boolean follow);
+
+        void setJoinState(ImageView joinView, boolean join);
 
         void onHotSearchLoaded(HotSearchData data);
 

@@ -28,7 +28,7 @@ public class AuthorPresenter extends LifecycleHolder<AuthorCallback.Callback>{
 
     public void loadBanners(){
         // Banner type 3 is cached under "banner_3". On failure the banner area stays empty.
-        new BannerCall(3).bind(fragment).requestCached("banner_3").subscribe(new ApiSubscriber<BannerData>(){
+        new BannerCall(3).bind(activity).requestCached("banner_3").subscribe(new ApiSubscriber<BannerData>(){
 
             @Override
             public void onSuccess(BannerData result) {
@@ -89,7 +89,7 @@ public class AuthorPresenter extends LifecycleHolder<AuthorCallback.Callback>{
     public void toggleFollow(final TextView tv,long userId, final boolean follow) {
         // Follow is sent as 1, unfollow as 0.
         FollowUserTask task = new FollowUserTask(userId, follow ? 1 : 0);
-        task.bind(fragment).request().subscribe(new ApiSubscriber<Object>() {
+        task.bind(activity).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // The button changes only after the server accepts. postUpdate then notifies other

@@ -21,13 +21,13 @@ public class SettledAuthorsPresenter extends LifecycleHolder<UserListCallback.Ca
     }
 
     /**
-     * offset is the number of authors already shown. The cache flag passed under "settled_list" is
+     * offset is the number of authors already shown. The cache flag passed under "settled_authors" is
      * true only for pages after the first.
      */
     public void loadAuthors(final int offset, final int limit) {
         new InterviewAuthorCall(offset, limit)
                 .bind(activity)
-                .requestCached("settled_list", offset > 0)
+                .requestCached("settled_authors", offset > 0)
                 .subscribe(new ApiSubscriber<SimpleUserListData>() {
                     @Override
                     public void onSuccess(SimpleUserListData data) {
@@ -47,7 +47,7 @@ public class SettledAuthorsPresenter extends LifecycleHolder<UserListCallback.Ca
      */
     public void toggleFollow(final TextView view, long auth_userid, final boolean follow) {
         new FollowUserTask(auth_userid, follow ? 1 : 0)
-                .bind(fragment)
+                .bind(activity)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override

@@ -146,7 +146,7 @@ public class Discover1Fragment extends LazyFragment {
 
     /**
      * Offset 0 means a fresh list: it shows the loading state, and the result replaces books. Any
-     * other offset appends. The cache key varies only with categoryType.
+     * other offset appends. The cache key names the type and the category.
      */
     private void loadBooks(final int offset, final int limit) {
         if (offset == 0) {
@@ -158,7 +158,7 @@ public class Discover1Fragment extends LazyFragment {
                 selectedClassificationId,
                 offset,
                 limit
-        ).bind(this).requestCached("classification_list_" + categoryType , offset > 0).subscribe(new ApiSubscriber<SimpleBookListData>() {
+        ).bind(this).requestCached("classification_list_" + categoryType + "_" + selectedClassificationId, offset > 0).subscribe(new ApiSubscriber<SimpleBookListData>() {
             @Override
             public void onSuccess(SimpleBookListData data) {
                 showBooks(offset, limit, data);

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -185,6 +186,10 @@ public class SearchActivity extends BaseSwipeBackActivity implements SearchCallb
         mRvSearchBar.addItemDecoration(new DividerItemDecoration2(this, 1));
         barAdapter = new BarListAdapter2(this, barList);
         mRvSearchBar.setAdapter(barAdapter);
+        barAdapter.setFollowListener((view, barNum, join) -> {
+            showLoading();
+            searchPresenter.joinBar(view, barNum, join);
+        });
         mRvSearchBar.setNestedScrollingEnabled(false);
     }
 
@@ -311,6 +316,12 @@ public class SearchActivity extends BaseSwipeBackActivity implements SearchCallb
             followView.setText("关注");
         }
 
+        dismissLoading();
+    }
+
+    @Override
+    public void setJoinState(ImageView joinView, boolean join) {
+        joinView.setSelected(join);
         dismissLoading();
     }
 

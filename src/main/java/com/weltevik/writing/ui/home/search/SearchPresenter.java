@@ -1,5 +1,6 @@
 package com.weltevik.writing.ui.home.search;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -7,6 +8,7 @@ import com.weltevik.writing.base.LifecycleHolder;
 import com.weltevik.writing.bean.resp.HotSearchData;
 import com.weltevik.writing.bean.resp.SearchData;
 import com.weltevik.writing.callback.SearchCallback;
+import com.weltevik.writing.forum.JoinBarRequest;
 import com.weltevik.writing.payment.ApiSubscriber;
 import com.weltevik.writing.payment.explore.HotSearchCall;
 import com.weltevik.writing.payment.explore.SearchCall;
@@ -47,7 +49,7 @@ public class SearchPresenter extends LifecycleHolder<SearchCallback.Callback> {
      * the view is left as it was, and the message names the attempted action.
      */
     public void toggleFollow(final TextView view, final long userId, final boolean isFollowed) {
-        new FollowUserTask(userId, isFollowed ? 1 : 0).bind(fragment).request().subscribe(new ApiSubscriber<Object>() {
+        new FollowUserTask(userId, isFollowed ? 1 : 0).bind(activity).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object result) {
                 value.setFollowState(view, isFollowed);
@@ -60,10 +62,27 @@ public class SearchPresenter extends LifecycleHolder<SearchCallback.Callback> {
         });
     }
 
+    /**
+     * Joins (1) or leaves (0) a bar; on success the button takes the asked state.
+     */
+    public void joinBar(final ImageView view, String barNum, final boolean join) {
+        new JoinBarRequest(barNum, join ? 1 : 0).bind(activity).request().subscribe(new ApiSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                value.setJoinState(view, join);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                value.onSearchError((join ? "关注" : "取消关注") + "失败：" + e.getMessage());
+            }
+        });
+    }
+
     public void loadHotSearch() {
         // The response is requested through the "hot_search" cache key. A failure reaches no
         // callback.
-        new HotSearchCall().bind(fragment).requestCached("hot_search").subscribe(new ApiSubscriber<HotSearchData>() {
+        new HotSearchCall().bind(activity).requestCached("hot_search").subscribe(new ApiSubscriber<HotSearchData>() {
             @Override
             public void onSuccess(HotSearchData data) {
                 value.onHotSearchLoaded(data);
