@@ -50,6 +50,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** The screens the home tab opens: search, original works, authors, hot originals, web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,8 +112,19 @@ public class HomeScreensTest {
         view.performClick();
         Screens.idle(300);
         Activity next = Screens.next();
-        Screens.idle(1500);
+        Screens.idle(300);
         return next;
+    }
+
+    /** Lets the looper and the server run until the screen shows what is awaited. */
+    private static void until(String what, BooleanSupplier done) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) Screens.idle(100);
+        if (!done.getAsBoolean()) throw new AssertionError("never came: " + what);
+        Screens.idle(200);
+    }
+
+    private static BooleanSupplier rowsAre(Activity a, int listId, int count) {
+        return () -> rows(a, listId) == count;
     }
 
     /** A finger's tap: down and up on the view. */
@@ -183,6 +195,7 @@ public class HomeScreensTest {
         Activity search = open(homeTab(), R.id.iv_home_search);
         assertEquals(SearchActivity.class, search.getClass());
         TagGroup tags = Screens.view(search, R.id.tg_search_hot);
+        until("hot tags", () -> tags.getChildCount() > 0);
         assertEquals(10, tags.getChildCount());
         // bars first, then books, then writers
         assertEquals("言吧广场", ((TextView) tags.getChildAt(0)).getText().toString());
@@ -190,7 +203,7 @@ public class HomeScreensTest {
         assertEquals("风起长安", tag.getText().toString());
 
         tap(tag);
-        Screens.idle(1500);
+        until("results", () -> Screens.view(search, R.id.ll_hot_search).getVisibility() == View.GONE);
         assertTrue(query("search").contains("type=1,2,3"));
         assertEquals(View.GONE, Screens.view(search, R.id.ll_hot_search).getVisibility());
         assertEquals("风起长安", ((EditText) Screens.view(search, R.id.et_search)).getText().toString());
@@ -202,16 +215,14 @@ public class HomeScreensTest {
         // follow the writer
         TextView follow = row(search, R.id.rv_search_user, 0).findViewById(R.id.tv_hot_user_follow);
         follow.performClick();
-        Screens.idle(1000);
+        until("followed", () -> follow.getText().toString().equals("已关注"));
         assertTrue(me.follows.containsKey(102L));
-        assertEquals("已关注", follow.getText().toString());
 
         // join the writer's bar
         View join = row(search, R.id.rv_search_bar, 0).findViewById(R.id.iv_bar_follow);
         join.performClick();
-        Screens.idle(1000);
+        until("joined", join::isSelected);
         assertTrue(server.store().bar("110002").followers.containsKey(me.uid));
-        assertTrue(join.isSelected());
 
         // open a book and the bar
         View book = row(search, R.id.rv_search_book, 0);
@@ -235,15 +246,13 @@ public class HomeScreensTest {
 
         box.setText("长夜");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.idle(1500);
-        assertEquals(View.GONE, Screens.view(search, R.id.ll_hot_search).getVisibility());
+        until("results", () -> Screens.view(search, R.id.ll_hot_search).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, Screens.view(search, R.id.ll_search_book).getVisibility());
 
         box.setText("没有这本书");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.idle(1500);
+        until("hot tags again", () -> Screens.view(search, R.id.ll_hot_search).getVisibility() == View.VISIBLE);
         assertEquals("暂无相关内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, Screens.view(search, R.id.ll_hot_search).getVisibility());
         assertEquals(View.GONE, Screens.view(search, R.id.ll_search_book).getVisibility());
         assertEquals(View.GONE, Screens.view(search, R.id.ll_search_user).getVisibility());
         assertEquals(View.GONE, Screens.view(search, R.id.ll_search_bar).getVisibility());
@@ -255,7 +264,7 @@ public class HomeScreensTest {
     public void discoverPicksAFemaleCategoryAndOpensItsBook() {
         Activity original = open(homeTab(), R.id.tv_home_original);
         assertEquals(OriginalActivity.class, original.getClass());
-        assertEquals(5, rows(original, R.id.common_rv));   // every visible book first, and the load-more row
+        until("every visible book and the load-more row", rowsAre(original, R.id.common_rv, 5));
 
         Screens.view(original, R.id.ll_classify_ctrl).performClick();
         Screens.idle(500);
@@ -263,10 +272,9 @@ public class HomeScreensTest {
         View campus = row(original, R.id.rv_discover_female_cls, 3);
         assertEquals("青春校园", text(campus, R.id.tv_write_book_type));
         campus.performClick();
-        Screens.idle(1500);
+        until("the book and the load-more row", rowsAre(original, R.id.common_rv, 2));
         assertTrue(query("books/classification").contains("gender=2&typeId=14"));
         assertEquals(View.GONE, Screens.view(original, R.id.sl_discover_cls).getVisibility());
-        assertEquals(2, rows(original, R.id.common_rv));   // the book and the load-more row
         View book = row(original, R.id.common_rv, 0);
         assertEquals("青山不语", text(book, R.id.tv_book_item_name));
         book.performClick();
@@ -281,14 +289,12 @@ public class HomeScreensTest {
         Screens.view(original, R.id.ll_classify_ctrl).performClick();
         Screens.idle(500);
         row(original, R.id.rv_discover_male_cls, 1).performClick();   // 玄幻奇幻
-        Screens.idle(1500);
-        assertEquals(11, rows(original, R.id.common_rv));
+        until("ten books and the load-more row", rowsAre(original, R.id.common_rv, 11));
 
         RecyclerView list = Screens.view(original, R.id.common_rv);
         list.scrollToPosition(10);
-        Screens.idle(1500);
+        until("13 male fantasy books and the footer", rowsAre(original, R.id.common_rv, 14));
         assertTrue(query("books/classification").contains("gender=1&typeId=1&offset=10&limit=10"));
-        assertEquals(14, rows(original, R.id.common_rv));   // 13 male fantasy books and the footer
     }
 
     @Test
@@ -309,21 +315,19 @@ public class HomeScreensTest {
         Activity original = open(homeTab(), R.id.tv_home_original);
         ViewPager pager = Screens.view(original, R.id.vp_home_original);
         pager.setCurrentItem(1);
-        Screens.idle(1500);
-        assertEquals(3, rows(original, R.id.srv_zhishu));   // the recommended books
+        until("the recommended books", () -> original.findViewById(R.id.srv_zhishu) != null
+                && rows(original, R.id.srv_zhishu) == 3);
         assertEquals(3, rows(original, R.id.rv_zhishu_dot));
         View back = Screens.view(original, R.id.iv_zhishu_back);
         assertEquals(View.INVISIBLE, back.getVisibility());
 
         RecyclerView cards = Screens.view(original, R.id.srv_zhishu);
         cards.smoothScrollToPosition(2);
-        Screens.idle(1500);
-        assertEquals(View.VISIBLE, back.getVisibility());
+        until("back button", () -> back.getVisibility() == View.VISIBLE);
         assertTrue(row(original, R.id.rv_zhishu_dot, 2).isSelected());
 
         back.performClick();
-        Screens.idle(1500);
-        assertEquals(View.INVISIBLE, back.getVisibility());
+        until("back at the first card", () -> back.getVisibility() == View.INVISIBLE);
         assertTrue(row(original, R.id.rv_zhishu_dot, 0).isSelected());
         row(original, R.id.srv_zhishu, 0).findViewById(R.id.iv_zhishu_avatar).performClick();
         assertStarted(BookDetailActivity.class, "book_num", "100101");
@@ -335,30 +339,30 @@ public class HomeScreensTest {
     public void authorsShowBannerNewAuthorInterviewAndSettledAuthors() {
         Activity authors = open(homeTab(), R.id.tv_home_author);
         assertEquals(AuthorActivity.class, authors.getClass());
+        until("all four parts", () -> Screens.view(authors, R.id.ll_new_author).getVisibility() == View.VISIBLE
+                && rows(authors, R.id.rv_author_settled) == 2 && rows(authors, R.id.rv_author_interview_books) == 2
+                && ((ViewPager) Screens.view(authors, R.id.vp_author_banner)).getAdapter() != null);
         assertEquals(1, ((ViewPager) Screens.view(authors, R.id.vp_author_banner)).getAdapter().getCount());
 
         // the newest writer, followed from here
-        assertEquals(View.VISIBLE, Screens.view(authors, R.id.ll_new_author).getVisibility());
         assertEquals("风起长安", text(authors.getWindow().getDecorView(), R.id.tv_author_new_name));
         assertEquals("作品：《长安旧梦》《星海拾遗》", text(authors.getWindow().getDecorView(), R.id.tv_author_new_books));
         TextView follow = Screens.view(authors, R.id.tv_author_new_follow);
         follow.performClick();
-        Screens.idle(1000);
+        until("followed", () -> follow.getText().toString().equals("已关注"));
         assertTrue(me.follows.containsKey(102L));
-        assertEquals("已关注", follow.getText().toString());
 
         // one interview with its writer's books
         assertEquals("访谈对象：对话墨染青衣", text(authors.getWindow().getDecorView(), R.id.tv_author_interview_name));
-        assertEquals(2, rows(authors, R.id.rv_author_interview_books));
         row(authors, R.id.rv_author_interview_books, 0).performClick();
         assertStarted(BookDetailActivity.class, "book_num", "100101");
 
         // settled writers, newest first, with follow and their page
-        assertEquals(2, rows(authors, R.id.rv_author_settled));
         View second = row(authors, R.id.rv_author_settled, 1);
         assertEquals("墨染青衣", text(second, R.id.tv_item_author_name));
-        second.findViewById(R.id.tv_author_follow).performClick();
-        Screens.idle(1000);
+        TextView followSecond = second.findViewById(R.id.tv_author_follow);
+        followSecond.performClick();
+        until("followed", () -> followSecond.getText().toString().equals("已关注"));
         assertTrue(me.follows.containsKey(101L));
         second.performClick();
         assertStarted(FriendCenterActivity.class, "uid", 101L);
@@ -373,25 +377,25 @@ public class HomeScreensTest {
             addBook(server.store(), a.uid, "4000" + (10 + i), "新书" + i, 0, 2, 1720000000L + i);
         }
         Activity authors = open(homeTab(), R.id.tv_home_author);
-        assertEquals(10, rows(authors, R.id.rv_author_settled));
+        until("the first ten", rowsAre(authors, R.id.rv_author_settled, 10));
         Activity all = open(authors, R.id.tv_settled_author);
-        assertEquals(21, rows(all, R.id.rv_authors));   // 20 and the load-more row
+        until("20 and the load-more row", rowsAre(all, R.id.rv_authors, 21));
         assertEquals("作者24", text(row(all, R.id.rv_authors, 0), R.id.tv_item_author_name));
 
         RecyclerView list = Screens.view(all, R.id.rv_authors);
         list.scrollToPosition(20);
-        Screens.idle(1500);
+        until("27 writers and the footer", rowsAre(all, R.id.rv_authors, 28));
         assertTrue(query("author/settledAuthors").contains("offset=20&limit=20"));
-        assertEquals(28, rows(all, R.id.rv_authors));   // 27 writers and the footer
     }
 
     @Test
     public void aFollowTheServerRefusesShowsItsMessageAndKeepsTheButton() {
         Activity authors = open(homeTab(), R.id.tv_home_author);
+        until("the new author", () -> Screens.view(authors, R.id.ll_new_author).getVisibility() == View.VISIBLE);
         server.store().tokens.clear();   // the login ran out
         TextView follow = Screens.view(authors, R.id.tv_author_new_follow);
         follow.performClick();
-        Screens.idle(1000);
+        until("the server's refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("关注失败："));
         assertEquals("关注", follow.getText().toString());
         assertFalse(me.follows.containsKey(102L));
@@ -425,6 +429,7 @@ public class HomeScreensTest {
 
         Activity authors = open(main, R.id.tv_home_author);
         ViewPager banner = Screens.view(authors, R.id.vp_author_banner);
+        until("the banner", () -> banner.getChildCount() > 0);
         Activity page = open(banner.getChildAt(0));
         assertEquals(server.baseUrl() + "pages/interview/1", loadedUrl(page));
         View close = Screens.view(page, R.id.iv_close);
