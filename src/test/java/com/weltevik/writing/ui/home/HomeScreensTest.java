@@ -419,18 +419,24 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void guideAndBannerLinksOpenTheBrowser() throws Exception {
+    public void noticeGuideAndBannerLinksOpenTheBrowser() throws Exception {
         Activity main = homeTab();
-        Activity guide = open(main, R.id.iv_new_user_guide);
-        assertEquals(BrowserActivity.class, guide.getClass());
-        assertEquals("file:///android_asset/html/new_user_guide.html", loadedUrl(guide));
+        TextView notice = Screens.view(main, R.id.atv_home_notice);
+        until("the notice with a link", () -> notice.getText().toString().equals("新书《星海拾遗》开始连载"));
+        notice.performClick();   // before the ticker moves on
+        Activity page = Screens.next();
+        assertEquals(BrowserActivity.class, page.getClass());
+        assertEquals("file:///android_asset/html/new_user_guide.html", loadedUrl(page));
         Screens.app().getAssets().open("html/new_user_guide.html").close();
-        assertEquals(View.GONE, Screens.view(guide, R.id.iv_close).getVisibility());
+        assertEquals(View.GONE, Screens.view(page, R.id.iv_close).getVisibility());
 
+        assertEquals("file:///android_asset/html/new_user_guide.html", loadedUrl(open(main, R.id.iv_new_user_guide)));
+
+        // a page at the server's address, which can be closed at once
         Activity authors = open(main, R.id.tv_home_author);
         ViewPager banner = Screens.view(authors, R.id.vp_author_banner);
         until("the banner", () -> banner.getChildCount() > 0);
-        Activity page = open(banner.getChildAt(0));
+        page = open(banner.getChildAt(0));
         assertEquals(server.baseUrl() + "pages/interview/1", loadedUrl(page));
         View close = Screens.view(page, R.id.iv_close);
         assertEquals(View.VISIBLE, close.getVisibility());
