@@ -99,11 +99,11 @@ final class BookRoutes {
         return books(c, list, c.offset(), c.limit());
     }
 
-    /** ChapterListData: volumes and published chapters, without text. */
+    /** ChapterListData: the published chapters in reading order, without text (the reader and its catalog number every row). */
     static Object chapterList(Call c) {
         Book b = readable(c, c.need("bookNum"));
         List<JsonObject> items = new ArrayList<>();
-        for (Chapter ch : c.store.catalog(b.num())) items.add(Views.chapterRow(ch, false));
+        for (Chapter ch : c.store.published(b.num())) items.add(Views.chapterRow(ch, false));
         return StandInServer.listOf(items);
     }
 

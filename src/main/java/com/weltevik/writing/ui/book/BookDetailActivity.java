@@ -456,7 +456,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
   @Override
   public void showBookReviews(SimplePostListData data, int offset, int limit) {
-    if (data != null && data.list != null) {
+    if (data != null && data.list != null && !data.list.isEmpty()) {
       // An offset below 1 is a first page, which replaces the list; any later page is appended.
       if (offset < 1) {
         reviews.clear();

@@ -1006,6 +1006,10 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
             // Saves the position inside the chapter. onChapterContentLoaded reads it back as the
             // start position.
             SettingsPrefs.saveChapterIndex(book.getBook_num(), chapterPosition);
+            // with the chapter it belongs to, which may be one opened from the catalog
+            if (pagePosition > 0 && pagePosition <= chapters.size()) {
+                SettingsPrefs.saveChapterNum(book.getBook_num(), chapters.get(pagePosition - 1).getChapter_num());
+            }
         }
 
         @Override

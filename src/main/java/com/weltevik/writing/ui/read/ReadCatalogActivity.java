@@ -90,11 +90,6 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
         mRvCatalog.addItemDecoration(new DividerItemDecoration2(this, 1));
         mRvCatalog.setAdapter(chapterAdapter = new ChapterCatalogAdapter(this, chapters));
         chapterAdapter.setOnItemClickListener(ReadCatalogItemClickListener.create(this));
-        // Only values from 1 to the list size are applied. Any other value leaves the adapter's
-        // current position as it was.
-        if (currentChapter >= 1 && currentChapter <= chapters.size()) {
-            chapterAdapter.setCurrentPosition(currentChapter - 1);
-        }
 
         // 给"下载"设置阴影
         new com.hitomi.cslibrary.CrazyShadow.Builder()
@@ -113,6 +108,11 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
             chapters.addAll(ReadActivity.sharedChapters);
         } else {
             loadChapters();
+        }
+        // Only values from 1 to the list size are applied. Any other value leaves the adapter's
+        // current position as it was.
+        if (currentChapter >= 1 && currentChapter <= chapters.size()) {
+            chapterAdapter.setCurrentPosition(currentChapter - 1);
         }
     }
 
@@ -154,6 +154,9 @@ public class ReadCatalogActivity extends BaseAppCompatActivity {
                                 chapters.clear();
                                 chapters.addAll(chapterListData.list);
                                 chapterAdapter.notifyDataSetChanged();
+                                if (currentChapter >= 1 && currentChapter <= chapters.size()) {
+                                    chapterAdapter.setCurrentPosition(currentChapter - 1);
+                                }
 
                                 // A new list rather than chapters itself, so a later sort cannot
                                 // reorder the shared copy.

@@ -76,7 +76,7 @@ public class ReadPresenter extends LifecycleHolder<ChapterCallback.Callback> {
             .compose(activity.bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<List<Chapter>>() {
               @Override
               public void onCompleted() {}

@@ -645,6 +645,9 @@ public class ReadPageView {
             currentPage = 1;
             clearBuffers();
             loadChapter(chapterIndex, 2);
+            // the place is now the first page of the new chapter
+            if (listener != null)
+                listener.onPageChanged(currentPage, chapterIndex);
             if (listener != null)
                 listener.onProgressUpdated(chapterIndex, chapterIndex + 1, true);
         }
@@ -657,6 +660,9 @@ public class ReadPageView {
             currentPage = 1;
             clearBuffers();
             loadChapter(chapterIndex, 2);
+            // the place is now the first page of the new chapter
+            if (listener != null)
+                listener.onPageChanged(currentPage, chapterIndex);
             if (listener != null)
                 listener.onProgressUpdated(chapterIndex, chapterIndex - 1, true);
         }
@@ -674,6 +680,9 @@ public class ReadPageView {
         clearBuffers();
         currentPage = 1;
         loadChapter(chapterIndex, 2);
+        // the place is now the first page of the new chapter
+        if (listener != null)
+            listener.onPageChanged(currentPage, chapterIndex);
         if (listener != null)
             listener.onProgressUpdated(chapterIndex, old, true);
     }

@@ -15,6 +15,7 @@ import com.weltevik.writing.dao.bean.Chapter;
 import com.weltevik.writing.local.SettingsPrefs;
 import com.weltevik.writing.util.BitmapRecycler;
 import com.weltevik.writing.util.DensityUtils;
+import com.weltevik.writing.util.FileUtils;
 
 import java.util.List;
 
@@ -47,6 +48,12 @@ public class ReadView extends View {
     private boolean contentLoaded = false;
     private int textSize = SettingsPrefs.getFontSize();
 
+    private String bookNum;
+    private boolean isLocal;
+    private List<Chapter> chapters;
+    // a chapter jumped to before its text was downloaded; it is loaded when the text arrives
+    private int waitingChapter = 0;
+
     public ReadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pageFactory = new ReadPageView();
@@ -59,6 +66,9 @@ public class ReadView extends View {
      */
     public void setup(String bookNum, boolean isLocal, List<Chapter> chapters, int chapterNum,
                       int page) {
+        this.bookNum = bookNum;
+        this.isLocal = isLocal;
+        this.chapters = chapters;
         pageFactory.bindBook(bookNum, isLocal, chapters, chapterNum, page);
         pageFactory.loadChapter(chapterNum, 2);
         textSize = SettingsPrefs.getFontSize();
@@ -72,7 +82,7 @@ public class ReadView extends View {
 
     public void setOnPageStateChangedListener(PageTurnListener listener) {
         this.listener = listener;
-        pageFactory.setListener(listener);
+        pageFactory.setListener(new JumpListener(listener));
         pageAnim.setPageTurnListener(listener);
     }
 
@@ -185,12 +195,63 @@ public class ReadView extends View {
     }
 
     /**
-     * Also draws the pages again: callers use it after the text or its conversion changed.
+     * Also draws the pages again: callers use it after the text or its conversion changed, and
+     * after a chapter's text was downloaded, which loads a chapter that was waiting for it.
      */
     @Override
     public void postInvalidate() {
+        if (waitingChapter > 0 && chapterReady(waitingChapter)) {
+            int chapter = waitingChapter;
+            waitingChapter = 0;
+            pageFactory.loadChapter(chapter, 2);
+        }
         markPagesDirty();
         super.postInvalidate();
+    }
+
+    // a chapter can be read once its text is on disk (downloaded books always are)
+    private boolean chapterReady(int chapterNum) {
+        if (isLocal) {
+            return true;
+        }
+        if (chapters == null || chapterNum < 1 || chapterNum > chapters.size()) {
+            return false;
+        }
+        return FileUtils.getChapterFile(chapters.get(chapterNum - 1).getChapter_num(), bookNum)
+                .length() > 10;
+    }
+
+    /**
+     * Passes the factory's calls on; a jump to a chapter whose text is not there yet makes that
+     * chapter wait for it.
+     */
+    private class JumpListener implements PageTurnListener {
+        private final PageTurnListener target;
+
+        JumpListener(PageTurnListener target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onPageSelected(int index) {
+            target.onPageSelected(index);
+        }
+
+        @Override
+        public void onPageChanged(int page, int chapter) {
+            target.onPageChanged(page, chapter);
+        }
+
+        @Override
+        public void onProgressUpdated(int chapter, int from, boolean jump) {
+            waitingChapter = jump && !chapterReady(chapter) ? chapter : 0;
+            target.onProgressUpdated(chapter, from, jump);
+        }
+
+        @Override
+        public void onCenterClick() {
+            target.onCenterClick();
+        }
     }
 
     /*--------for the page animations-------*/
