@@ -1,0 +1,211 @@
+package com.weltevik.writing.ui.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weltevik.writing.R;
+import com.weltevik.writing.Screens;
+import com.weltevik.writing.server.StandInServer;
+import com.weltevik.writing.server.Store;
+import com.weltevik.writing.ui.MainScreen;
+import com.weltevik.writing.ui.bar.PostDetailActivity;
+import com.weltevik.writing.ui.friend.FriendCenterActivity;
+import com.weltevik.writing.ui.image.ImagePreviewActivity;
+import com.weltevik.writing.ui.sort.FansSortListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailTest {
+
+    private StandInServer server;
+    private Store.Account me;
+
+    @Before
+    public void setUp() {
+        server = Screens.server();
+        me = Screens.loggedIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) Screens.view(a, id)).getText().toString();
+    }
+
+    /** Review posts on the book by a reader of the seed, the newest last. */
+    private void reviews(int count) {
+        for (int i = 1; i <= count; i++) {
+            Store.Post p = new Store.Post();
+            p.id = 500 + i;
+            p.uid = 102;
+            p.bookNum = "100101";
+            p.title = "书评" + i;
+            p.content = "第" + i + "篇书评的内容";
+            p.releaseTime = p.lastReply = 1710000000L + i;
+            server.store().posts.put(p.id, p);
+        }
+    }
+
+    @Test
+    public void detailShowsTheBookAndAddsItToTheShelfTab() {
+        BookDetailActivity detail = Books.open("长夜行");
+
+        assertEquals("长夜行", text(detail, R.id.tv_book_detail_name));
+        assertEquals("连载中 · 125字", text(detail, R.id.tv_book_detail_info));
+        assertTrue(text(detail, R.id.tv_book_detail_lately_update).startsWith("最新：第二章"));
+        assertEquals("墨染青衣", text(detail, R.id.tv_book_detail_user_nickname));
+        assertEquals("0人打赏", text(detail, R.id.tv_book_detail_reward_user_count));
+        assertEquals(View.VISIBLE, Screens.view(detail, R.id.tv_book_detail_enter_bar).getVisibility());
+        assertEquals("加入书架", text(detail, R.id.tv_book_detail_add_shelf));
+
+        Screens.view(detail, R.id.tv_book_detail_add_shelf).performClick();
+        Screens.idle(1000);
+
+        assertTrue(server.lastReceived("books/joinBookshelf").query.contains("type=1"));
+        assertTrue(me.shelf.containsKey("100101"));
+        assertEquals("已加入书架", text(detail, R.id.tv_book_detail_add_shelf));
+        assertTrue(Screens.view(detail, R.id.tv_book_detail_add_shelf).isSelected());
+
+        // back on the main screen, the shelf tab lists it
+        detail.finish();
+        Activity main = MainScreen.open();
+        MainScreen.tab(main, R.id.tv_tab_shelf);
+        MainScreen.row(main, R.id.rv_shelf, "长夜行");
+    }
+
+    @Test
+    public void reviewPostsComeTenAPageAndOpenTheirPost() {
+        reviews(12);
+        BookDetailActivity detail = Books.open("长夜行");
+        RecyclerView list = Screens.view(detail, R.id.rv_book_detail_review);
+        assertTrue(server.lastReceived("posts/postsList").query.contains("offset=0"));
+        // ten rows and the load-more footer
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("12", text(detail, R.id.tv_book_detail_comment_count));
+
+        list.scrollToPosition(10);
+        Screens.idle(1000);
+
+        assertTrue(server.lastReceived("posts/postsList").query.contains("offset=10"));
+        assertEquals(13, list.getAdapter().getItemCount());
+        // an empty page ends the paging
+        list.scrollToPosition(12);
+        Screens.idle(1000);
+        int asked = server.receivedPaths().size();
+        Screens.idle(1000);
+        assertEquals(asked, server.receivedPaths().size());
+
+        list.scrollToPosition(0);
+        Screens.idle(200);
+        MainScreen.row(detail, R.id.rv_book_detail_review, "书评12").performClick();
+        Intent post = Screens.nextStarted();
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(512L, post.getLongExtra("post_id", 0));
+    }
+
+    @Test
+    public void authorCardFollowsAndOpensTheAuthorTheReviewTheCoverAndTheRanking() {
+        reviews(1);
+        BookDetailActivity detail = Books.open("长夜行");
+
+        Screens.view(detail, R.id.iv_book_detail_user_follow).performClick();
+        Screens.idle(1000);
+        assertTrue(server.lastReceived("user/followUser").query.contains("followUid=101"));
+        assertTrue(me.follows.containsKey(101L));
+        assertTrue(Screens.view(detail, R.id.iv_book_detail_user_follow).isSelected());
+
+        Screens.view(detail, R.id.rl_book_detail_author).performClick();
+        Intent author = Screens.nextStarted();
+        assertEquals(FriendCenterActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals(101L, author.getLongExtra("uid", 0));
+
+        assertEquals("书评1", text(detail, R.id.tv_book_detail_review_title));
+        Screens.view(detail, R.id.rl_book_detail_review).performClick();
+        Activity review = Screens.next();
+        assertEquals(BookReviewActivity.class, review.getClass());
+        assertEquals("书评1", text(review, R.id.tv_review_title));
+        assertEquals("第1篇书评的内容", text(review, R.id.tv_review_content));
+
+        Screens.view(detail, R.id.iv_book_detail_cover).performClick();
+        Activity cover = Screens.next();
+        assertEquals(ImagePreviewActivity.class, cover.getClass());
+        assertEquals(server.baseUrl() + "files/cover-100101.png",
+                cover.getIntent().getStringArrayListExtra("urls").get(0));
+
+        Screens.view(detail, R.id.tv_book_detail_honor_sort).performClick();
+        Intent ranking = Screens.nextStarted();
+        assertEquals(FansSortListActivity.class.getName(), ranking.getComponent().getClassName());
+        assertEquals("100101", ranking.getStringExtra("num"));
+    }
+
+    @Test
+    public void shareSheetOffersTheSdksAndCopiesTheBooksLink() {
+        BookDetailActivity detail = Books.open("长夜行");
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
+        Screens.idle(1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView targets = sheet.findViewById(R.id.rv_dialog_share);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 320, 400);
+        assertEquals(6, targets.getChildCount());
+
+        // QQ is not installed: its stand-in answers and nothing breaks
+        row(targets, "QQ好友").performClick();
+        Screens.idle(500);
+        row(targets, "复制链接").performClick();
+        Screens.idle(100);
+
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.novel-platform.example/book/book_detail?book_num=100101",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View row(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_share_name);
+            if (label.contentEquals(name.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no share target " + label);
+    }
+
+    @Test
+    public void aBookTheServerDoesNotKnowShowsItsMessage() {
+        Intent unknown = new Intent(Screens.app(), BookDetailActivity.class).putExtra("book_num", "999999");
+        Activity detail = Robolectric.buildActivity(BookDetailActivity.class, unknown).setup().get();
+        Screens.idle(1000);
+        assertTrue(ShadowToast.showedToast("书籍不存在"));
+        assertEquals("书名", text(detail, R.id.tv_book_detail_name));
+
+        // a caller with no book number
+        Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(Screens.app(), BookDetailActivity.class)).setup();
+        assertEquals("书籍错误！", ShadowToast.getTextOfLatestToast());
+    }
+}
