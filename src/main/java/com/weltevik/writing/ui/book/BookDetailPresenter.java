@@ -51,7 +51,7 @@ public class BookDetailPresenter extends LifecycleHolder<BookDetailCallback.Call
      */
     public void loadBookReviews(String match, final int offset, final int limit) {
         new PostListCall(match, offset, limit).bind(activity)
-                .requestCached("book_review_list", offset > 0)
+                .requestCached("book_review_list_" + match, offset > 0)
                 .subscribe(new ApiSubscriber<SimplePostListData>() {
                     @Override
                     public void onSuccess(SimplePostListData data) {

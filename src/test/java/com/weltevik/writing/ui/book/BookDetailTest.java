@@ -10,7 +10,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +48,7 @@ public class BookDetailTest {
     public void setUp() {
         server = Screens.server();
         me = Screens.loggedIn(server);
+        Books.newStart();
     }
 
     @After
@@ -121,6 +126,7 @@ public class BookDetailTest {
         list.scrollToPosition(0);
         Screens.idle(200);
         MainScreen.row(detail, R.id.rv_book_detail_review, "书评12").performClick();
+        Screens.idle(100);
         Intent post = Screens.nextStarted();
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(512L, post.getLongExtra("post_id", 0));
@@ -138,27 +144,95 @@ public class BookDetailTest {
         assertTrue(Screens.view(detail, R.id.iv_book_detail_user_follow).isSelected());
 
         Screens.view(detail, R.id.rl_book_detail_author).performClick();
+        Screens.idle(600);
         Intent author = Screens.nextStarted();
         assertEquals(FriendCenterActivity.class.getName(), author.getComponent().getClassName());
         assertEquals(101L, author.getLongExtra("uid", 0));
 
         assertEquals("书评1", text(detail, R.id.tv_book_detail_review_title));
         Screens.view(detail, R.id.rl_book_detail_review).performClick();
+        Screens.idle(600);
         Activity review = Screens.next();
         assertEquals(BookReviewActivity.class, review.getClass());
         assertEquals("书评1", text(review, R.id.tv_review_title));
         assertEquals("第1篇书评的内容", text(review, R.id.tv_review_content));
 
         Screens.view(detail, R.id.iv_book_detail_cover).performClick();
+        Screens.idle(600);
         Activity cover = Screens.next();
         assertEquals(ImagePreviewActivity.class, cover.getClass());
         assertEquals(server.baseUrl() + "files/cover-100101.png",
                 cover.getIntent().getStringArrayListExtra("urls").get(0));
 
         Screens.view(detail, R.id.tv_book_detail_honor_sort).performClick();
+        Screens.idle(600);
         Intent ranking = Screens.nextStarted();
         assertEquals(FansSortListActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals("100101", ranking.getStringExtra("num"));
+    }
+
+    private void gift(long from, int count, long daysAgo) {
+        Store.GiftRecord g = new Store.GiftRecord();
+        g.from = from;
+        g.to = 101;
+        g.giftId = 1;
+        g.count = count;
+        g.type = 2;
+        g.relation = "100101";
+        g.time = server.store().now() - daysAgo * 86400;
+        server.store().gifts.add(g);
+    }
+
+    /** The ranking page of the pager's tab: 0 荣誉榜 or 1 鲜花榜, then 0 week, 1 month, 2 all time. */
+    private static View rankingPage(Activity ranking, int list, int period) {
+        Fragment page = ((FragmentActivity) ranking).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_sort + ":" + list);
+        return page.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_sort_honor + ":" + period).getView();
+    }
+
+    private static String shown(View page, int id) {
+        TextView view = page.findViewById(id);
+        return ((View) view.getParent()).getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    @Test
+    public void rankingListsTheWeeksTheMonthsAndAllTimeGivers() {
+        gift(102, 5, 40);
+        gift(1, 3, 10);
+        gift(me.uid, 1, 0);
+        BookDetailActivity detail = Books.open("长夜行");
+        Screens.view(detail, R.id.tv_book_detail_honor_sort).performClick();
+        Screens.idle(100);
+        Activity ranking = Screens.next();
+        Screens.idle(1500);
+
+        assertTrue(server.lastReceived("books/100101/honorRoll").query.contains("type=0"));
+        View week = rankingPage(ranking, 0, 0);
+        assertEquals("读者甲", shown(week, R.id.tv_rank_1));
+        assertEquals("", shown(week, R.id.tv_rank_2));
+        assertEquals("第1名", ((TextView) week.findViewById(R.id.tv_rank_mine_rank)).getText().toString());
+
+        clickText(ranking, "本月之星");
+        assertTrue(server.lastReceived("books/100101/honorRoll").query.contains("type=1"));
+        View month = rankingPage(ranking, 0, 1);
+        assertEquals("言吧官方", shown(month, R.id.tv_rank_1));
+        assertEquals("读者甲", shown(month, R.id.tv_rank_2));
+        assertEquals("第2名", ((TextView) month.findViewById(R.id.tv_rank_mine_rank)).getText().toString());
+
+        clickText(ranking, "荣誉总榜");
+        View all = rankingPage(ranking, 0, 2);
+        assertEquals("风起长安", shown(all, R.id.tv_rank_1));
+        assertEquals("言吧官方", shown(all, R.id.tv_rank_2));
+        assertEquals("读者甲", shown(all, R.id.tv_rank_3));
+
+        // the second list counts posts and replies on the book
+        View lists = Screens.view(ranking, R.id.smb_sort);
+        long now = SystemClock.uptimeMillis();
+        lists.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, lists.getWidth() * 0.75f, 5, 0));
+        lists.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, lists.getWidth() * 0.75f, 5, 0));
+        Screens.idle(1500);
+        assertTrue(server.lastReceived("books/100101/activeList").query.contains("type=0"));
     }
 
     @Test
@@ -187,6 +261,26 @@ public class BookDetailTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps the first shown text that reads so (a tab). */
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        view.performClick();
+        Screens.idle(1500);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View row(RecyclerView list, String label) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_share_name);
@@ -196,12 +290,18 @@ public class BookDetailTest {
     }
 
     @Test
-    public void aBookTheServerDoesNotKnowShowsItsMessage() {
-        Intent unknown = new Intent(Screens.app(), BookDetailActivity.class).putExtra("book_num", "999999");
-        Activity detail = Robolectric.buildActivity(BookDetailActivity.class, unknown).setup().get();
+    public void aBookDeletedSinceTheListShowsTheServersMessage() {
+        Activity main = MainScreen.open();
+        server.store().book("100101").data.addProperty("status", 2);
+        MainScreen.row(main, R.id.rv_home_hot_original, "长夜行").performClick();
+        Screens.idle(100);
+        Activity detail = Screens.next();
         Screens.idle(1000);
-        assertTrue(ShadowToast.showedToast("书籍不存在"));
+
+        // the details and the reviews both fail with it, whichever answers last shows
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("获取失败：书籍不存在"));
         assertEquals("书名", text(detail, R.id.tv_book_detail_name));
+        assertEquals("加入书架", text(detail, R.id.tv_book_detail_add_shelf));
 
         // a caller with no book number
         Robolectric.buildActivity(BookDetailActivity.class,

@@ -15,7 +15,7 @@ public final class Pages {
     private Pages() {
     }
 
-    /** The texts of the current page, top to bottom: chapter line, title, lines, then the page count "n/m" last. */
+    /** The texts of the current page, top to bottom: clock, chapter line, title, lines, then the page count "n/m" last. */
     public static List<String> current(ReadView view) {
         Canvas canvas = new Canvas();
         view.getPageFactory().drawPage(canvas, 2);
@@ -25,6 +25,14 @@ public final class Pages {
             texts.add(shadow.getDrawnTextEvent(i).text);
         }
         return texts;
+    }
+
+    /** The colour of the page's text (its last line; the page count after it has its own grey). */
+    public static int textColor(ReadView view) {
+        Canvas canvas = new Canvas();
+        view.getPageFactory().drawPage(canvas, 2);
+        ShadowCanvas shadow = shadowOf(canvas);
+        return shadow.getDrawnTextEvent(shadow.getTextHistoryCount() - 2).paint.getColor();
     }
 
     /** The page count the footer shows, e.g. "2/5". */
