@@ -538,6 +538,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateFollow(ShelfStateEvent event) {
     mTvAddShelf.setSelected(event.flag);
+    mTvAddShelf.setText(event.flag ? "已加入书架" : "加入书架");
   }
 
   public void updateSwipeRefreshEnabled() {

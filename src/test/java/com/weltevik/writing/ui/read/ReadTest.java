@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,10 +21,15 @@ import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
+import com.weltevik.writing.dao.ChapterDao;
+import com.weltevik.writing.dao.bean.Book;
+import com.weltevik.writing.dao.bean.Chapter;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.book.BookDetailActivity;
+import com.weltevik.writing.ui.MainScreen;
 import com.weltevik.writing.ui.book.Books;
+import com.weltevik.writing.util.FileUtils;
 import com.weltevik.writing.widgets.read.Pages;
 import com.weltevik.writing.widgets.read.ReadView;
 
@@ -241,15 +247,22 @@ public class ReadTest {
 
     @Test
     public void settingsAreKeptAcrossARestart() {
+        // the phone's own brightness, 80 %
+        Settings.System.putInt(Screens.app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
         Activity reader = openReader();
+        String pages = Pages.number(pages(reader));
         barButton(reader, R.id.tv_book_read_setting);
         assertEquals(View.VISIBLE, Screens.view(reader, R.id.ll_book_read_setting).getVisibility());
 
+        // larger text and wider lines take more pages
         Screens.view(reader, R.id.tv_book_read_font_plus).performClick();
         Screens.idle(600);
         assertEquals("19", ((TextView) Screens.view(reader, R.id.tv_book_read_font)).getText().toString());
         Screens.view(reader, R.id.iv_read_density_level1).performClick();
         Screens.idle(600);
+        String morePages = Pages.number(pages(reader));
+        assertTrue(pages + " then " + morePages,
+                Integer.parseInt(morePages.substring(2)) > Integer.parseInt(pages.substring(2)));
         Screens.view(reader, R.id.tv_read_traditional).performClick();
         Screens.idle(600);
         assertTrue(shows(reader, "燈"));
@@ -260,6 +273,13 @@ public class ReadTest {
         assertTrue(level < 50);
         assertEquals(level / 100f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
         assertFalse(Screens.view(reader, R.id.tv_read_system_brightness).isSelected());
+        // the system's brightness and back to the reader's own
+        Screens.view(reader, R.id.tv_read_system_brightness).performClick();
+        Screens.idle(600);
+        assertEquals(80, brightness.getProgress());
+        Screens.view(reader, R.id.tv_read_system_brightness).performClick();
+        Screens.idle(600);
+        assertEquals(level, brightness.getProgress());
         Screens.view(reader, R.id.tv_read_night_mode).performClick();
         Screens.idle(600);
         assertEquals("日间模式", ((TextView) Screens.view(reader, R.id.tv_read_night_mode)).getText().toString());
@@ -304,16 +324,23 @@ public class ReadTest {
 
     @Test
     public void collectingInTheReaderShelvesAndUnshelvesTheBook() {
-        Activity reader = openReader();
+        BookDetailActivity detail = Books.open("长夜行");
+        Screens.view(detail, R.id.tv_book_detail_read).performClick();
+        Screens.idle(100);
+        Activity reader = Screens.next();
+        Screens.idle(1500);
         barButton(reader, R.id.iv_read_collect);
         assertTrue(server.lastReceived("books/joinBookshelf").query.contains("type=1"));
         assertTrue(me.shelf.containsKey("100101"));
         assertTrue(Screens.view(reader, R.id.iv_read_collect).isSelected());
+        // the detail underneath follows
+        assertEquals("已加入书架", ((TextView) Screens.view(detail, R.id.tv_book_detail_add_shelf)).getText().toString());
 
         barButton(reader, R.id.iv_read_collect);
         assertTrue(server.lastReceived("books/joinBookshelf").query.contains("type=0"));
         assertFalse(me.shelf.containsKey("100101"));
         assertFalse(Screens.view(reader, R.id.iv_read_collect).isSelected());
+        assertEquals("加入书架", ((TextView) Screens.view(detail, R.id.tv_book_detail_add_shelf)).getText().toString());
     }
 
     @Test
@@ -349,6 +376,39 @@ public class ReadTest {
         shadowOf(reader).receiveResult(fromReader, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         Screens.idle(600);
         assertTrue(shows(reader, "第一章"));
+    }
+
+    @Test
+    public void ownBookReadsFromTheDatabaseAndItsChapterFiles() {
+        // a book of the writer's, as the studio keeps it: rows in SQLite and a file per chapter
+        Book book = new Book();
+        book.setBook_num("900001");
+        book.setName("我的书");
+        Chapter volume = new Chapter("90000100", "900001", "");
+        volume.setType(1);
+        volume.setName("第一卷");
+        ChapterDao.saveChapter(volume);
+        for (int i = 1; i <= 2; i++) {
+            Chapter chapter = new Chapter("9000010" + i, "900001", "90000100");
+            chapter.setType(0);
+            chapter.setName("草稿" + i);
+            chapter.setIndexes(i);
+            ChapterDao.saveChapter(chapter);
+            FileUtils.writeText(FileUtils.getChapterFile(chapter).getPath(), "草稿" + i + "的正文。\n", false);
+        }
+
+        // the studio's preview (WriteMenuDialog) opens the reader at the chapter being written
+        Activity main = MainScreen.open();
+        ReadActivity.start(main, true, book, "90000102", -1);
+        Activity reader = Screens.next();
+        Screens.idle(1500);
+
+        assertTrue(shows(reader, "草稿2的正文"));
+        assertFalse(server.receivedPaths().contains("books/chapterList"));
+        assertNull(server.lastReceived("books/articleContent"));
+        assertEquals(View.GONE, Screens.view(reader, R.id.iv_read_collect).getVisibility());
+        barButton(reader, R.id.tv_read_pre_chapter);
+        assertTrue(shows(reader, "草稿1的正文"));
     }
 
     private static List<String> titles(Activity catalog) {
