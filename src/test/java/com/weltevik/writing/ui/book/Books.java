@@ -3,13 +3,10 @@ package com.weltevik.writing.ui.book;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-
-import java.lang.reflect.Field;
-import java.util.Map;
+import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
-import com.weltevik.writing.payment.ApiCall;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.MainScreen;
 import com.weltevik.writing.ui.read.ReadActivity;
@@ -21,18 +18,10 @@ public final class Books {
     }
 
     /**
-     * Each test is a new app start: answers that ApiCall keeps in memory for cache-first screens
-     * (a static map, which the test process keeps) are forgotten, and so is the chapter list the
-     * reader shares with its catalog.
+     * Each test is a new app start (MainScreen.open() puts back most of what a process keeps in
+     * statics): the chapter list the reader shares with its catalog is gone too.
      */
     public static void newStart() {
-        try {
-            Field cache = ApiCall.class.getDeclaredField("CACHE");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         ReadActivity.sharedChapters = null;
     }
 
@@ -43,7 +32,9 @@ public final class Books {
         Screens.idle(100);
         Activity detail = Screens.next();
         assertEquals(BookDetailActivity.class, detail.getClass());
-        Screens.idle(1500);
+        TextView title = Screens.view(detail, R.id.tv_book_detail_name);
+        MainScreen.until("the book's details", () -> name.contentEquals(title.getText()));
+        Screens.idle(500);
         return (BookDetailActivity) detail;
     }
 

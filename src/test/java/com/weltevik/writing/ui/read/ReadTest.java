@@ -28,6 +28,7 @@ import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.book.BookDetailActivity;
 import com.weltevik.writing.ui.MainScreen;
+import com.weltevik.writing.ui.bar.BarDetailActivity;
 import com.weltevik.writing.ui.book.Books;
 import com.weltevik.writing.util.FileUtils;
 import com.weltevik.writing.widgets.read.Pages;
@@ -39,7 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadTest {
@@ -69,7 +73,8 @@ public class ReadTest {
         Screens.idle(100);
         Activity reader = Screens.next();
         assertEquals(ReadActivity.class, reader.getClass());
-        Screens.idle(1500);
+        MainScreen.until("the first page", () -> pages(reader).isContentLoaded());
+        Screens.idle(300);
         return reader;
     }
 
@@ -136,6 +141,22 @@ public class ReadTest {
         assertEquals("长夜行", ((TextView) Screens.view(reader, R.id.tv_read_back)).getText().toString());
         tap(reader, 0.5f);
         assertFalse(Screens.view(reader, R.id.ll_book_read_bottom).getVisibility() == View.VISIBLE);
+
+        // the other way of turning: the page slides over the next
+        barButton(reader, R.id.tv_book_read_setting);
+        barButton(reader, R.id.tv_read_slide_overlap);
+        assertTrue(Screens.view(reader, R.id.tv_read_slide_overlap).isSelected());
+        tap(reader, 0.5f);
+        tap(reader, 0.9f);
+        assertEquals("2/" + count, Pages.number(pages(reader)));
+
+        // the footer's clock follows the time ticks
+        String before = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        reader.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        Screens.idle(100);
+        String clock = Pages.current(pages(reader)).get(0);
+        assertTrue(clock, clock.equals(before)
+                || clock.equals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date())));
     }
 
     @Test
@@ -341,6 +362,12 @@ public class ReadTest {
         assertFalse(me.shelf.containsKey("100101"));
         assertFalse(Screens.view(reader, R.id.iv_read_collect).isSelected());
         assertEquals("加入书架", ((TextView) Screens.view(detail, R.id.tv_book_detail_add_shelf)).getText().toString());
+
+        // the book's bar is a tap away
+        barButton(reader, R.id.tv_book_read_bar);
+        Intent bar = Screens.nextStarted();
+        assertEquals(BarDetailActivity.class.getName(), bar.getComponent().getClassName());
+        assertEquals("110001", bar.getStringExtra("bar_num"));
     }
 
     @Test
