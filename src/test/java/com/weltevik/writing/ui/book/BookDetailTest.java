@@ -125,7 +125,9 @@ public class BookDetailTest {
 
         list.scrollToPosition(0);
         Screens.idle(200);
-        MainScreen.row(detail, R.id.rv_book_detail_review, "书评12").performClick();
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("书评12", ((TextView) newest.findViewById(R.id.tv_bar_posts_title)).getText().toString());
+        newest.performClick();
         Screens.idle(100);
         Intent post = Screens.nextStarted();
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
