@@ -456,7 +456,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
   @Override
   public void showBookReviews(SimplePostListData data, int offset, int limit) {
-    if (data != null && data.list != null) {
+    if (data != null && data.list != null && !data.list.isEmpty()) {
       // An offset below 1 is a first page, which replaces the list; any later page is appended.
       if (offset < 1) {
         reviews.clear();
@@ -538,6 +538,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateFollow(ShelfStateEvent event) {
     mTvAddShelf.setSelected(event.flag);
+    mTvAddShelf.setText(event.flag ? "已加入书架" : "加入书架");
   }
 
   public void updateSwipeRefreshEnabled() {
