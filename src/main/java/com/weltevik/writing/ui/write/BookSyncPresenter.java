@@ -28,6 +28,7 @@ import com.weltevik.writing.dao.bean.Book;
 import com.weltevik.writing.dao.bean.BookConfig;
 import com.weltevik.writing.dao.bean.Chapter;
 import com.weltevik.writing.data.EventBusHelper;
+import com.weltevik.writing.local.UserPrefs;
 import com.weltevik.writing.util.FileUtils;
 import com.weltevik.writing.util.Logger;
 import com.weltevik.writing.util.ToastUtils;
@@ -175,7 +176,9 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
      */
     private static Observable fetchUserBooks(HttpResult result) {
         EventBusHelper.postKey("正在加载云端书籍信息");
-        return new UserBookListCall(new UserBookListReq()).request();
+        UserBookListReq req = new UserBookListReq();
+        req.uid = UserPrefs.getUserId();
+        return new UserBookListCall(req).request();
     }
 
     private Observable saveUserBooks(Book book, HttpResult result) {
@@ -233,7 +236,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
                 .observeOn(Schedulers.io())
                 .flatMap(result -> queryChapterTimes(book, (HttpResult) result))
                 .observeOn(Schedulers.io())
-                .doOnNext(dayList -> downloadChapters(book, (List<ChapterModifyData>)dayList))
+                .flatMap(dayList -> downloadChapters(book, (List<ChapterModifyData>)dayList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -321,7 +324,11 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
         return Observable.just(ChapterDao.findAllModifyTime(book.getBook_num()));
     }
 
-    private void downloadChapters(Book book, List<ChapterModifyData> dayList) {
+    /**
+     * Part of the book's chain, so the next book's download starts only after this one is saved
+     * (they share the download file).
+     */
+    private Observable downloadChapters(Book book, List<ChapterModifyData> dayList) {
         ChapterDownloadCall downloadCall = new ChapterDownloadCall(new DownChapterReq(book.getBook_num(), dayList), new ProgressInterceptor(new ProgressListener() {
             long lastTime = System.currentTimeMillis();
             NumberFormat percentFormat = NumberFormat.getPercentInstance();
@@ -335,47 +342,29 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
                 }
             }
         }));
-        downloadCall.request().observeOn(Schedulers.io()).subscribe(new Subscriber() {
-                    @Override
-                    public void onCompleted() {
-                    }
+        return downloadCall.request().observeOn(Schedulers.io())
+                .doOnError(e -> Logger.error("下载章节失败：" + e.toString()))
+                .doOnNext(o -> saveChapterInfo((okhttp3.ResponseBody) o));
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        activity.runOnUiThread(() -> showError(e));
-                        Logger.error("下载章节失败：" + e.toString());
-                    }
-
-                    @Override
-                    public void onNext(Object o) {
-                        saveChapterInfo((okhttp3.ResponseBody) o);
-                    }
-
-                    private void showError(Throwable e) {
-                        value.showError(e.getMessage());
-                    }
-
-                    public void saveChapterInfo(okhttp3.ResponseBody responseBody) {
-                        if (responseBody != null) {
-                            //保存到文本
-                            File file = new File(FileUtils.getDirectory(), "chapter_download_info.txt");
-                            try {
-                                if (file.exists()) {
-                                    file.delete();
-                                }
-                                file.createNewFile();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            boolean success = FileUtils.writeBody(file.getAbsolutePath(), responseBody);
-                            EventBusHelper.postKey("正在保存云端章节");
-                            if (success) {
-                                importChapters(file);
-                            }
-                        }
-                    }
-                });
+    private void saveChapterInfo(okhttp3.ResponseBody responseBody) {
+        if (responseBody != null) {
+            //保存到文本
+            File file = new File(FileUtils.getDirectory(), "chapter_download_info.txt");
+            try {
+                if (file.exists()) {
+                    file.delete();
+                }
+                file.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            boolean success = FileUtils.writeBody(file.getAbsolutePath(), responseBody);
+            EventBusHelper.postKey("正在保存云端章节");
+            if (success) {
+                importChapters(file);
+            }
+        }
     }
 
    /**
@@ -452,6 +441,11 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
 				//保存章节信息
 				if (ChapterDao.isChapterExists(chapter.getChapter_num())) {
                     ChapterDao.updateChapter(chapter);
+                    // updateChapter marks the row changed; as the server holds it, it is not.
+                    ChapterModifyData kept = new ChapterModifyData();
+                    kept.chapter_num = chapter.getChapter_num();
+                    kept.last_modify_time = chapter.getLast_modify_time();
+                    ChapterDao.updateChapterModify(java.util.Collections.singletonList(kept));
                 } else {
                     ChapterDao.saveChapter(chapter);
                 }

@@ -1,0 +1,203 @@
+package com.weltevik.writing.ui.write;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.weltevik.writing.R;
+import com.weltevik.writing.Screens;
+import com.weltevik.writing.dao.BookDao;
+import com.weltevik.writing.dao.ChapterDao;
+import com.weltevik.writing.dao.BookConfigDao;
+import com.weltevik.writing.dao.bean.Book;
+import com.weltevik.writing.server.StandInServer;
+import com.weltevik.writing.server.Store;
+import com.weltevik.writing.ui.MainActivity;
+import com.yuyh.easydao.DB;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** The writing studio, from the main screen's write button. */
+@RunWith(RobolectricTestRunner.class)
+public class WriteTest {
+
+    private StandInServer server;
+    private Store.Account me;
+
+    @Before
+    public void setUp() throws Exception {
+        // The DAOs keep their table open in static fields; each test starts on its own database.
+        for (Class<?> c : new Class<?>[]{BookDao.class, ChapterDao.class, BookConfigDao.class, DB.class}) {
+            Field f = c.getDeclaredField(c == DB.class ? "instance" : "dao");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = Screens.server();
+        me = Screens.loggedIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Stored login, launcher, main screen, write button, then one of the menu's two buttons. */
+    private static ActivityController<BookListActivity> openMyBooks(boolean write) {
+        Screens.launch();
+        Screens.idle(3000);
+        Activity main = Screens.next();
+        assertEquals(MainActivity.class, main.getClass());
+        Screens.view(main, R.id.iv_tab_write).performClick();
+        Screens.idle(100);
+        PopupWindow menu = shadowOf(Screens.app()).getLatestPopupWindow();
+        menu.getContentView().findViewById(write ? R.id.tv_center_write : R.id.tv_center_manager).performClick();
+        Screens.idle(700);
+        Intent intent = Screens.nextStarted();
+        assertEquals(BookListActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<BookListActivity> list = Robolectric.buildActivity(BookListActivity.class, intent).setup();
+        Screens.idle(300);
+        return list;
+    }
+
+    /** Lets the main looper and the server run until the condition holds (at most 20 s of real time). */
+    private static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Screens.idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The list comes back to the front: paused and stopped while another screen was over it. */
+    private static void backTo(ActivityController<?> controller) {
+        controller.pause().stop().restart().start().resume();
+        Screens.idle(300);
+    }
+
+    private static List<String> bookNames(Activity list) {
+        RecyclerView rv = Screens.view(list, R.id.rv_write_book_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_book_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void writeButtonCreatesABookThatShowsInMyBooks() {
+        ActivityController<BookListActivity> list = openMyBooks(true);
+        Activity create = Screens.next();
+        assertEquals(CreateBookActivity.class, create.getClass());
+        ((EditText) Screens.view(create, R.id.et_create_book_name)).setText("山海手记");
+        Screens.view(create, R.id.tv_create_book_save).performClick();
+        Screens.idle(300);
+        assertTrue(create.isFinishing());
+
+        backTo(list);
+        assertEquals(java.util.Arrays.asList("山海手记"), bookNames(list.get()));
+        Book book = BookDao.findAllBooks().get(0);
+        assertEquals(me.uid, book.getUid());
+        assertEquals(1, book.getIsModify());
+    }
+
+    /** A book of mine with one chapter, written on this phone and not synced yet. */
+    private Book localBook(String name, String chapterName, String text) {
+        Book book = new Book();
+        book.setBook_num(com.weltevik.writing.util.HashUtil.createId());
+        book.setUid(me.uid);
+        book.setName(name);
+        book.setStatus(1);
+        assertTrue(BookDao.saveBook(book));
+        com.weltevik.writing.dao.bean.Chapter chapter = new com.weltevik.writing.dao.bean.Chapter(
+                com.weltevik.writing.util.HashUtil.createId(), book.getBook_num(), null);
+        chapter.setName(chapterName);
+        chapter.setIsModify(1);
+        chapter.setIndexes(10000);
+        assertTrue(ChapterDao.saveChapter(chapter));
+        com.weltevik.writing.util.FileUtils.writeText(
+                com.weltevik.writing.util.FileUtils.getChapterFile(chapter).getAbsolutePath(), text, false);
+        return book;
+    }
+
+    @Test
+    public void syncUploadsThisPhonesWorkAndBringsDownAnotherPhones() {
+        Book mine = localBook("北窗", "第一章 雪", "雪落了一夜。");
+        // A book and chapter that another phone of the same user uploaded earlier.
+        Store.Book other = new Store.Book();
+        other.uid = me.uid;
+        other.data.addProperty("book_num", "777001");
+        other.data.addProperty("name", "南山");
+        other.data.addProperty("status", 1);
+        server.store().books.put("777001", other);
+        Store.Chapter ch = new Store.Chapter();
+        ch.data.addProperty("chapter_num", "888001");
+        ch.data.addProperty("book_num", "777001");
+        ch.data.addProperty("name", "第一章 山");
+        ch.data.addProperty("type", 0);
+        ch.data.addProperty("status", 0);
+        ch.data.addProperty("indexes", 10000);
+        ch.data.addProperty("article", "山在云里。");
+        ch.lastModify = 1700000000L;
+        server.store().chapters.put("888001", ch);
+
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
+        until(() -> message.getText().toString().equals("同步完成"));
+
+        Store.Book up = server.store().book(mine.getBook_num());
+        assertEquals("北窗", up.name());
+        assertEquals(1, server.store().chapters.values().stream()
+                .filter(c -> mine.getBook_num().equals(c.bookNum()) && "雪落了一夜。".equals(c.article())).count());
+        assertEquals(java.util.Arrays.asList("北窗", "南山"), bookNames(list.get()));
+        com.weltevik.writing.dao.bean.Chapter down = ChapterDao.getVolume("888001");
+        assertEquals("第一章 山", down.getName());
+        assertEquals("山在云里。", com.weltevik.writing.util.FileUtils.readText(
+                com.weltevik.writing.util.FileUtils.getChapterFile(down).getAbsolutePath()));
+        assertEquals(0, down.getIsModify());
+        assertNull(ChapterDao.findModifyChapters(mine.getBook_num()));
+        assertTrue(server.lastReceived("user/userBooks").query.contains("uid=" + me.uid));
+
+        // The other phone changes its chapter again: it comes down and is not sent back.
+        ch.data.addProperty("article", "山在雨里。");
+        ch.lastModify = server.store().now() + 60;
+        Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
+        TextView again = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
+        until(() -> again.getText().toString().equals("同步完成"));
+        assertEquals("山在雨里。", com.weltevik.writing.util.FileUtils.readText(
+                com.weltevik.writing.util.FileUtils.getChapterFile(down).getAbsolutePath()));
+        assertNull(ChapterDao.findModifyChapters("777001"));
+        System.out.println("DIALOG " + ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg)).getText()+ " TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println("BODY " + server.lastReceived("books/createBook").body);
+    }
+}
