@@ -138,14 +138,7 @@ public class WriteTest {
         book.setName(name);
         book.setStatus(1);
         assertTrue(BookDao.saveBook(book));
-        com.weltevik.writing.dao.bean.Chapter chapter = new com.weltevik.writing.dao.bean.Chapter(
-                com.weltevik.writing.util.HashUtil.createId(), book.getBook_num(), null);
-        chapter.setName(chapterName);
-        chapter.setIsModify(1);
-        chapter.setIndexes(10000);
-        assertTrue(ChapterDao.saveChapter(chapter));
-        com.weltevik.writing.util.FileUtils.writeText(
-                com.weltevik.writing.util.FileUtils.getChapterFile(chapter).getAbsolutePath(), text, false);
+        chapter(book, chapterName, text);
         return book;
     }
 
@@ -199,5 +192,87 @@ public class WriteTest {
         assertNull(ChapterDao.findModifyChapters("777001"));
         System.out.println("DIALOG " + ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg)).getText()+ " TOAST " + ShadowToast.getTextOfLatestToast());
         System.out.println("BODY " + server.lastReceived("books/createBook").body);
+    }
+
+    @Test
+    public void aNameAlreadyUsedIsRefusedAndTheFormStays() {
+        localBook("北窗", "第一章 雪", "雪落了一夜。");
+        ActivityController<BookListActivity> list = openMyBooks(true);
+        Activity create = Screens.next();
+        ((EditText) Screens.view(create, R.id.et_create_book_name)).setText("北窗");
+        Screens.view(create, R.id.tv_create_book_save).performClick();
+        Screens.idle(300);
+        assertEquals("同名书籍已存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        assertEquals(1, BookDao.findAllBooks().size());
+    }
+
+    @Test
+    public void myBooksDeletesTheBookOnTheServerAsStatus2() {
+        Book book = localBook("北窗", "第一章 雪", "雪落了一夜。");
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        assertEquals(java.util.Arrays.asList("北窗"), bookNames(list.get()));
+
+        Screens.view(list.get(), R.id.tv_book_list_more).performClick();
+        PopupWindow more = shadowOf(Screens.app()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_delete_book).performClick();
+        until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(2, server.store().book(book.getBook_num()).status());
+        assertTrue(bookNames(list.get()).isEmpty());
+        assertNull(BookDao.findAllBooks());
+        assertNull(BookDao.findAllModifyBooks());
+    }
+
+    /** A loose chapter (no volume) of the book, as the catalog saves it. */
+    private static com.weltevik.writing.dao.bean.Chapter chapter(Book book, String name, String text) {
+        com.weltevik.writing.dao.bean.Chapter chapter = new com.weltevik.writing.dao.bean.Chapter(
+                com.weltevik.writing.util.HashUtil.createId(), book.getBook_num(), null);
+        chapter.setName(name);
+        chapter.setType(0);
+        assertTrue(ChapterDao.saveChapter(chapter));
+        com.weltevik.writing.util.FileUtils.writeText(
+                com.weltevik.writing.util.FileUtils.getChapterFile(chapter).getAbsolutePath(), text, false);
+        return chapter;
+    }
+
+    private static View row(RecyclerView rv, String title, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView t = row.findViewById(R.id.tv_recycle_bin_title);
+            if (t != null && title.contentEquals(t.getText())) return row.findViewById(id);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void recycleBinRestoresOneChapterAndPurgesAnother() {
+        Book book = localBook("北窗", "第一章 雪", "雪落了一夜。");
+        com.weltevik.writing.dao.bean.Chapter kept = chapter(book, "第二章 风", "风停了。");
+        com.weltevik.writing.dao.bean.Chapter gone = chapter(book, "第三章 灯", "灯灭了。");
+        ChapterDao.deleteChapter(kept);
+        ChapterDao.deleteChapter(gone);
+        ActivityController<BookListActivity> list = openMyBooks(false);
+
+        Screens.view(list.get(), R.id.tv_book_list_recycle).performClick();
+        Activity bin = Screens.next();
+        assertEquals(RecycleBinActivity.class, bin.getClass());
+        RecyclerView rv = Screens.view(bin, R.id.rv_recycle_bin);
+        until(() -> rv.getAdapter().getItemCount() == 2);
+        row(rv, "第二章 风", R.id.swipe_restore).performClick();
+        assertEquals("还原成功", ShadowToast.getTextOfLatestToast());
+        row(rv, "第三章 灯", R.id.swipe_delete).performClick();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        assertEquals(0, ChapterDao.getVolume(kept.getChapter_num()).getStatus());
+        assertEquals(-1, ChapterDao.getVolume(gone.getChapter_num()).getStatus());
+        assertFalse(com.weltevik.writing.util.FileUtils.getChapterFile(gone).exists());
+        // Both changes reach the server with the next sync.
+        assertEquals(3, ChapterDao.findModifyChapters(book.getBook_num()).size());
+        assertEquals(2, ChapterDao.getCatalogHeaderList(book.getBook_num()).volumeList.size());
     }
 }
