@@ -186,29 +186,12 @@ public class CatalogExpandableAdapter extends ExpandableBaseAdapter
         List<Chapter> fromChapters = childChapters.get(fromParentIndex);
         List<Chapter> toChapters = childChapters.get(toParentIndex);
 
-        // The new sort key is placed between neighbours, e.g. neighbours 20000 and 30000 give
-        // 25000. The first slot halves the current first key (10000 gives 5000), and the last slot
-        // adds 10000. toCount is taken before the chapter is inserted.
+        // The new sort key is placed between the chapter's neighbours where it lands, e.g.
+        // neighbours 20000 and 30000 give 25000. The first slot halves the next key (10000 gives
+        // 5000), and the last slot adds 10000 to the one before. toCount is taken before the
+        // chapter is inserted.
         int toCount = toChapters.size();
         if (fromParentIndex == toParentIndex) {
-            // A group with a single chapter, or a drop on the same slot, keeps the key and sets no
-            // modify flag.
-            if (toCount > 1 && toChildIndex != fromChildIndex) {
-                if (toChildIndex == 0) {
-                    chapter.setIndexes(toChapters.get(toChildIndex).getIndexes() / 2);
-                } else if (toChildIndex == toCount - 1) {
-                    chapter.setIndexes(toChapters.get(toChildIndex).getIndexes() + 10000);
-                } else {
-                    chapter.setIndexes((
-                            toChapters.get(toChildIndex - 1).getIndexes() +
-                                    toChapters.get(toChildIndex + 1).getIndexes()) / 2
-                    );
-                }
-
-                // 设置章节需要修改
-                chapter.setIsModify(1);
-            }
-
             // Inserting at or after fromChildIndex leaves that index on the moved chapter, so it
             // can be removed afterwards. Otherwise it is removed first, which keeps toChildIndex
             // pointing at the right slot.
@@ -219,29 +202,25 @@ public class CatalogExpandableAdapter extends ExpandableBaseAdapter
                 toChapters.remove(fromChildIndex);
                 toChapters.add(toChildIndex, chapter);
             }
-        } else {
-            // An empty target group starts the key at 10000.
-            if (toCount <= 0) {
-                chapter.setIndexes(10000);
-            } else {
-                if (toChildIndex == 0) {
-                    chapter.setIndexes(toChapters.get(toChildIndex).getIndexes() / 2);
-                } else if (toChildIndex == toCount - 1) {
-                    chapter.setIndexes(toChapters.get(toChildIndex).getIndexes() + 10000);
-                } else {
-                    chapter.setIndexes((
-                            toChapters.get(toChildIndex - 1).getIndexes() +
-                                    toChapters.get(toChildIndex + 1).getIndexes()) / 2
-                    );
-                }
+
+            // A group with a single chapter, or a drop on the same slot, keeps the key and sets no
+            // modify flag.
+            if (toCount > 1 && toChildIndex != fromChildIndex) {
+                chapter.setIndexes(sortKey(toChapters, toChapters.indexOf(chapter)));
+
+                // 设置章节需要修改
+                chapter.setIsModify(1);
             }
+        } else {
+            fromChapters.remove(fromChildIndex);
+            toChapters.add(toChildIndex, chapter);
+
+            // An empty target group starts the key at 10000.
+            chapter.setIndexes(sortKey(toChapters, toChildIndex));
             // 改变章节的pid
             chapter.setPid(chapters.get(toParentIndex).getChapter_num());
             // 设置章节需要修改
             chapter.setIsModify(1);
-
-            fromChapters.remove(fromChildIndex);
-            toChapters.add(toChildIndex, chapter);
         }
 
         // 更新数据
@@ -252,6 +231,15 @@ public class CatalogExpandableAdapter extends ExpandableBaseAdapter
         }
 
         notifyDataSetChanged();
+    }
+
+    /** The key for the chapter at index, from its neighbours in the list. */
+    private static int sortKey(List<Chapter> list, int index) {
+        int before = index > 0 ? list.get(index - 1).getIndexes() : 0;
+        if (index + 1 < list.size()) {
+            return (before + list.get(index + 1).getIndexes()) / 2;
+        }
+        return before + 10000;
     }
 
     static class GroupTag {

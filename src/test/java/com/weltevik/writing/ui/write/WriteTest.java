@@ -65,10 +65,7 @@ public class WriteTest {
 
     /** Stored login, launcher, main screen, write button, then one of the menu's two buttons. */
     private static ActivityController<BookListActivity> openMyBooks(boolean write) {
-        Screens.launch();
-        Screens.idle(3000);
-        Activity main = Screens.next();
-        assertEquals(MainActivity.class, main.getClass());
+        Activity main = com.weltevik.writing.ui.MainScreen.open();
         Screens.view(main, R.id.iv_tab_write).performClick();
         Screens.idle(100);
         PopupWindow menu = shadowOf(Screens.app()).getLatestPopupWindow();
@@ -274,5 +271,92 @@ public class WriteTest {
         // Both changes reach the server with the next sync.
         assertEquals(3, ChapterDao.findModifyChapters(book.getBook_num()).size());
         assertEquals(2, ChapterDao.getCatalogHeaderList(book.getBook_num()).volumeList.size());
+    }
+
+    /** From my books, a tap on the book opens its info screen. */
+    private static Activity openBook(ActivityController<BookListActivity> list, String name) {
+        RecyclerView rv = Screens.view(list.get(), R.id.rv_write_book_list);
+        bookNames(list.get());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_book_name)).getText())) {
+                row.performClick();
+                Activity info = Screens.next();
+                assertEquals(BookInfoActivity.class, info.getClass());
+                Screens.idle(500);
+                return info;
+            }
+        }
+        throw new AssertionError("no book " + name);
+    }
+
+    /** The confirm button of the dialog on top. */
+    private static void confirm(String input) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (input != null) ((EditText) d.findViewById(R.id.et_dialog_message)).setText(input);
+        d.findViewById(R.id.tv_button_left).performClick();
+        Screens.idle(300);
+    }
+
+    @Test
+    public void catalogMakesVolumesAndChaptersRenamesDeletesAndReorders() {
+        Book book = localBook("北窗", "楔子", "雪落了一夜。");
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        Activity info = openBook(list, "北窗");
+        android.widget.ExpandableListView volumes = Screens.view(info, R.id.exp_catalog_list);
+        RecyclerView loose = Screens.view(info, R.id.rv_catalog_head);
+        until(() -> loose.getAdapter().getItemCount() == 1);
+
+        Screens.view(info, R.id.fab_catalog_volume).performClick();
+        Screens.idle(300);
+        confirm("第一卷 初雪");
+        assertEquals(1, volumes.getExpandableListAdapter().getGroupCount());
+        for (String name : new String[]{"第一章 风", "第二章 灯", "第三章 月"}) {
+            Screens.view(info, R.id.fab_catalog_chapter).performClick();
+            Screens.idle(300);
+            confirm(name);
+        }
+        assertEquals(3, volumes.getExpandableListAdapter().getChildrenCount(0));
+        // Drag 第一章 onto 第三章: it goes before it, and stays there when the catalog is read again.
+        android.widget.AdapterView.OnItemLongClickListener pick = volumes.getOnItemLongClickListener();
+        assertTrue(pick.onItemLongClick(volumes, catalogRow(volumes, "第一章 风"), 1, 0));
+        View target = catalogRow(volumes, "第三章 月");
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP,
+                10, (target.getTop() + target.getBottom()) / 2f, 0);
+        volumes.dispatchTouchEvent(up);
+        Screens.idle(300);
+        assertEquals(java.util.Arrays.asList("第二章 灯", "第一章 风", "第三章 月"), catalogNames(book));
+
+        catalogRow(volumes, "第一章 风").findViewById(R.id.iv_catalog_child_more).performClick();
+        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_catalog_edit).performClick();
+        confirm("第一章 北风");
+        assertNotNull(catalogRow(volumes, "第一章 北风"));
+
+        catalogRow(volumes, "第二章 灯").findViewById(R.id.iv_catalog_child_more).performClick();
+        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_catalog_delete).performClick();
+        confirm(null);
+        assertEquals(2, volumes.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(java.util.Arrays.asList("第一章 北风", "第三章 月"), catalogNames(book));
+        assertEquals(1, ChapterDao.getAllDeleteChapter().size());
+    }
+
+    /** The row of the volume list that shows the name (the list is laid out first). */
+    private static View catalogRow(android.widget.ExpandableListView list, String name) {
+        Screens.idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView t = row.findViewById(R.id.tv_catalog_chapter);
+            if (t != null && name.contentEquals(t.getText())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The chapters of the book's first volume, as the catalog reads them from the database. */
+    private static List<String> catalogNames(Book book) {
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        for (com.weltevik.writing.dao.bean.Chapter c : ChapterDao.getCatalogList(book.getBook_num()).chapterList.get(0)) {
+            names.add(c.getName());
+        }
+        return names;
     }
 }
