@@ -211,6 +211,8 @@ final class BookRoutes {
             for (String local : new String[]{"id", "uid", "author", "isModify", "wordCount", "isFollow", "barNum", "userAvatar", "create_time", "isrelease"}) {
                 in.remove(local);
             }
+            // The server opens every book it keeps: its chapters may then be published.
+            in.addProperty("isopen", 1);
             b.data = in;
             if (b.status() != 2) c.store.openBar(me);
             success.add(num);

@@ -145,8 +145,8 @@ public class BookCatalogPresenter extends LifecycleHolder<CatalogCallback.Callba
             }
             Gson gson = new Gson();
             for (Chapter cpt : chapterList) {
-                // 只写入修改过或尚未发布的章节
-                if (cpt.getIsModify() == 1 || cpt.getStatus() != 1) {
+                // 只写入修改过或尚未发布的章节; deleted ones (2, -1) stay deleted
+                if ((cpt.getIsModify() == 1 || cpt.getStatus() != 1) && cpt.getStatus() != 2 && cpt.getStatus() != -1) {
                     cpt.setArticle(FileUtils.readText(FileUtils.getChapterFile(cpt).getAbsolutePath()));
                     // Status is set to 1 before serializing, so each written line already carries
                     // the published status.

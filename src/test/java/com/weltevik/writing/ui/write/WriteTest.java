@@ -359,4 +359,49 @@ public class WriteTest {
         }
         return names;
     }
+
+    /** Syncs from my books and waits for the dialog to say it is done. */
+    private static void sync(ActivityController<BookListActivity> list) {
+        Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
+        until(() -> message.getText().toString().equals("同步完成"));
+    }
+
+    /** A GET to the stand-in as another app would send it; the answer's JSON. */
+    private com.google.gson.JsonObject get(String pathAndQuery) throws java.io.IOException {
+        java.net.URL url = new java.net.URL(server.baseUrl() + pathAndQuery);
+        try (java.io.InputStream in = url.openStream()) {
+            return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void publishAllSendsTheChaptersButNotDeletedOnesAndOthersCanReadThem() throws Exception {
+        Book book = localBook("北窗", "第一章 风", "风停了。");
+        com.weltevik.writing.dao.bean.Chapter lamp = chapter(book, "第二章 灯", "灯灭了。");
+        ChapterDao.deleteChapter(lamp);
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        // The server opens the book it keeps; only an open book publishes.
+        sync(list);
+        Activity info = openBook(list, "北窗");
+        Screens.view(info, R.id.fab_catalog_publish).performClick();
+        Screens.idle(300);
+        confirm(null);
+        until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Store.Chapter wind = server.store().chapters.values().stream()
+                .filter(c -> "第一章 风".equals(c.name())).findFirst().get();
+        assertEquals(1, wind.status());
+        assertEquals(2, server.store().chapter(lamp.getChapter_num()).status());
+        assertEquals(1, ChapterDao.getVolume(wind.num()).getStatus());
+        assertEquals(2, ChapterDao.getVolume(lamp.getChapter_num()).getStatus());
+
+        // Another reader gets the published chapter, not the deleted one.
+        String token = server.store().login(server.store().register("13800000002", "secret2", "读者乙"));
+        com.google.gson.JsonObject read = get("books/articleContent?chapterNum=" + wind.num() + "&token=" + token);
+        assertEquals(1, read.get("code").getAsInt());
+        assertEquals("风停了。", read.getAsJsonObject("data").get("article").getAsString());
+        com.google.gson.JsonObject refused = get("books/articleContent?chapterNum=" + lamp.getChapter_num() + "&token=" + token);
+        assertEquals("章节未发布", refused.get("msg").getAsString());
+    }
 }
