@@ -295,7 +295,7 @@ final class BookRoutes {
         return new Raw(200, "text/plain; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** BookConfigReq{book_num,list:[BookConfig]}: keeps the settings; answers the keys kept and all settings. */
+    /** BookConfigReq{book_num,list:[BookConfig]}: keeps the settings; answers the keys kept and the live settings. */
     static Object otherSet(Call c) {
         Account me = c.me();
         Book b = own(c, me, c.need("book_num"));
@@ -314,7 +314,9 @@ final class BookRoutes {
             }
         }
         JsonArray all = new JsonArray();
-        for (JsonObject o : b.configs.values()) all.add(o.deepCopy());
+        for (JsonObject o : b.configs.values()) {
+            if (Store.integer(o, "status", 1) != 2) all.add(o.deepCopy());
+        }
         JsonObject o = new JsonObject();
         o.add("success", success);
         o.add("list", all);

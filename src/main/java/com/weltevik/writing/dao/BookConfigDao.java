@@ -136,8 +136,8 @@ public class BookConfigDao {
     }
 
     /**
-     * Sends one UPDATE per key. A key with no live row is only logged, and an empty list changes
-     * nothing.
+     * Sends one UPDATE per key, deleted rows (status 2) included: the server has them too. A key
+     * with no row is only logged, and an empty list changes nothing.
      */
     public static synchronized void updateConfigModify(String book_num, List<String> setting_key) {
         try {
@@ -146,7 +146,7 @@ public class BookConfigDao {
                 ContentValues values = new ContentValues();
                 values.put("isModify", 0);
                 int update = db.update(TABLE_NAME, values,
-                        "book_num='" + escape(book_num) + "' and setting_key='" + escape(settingKey) + "' and status=" + 1, null);
+                        "book_num='" + escape(book_num) + "' and setting_key='" + escape(settingKey) + "'", null);
                 if (update > 0) {
                     Logger.debug(settingKey + "更新成功");
                 } else {

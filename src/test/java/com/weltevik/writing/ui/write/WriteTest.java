@@ -404,4 +404,50 @@ public class WriteTest {
         com.google.gson.JsonObject refused = get("books/articleContent?chapterNum=" + lamp.getChapter_num() + "&token=" + token);
         assertEquals("章节未发布", refused.get("msg").getAsString());
     }
+
+    @Test
+    public void otherSettingsSeedsFourNotesEditsAddsDeletesAndSyncsThem() {
+        Book book = localBook("北窗", "第一章 风", "风停了。");
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        Activity info = openBook(list, "北窗");
+        ((com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView) Screens.view(info, R.id.siv_book_manager))
+                .getItemView(1).performClick();
+        Screens.idle(300);
+        RecyclerView notes = Screens.view(info, R.id.rv_write_other_setting);
+        until(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 4);
+        assertEquals(java.util.Arrays.asList("故事设定", "角色设定", "背景简介", "故事卷宗"),
+                com.weltevik.writing.ui.MainScreen.texts(info, R.id.rv_write_other_setting, R.id.tv_write_other_setting_title));
+
+        com.weltevik.writing.ui.MainScreen.row(info, R.id.rv_write_other_setting, "角色设定").performClick();
+        Intent editIntent = Screens.nextStarted();
+        Activity edit = Screens.launch(editIntent);
+        ((EditText) Screens.view(edit, R.id.et_write_other_edit)).setText("林舟：守灯人");
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        assertTrue(edit.isFinishing());
+        shadowOf(info).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Screens.idle(300);
+        assertTrue(com.weltevik.writing.ui.MainScreen.texts(info, R.id.rv_write_other_setting, R.id.tv_write_other_setting_content)
+                .contains("林舟：守灯人"));
+
+        shadowOf(info).clickMenuItem(R.id.menu_new_related);
+        confirm("势力分布");
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, notes.getAdapter().getItemCount());
+
+        com.weltevik.writing.ui.MainScreen.row(info, R.id.rv_write_other_setting, "故事卷宗").performLongClick();
+        android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        Screens.idle(300);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, notes.getAdapter().getItemCount());
+
+        // The edit, the new note and the deletion reach the server with the next sync.
+        info.finish();
+        sync(list);
+        Store.Book up = server.store().book(book.getBook_num());
+        assertEquals("林舟：守灯人", up.configs.get("角色设定").get("setting_value").getAsString());
+        assertTrue(up.configs.containsKey("势力分布"));
+        assertEquals(2, up.configs.get("故事卷宗").get("status").getAsInt());
+        assertNull(BookConfigDao.findModifyConfigs(book.getBook_num()));
+    }
 }
