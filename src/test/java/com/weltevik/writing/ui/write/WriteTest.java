@@ -450,4 +450,70 @@ public class WriteTest {
         assertEquals(2, up.configs.get("故事卷宗").get("status").getAsInt());
         assertNull(BookConfigDao.findModifyConfigs(book.getBook_num()));
     }
+
+    /** A tap on the screen's view; butterknife takes the next tap only after the looper ran. */
+    private static void tap(Activity activity, int id) {
+        Screens.view(activity, id).performClick();
+        Screens.idle(50);
+    }
+
+    /** From the catalog, a tap on a loose chapter opens the editor on it. */
+    private static Activity openChapter(Activity info, String name) {
+        RecyclerView loose = Screens.view(info, R.id.rv_catalog_head);
+        until(() -> loose.getAdapter().getItemCount() > 0);
+        Screens.idle(300);
+        com.weltevik.writing.ui.MainScreen.row(info, R.id.rv_catalog_head, name).performClick();
+        Activity editor = Screens.next();
+        assertEquals(WriteTextActivity.class, editor.getClass());
+        return editor;
+    }
+
+    @Test
+    public void editorSavesToTheChapterFileWithTheWordCountAndFormats() {
+        Book book = localBook("北窗", "第一章 风", "风停了。");
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        Activity editor = openChapter(openBook(list, "北窗"), "第一章 风");
+        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        until(() -> text.getText().toString().equals("风停了。"));
+        com.weltevik.writing.dao.bean.Chapter chapter = ChapterDao.getCatalogHeaderList(book.getBook_num()).volumeList.get(0);
+        java.io.File file = com.weltevik.writing.util.FileUtils.getChapterFile(chapter);
+
+        text.setSelection(text.length());
+        text.getText().insert(text.length(), "雪落下来");
+        until(() -> com.weltevik.writing.util.FileUtils.readText(file.getAbsolutePath()).equals("风停了。雪落下来"));
+        until(() -> ChapterDao.getVolume(chapter.getChapter_num()).getWordCount() == 8);
+        assertTrue(((TextView) Screens.view(editor, R.id.tv_write_word_count)).getText().toString().contains("8"));
+
+        tap(editor, R.id.iv_write_menu_backward);
+        assertEquals("风停了。", text.getText().toString());
+        tap(editor, R.id.iv_write_menu_forward);
+        assertEquals("风停了。雪落下来", text.getText().toString());
+
+        // The symbol bar puts quotation marks in with the cursor between them.
+        tap(editor, R.id.tv_tb_3);
+        text.getText().insert(text.getSelectionStart(), "好");
+        assertEquals("风停了。雪落下来“好”", text.getText().toString());
+
+        tap(editor, R.id.iv_write_menu_bold);
+        tap(editor, R.id.iv_write_menu_italic);
+        assertEquals(android.graphics.Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
+        tap(editor, R.id.iv_write_menu_underline);
+        assertTrue(Screens.view(editor, R.id.iv_write_menu_underline).isSelected());
+        float size = text.getTextSize();
+        tap(editor, R.id.iv_write_menu_font_add);
+        assertTrue(text.getTextSize() > size);
+
+        // Colour and paper: the last swatch is light text on dark paper.
+        tap(editor, R.id.iv_write_menu_setting);
+        Screens.idle(600);
+        RecyclerView colours = Screens.view(editor, R.id.rv_write_text_color);
+        colours.getChildAt(5).performClick();
+        assertEquals(android.graphics.Color.parseColor("#707071"), text.getCurrentTextColor());
+        assertEquals(android.graphics.Color.parseColor("#262628"),
+                ((android.graphics.drawable.ColorDrawable) ((View) text.getParent()).getBackground()).getColor());
+
+        tap(editor, R.id.iv_write_menu_save);
+        until(() -> com.weltevik.writing.util.FileUtils.readText(file.getAbsolutePath()).equals("风停了。雪落下来“好”"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
 }
