@@ -516,4 +516,53 @@ public class WriteTest {
         until(() -> com.weltevik.writing.util.FileUtils.readText(file.getAbsolutePath()).equals("风停了。雪落下来“好”"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The editor's menu, opened from its more button; the menu item with the id is tapped. */
+    private static void menu(Activity editor, int item) {
+        tap(editor, R.id.iv_write_menu);
+        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        Screens.idle(300);
+    }
+
+    @Test
+    public void editorPublishesTheChapterAlsoAsABarPostAndPreviewsIt() {
+        Book book = localBook("北窗", "第一章 风", "风停了。");
+        // My bar, which the main screen finds at the start.
+        Store.Bar bar = new Store.Bar();
+        bar.barNum = "200901";
+        bar.uid = me.uid;
+        bar.type = 1;
+        bar.title = "北窗吧";
+        server.store().bars.put(bar.barNum, bar);
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        sync(list);
+        Activity editor = openChapter(openBook(list, "北窗"), "第一章 风");
+        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        until(() -> text.getText().toString().equals("风停了。"));
+        text.getText().append("雪落下来。");
+
+        menu(editor, R.id.tv_write_menu_publish);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) ask.findViewById(R.id.tv_dialog_chapter_2_post)).setChecked(true);
+        confirm(null);
+        until(() -> server.store().posts.values().stream().anyMatch(p -> bar.barNum.equals(p.barNum)));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        Store.Chapter up = server.store().chapters.values().stream()
+                .filter(c -> "第一章 风".equals(c.name())).findFirst().get();
+        assertEquals(1, up.status());
+        assertEquals("风停了。雪落下来。", up.article());
+        com.weltevik.writing.dao.bean.Chapter local = ChapterDao.getVolume(up.num());
+        assertEquals(1, local.getStatus());
+        assertEquals(0, local.getIsModify());
+        Store.Post post = server.store().posts.values().stream().filter(p -> bar.barNum.equals(p.barNum)).findFirst().get();
+        assertEquals("第一章 风", post.title);
+        assertEquals(up.num(), post.articleChapter);
+
+        menu(editor, R.id.tv_write_menu_preview);
+        Intent preview = Screens.nextStarted();
+        assertEquals(com.weltevik.writing.ui.read.ReadActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getBooleanExtra("isLocal", false));
+        assertEquals(up.num(), preview.getStringExtra("chapter_num"));
+    }
 }
