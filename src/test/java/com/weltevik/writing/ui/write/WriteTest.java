@@ -565,4 +565,62 @@ public class WriteTest {
         assertTrue(preview.getBooleanExtra("isLocal", false));
         assertEquals(up.num(), preview.getStringExtra("chapter_num"));
     }
+
+    @Test
+    public void editorMenuToolsCopyReplaceNameCheckExportImportAndShare() throws Exception {
+        localBook("北窗", "第一章 风", "风停了，风又起。");
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        Activity editor = openChapter(openBook(list, "北窗"), "第一章 风");
+        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        until(() -> text.getText().toString().equals("风停了，风又起。"));
+
+        menu(editor, R.id.tv_write_menu_copy);
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) editor.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("风停了，风又起。", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(editor, R.id.tv_write_menu_find);
+        android.app.Dialog replace = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) replace.findViewById(R.id.et_find)).setText("风");
+        ((EditText) replace.findViewById(R.id.et_replace)).setText("雨");
+        replace.findViewById(R.id.tv_replace_all).performClick();
+        assertEquals("替换完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("雨停了，雨又起。", text.getText().toString());
+        replace.findViewById(R.id.tv_replace_cancel).performClick();
+
+        menu(editor, R.id.tv_write_menu_naming);
+        android.app.Dialog naming = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        naming.findViewById(R.id.tv_foreign_female).performClick();
+        naming.findViewById(R.id.tv_naming_confirm).performClick();
+        String[] names = ((TextView) naming.findViewById(R.id.tv_names)).getText().toString().split("\n");
+        assertEquals(5, names.length);
+        assertTrue(names[0].contains("·"));
+        naming.dismiss();
+
+        text.getText().append("他去赌博了。");
+        menu(editor, R.id.tv_write_menu_sensitive);
+        assertEquals("共找到1处敏感词", ShadowToast.getTextOfLatestToast());
+
+        menu(editor, R.id.tv_write_menu_export);
+        confirm(null);
+        until(() -> "导出完成".equals(ShadowToast.getTextOfLatestToast()));
+        java.io.File[] exported = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Yan4/export").listFiles();
+        assertEquals(1, exported.length);
+        assertTrue(exported[0].getName().startsWith("第一章 风-"));
+        assertEquals("雨停了，雨又起。他去赌博了。", com.weltevik.writing.util.FileUtils.readText(exported[0].getAbsolutePath()));
+
+        // Import: the file picker answers with a .txt, which is added at the end.
+        java.io.File txt = new java.io.File(editor.getCacheDir(), "old.txt");
+        com.weltevik.writing.util.FileUtils.writeText(txt.getAbsolutePath(), "旧稿一段。", false);
+        menu(editor, R.id.tv_write_menu_import);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(txt)));
+        until(() -> text.getText().toString().endsWith("旧稿一段。"));
+
+        menu(editor, R.id.tv_write_menu_share);
+        Activity share = Screens.next();
+        assertEquals(SharePreviewActivity.class, share.getClass());
+        assertEquals("《北窗》 第一章 风", ((TextView) Screens.view(share, R.id.tv_share_chapter_name)).getText().toString());
+        assertTrue(((TextView) Screens.view(share, R.id.tv_share_content)).getText().toString().startsWith("雨停了，雨又起。"));
+    }
 }
