@@ -146,7 +146,7 @@ public class BookDao {
         List<Book> books = null;
         try {
             books = BookDao.getBookDao().findByCondition("book_num='" + escape(book_num) + "'");
-            if (books.size() > 0) {
+            if (books != null && books.size() > 0) {
                 book = books.get(0);
                 return book;
             }

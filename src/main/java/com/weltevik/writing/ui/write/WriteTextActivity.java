@@ -127,6 +127,9 @@ public class WriteTextActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (chapter == null) {
+            return;
+        }
         // Restored text wins over the file. mEtWrite and autoSaveWatcher are used right after
         // super.onCreate, so both must already be set by then.
         if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("content"))) {
@@ -164,6 +167,7 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         if (chapter == null) {
             ToastUtils.showShort("章节错误");
             finish();
+            return;
         }
         // The panel height is fixed before its first show. The show and hide animations then move
         // it between 0 and this value.

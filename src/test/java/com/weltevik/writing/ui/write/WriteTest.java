@@ -623,4 +623,15 @@ public class WriteTest {
         assertEquals("《北窗》 第一章 风", ((TextView) Screens.view(share, R.id.tv_share_chapter_name)).getText().toString());
         assertTrue(((TextView) Screens.view(share, R.id.tv_share_content)).getText().toString().startsWith("雨停了，雨又起。"));
     }
+
+    @Test
+    public void theEditorOpenedWithoutAChapterSaysSoAndCloses() {
+        Book book = localBook("北窗", "第一章 风", "风停了。");
+        Intent intent = new Intent(Screens.app(), WriteTextActivity.class);
+        intent.putExtra("book", book);
+        Activity editor = Screens.launch(intent);
+        Screens.idle(500);
+        assertEquals("章节错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+    }
 }
