@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hitomi.cslibrary.CrazyShadow;
 import com.weltevik.writing.R;
 import com.weltevik.writing.payment.ApiSubscriber;
@@ -213,13 +214,15 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
         }
 
         String article = editor.getText().toString();
-        // Status and article are set on the chapter before serializing, so the JSON carries the
-        // current editor text.
-        chapter.setStatus(1);
+        // The article is set on the chapter before serializing, so the JSON carries the current
+        // editor text. Only the JSON says published: the editor's chapter stays a draft until the
+        // server has it.
         chapter.setArticle(article);
 
         Gson gson = new Gson();
-        String json = gson.toJson(chapter);
+        JsonObject published = gson.toJsonTree(chapter).getAsJsonObject();
+        published.addProperty("status", 1);
+        String json = gson.toJson(published);
         FileUtils.writeText(file.getAbsolutePath(), json + "\n", false);
         subscriber.onNext(file.getAbsolutePath());
         subscriber.onCompleted();
@@ -241,6 +244,7 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
             ToastUtils.showShort("发布成功");
 
             List<ChapterModifyData> success = ((UploadChapterData) data.data).success;
+            chapter.setStatus(1);
             ChapterDao.updateChapter(chapter);
             ChapterDao.updateChapterModify(success);
             EventBusHelper.postMessage(chapter.getChapter_num());

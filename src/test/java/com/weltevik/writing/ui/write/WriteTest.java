@@ -634,4 +634,25 @@ public class WriteTest {
         assertEquals("章节错误", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
     }
+
+    @Test
+    public void aRefusedPublishLeavesTheChapterADraft() {
+        Book book = localBook("北窗", "第一章 风", "风停了。");
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        sync(list);
+        // The server no longer takes this book's chapters from me.
+        server.store().book(book.getBook_num()).uid = 999;
+        Activity info = openBook(list, "北窗");
+        Activity editor = openChapter(info, "第一章 风");
+        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        until(() -> text.getText().toString().equals("风停了。"));
+
+        menu(editor, R.id.tv_write_menu_publish);
+        confirm(null);
+        until(() -> "发布失败：请确保书籍已公开并且同步至云端".equals(ShadowToast.getTextOfLatestToast()));
+        tap(editor, R.id.iv_write_menu_save);
+        String num = ChapterDao.getCatalogHeaderList(book.getBook_num()).volumeList.get(0).getChapter_num();
+        until(() -> ChapterDao.getVolume(num).getIsModify() == 1);
+        assertEquals(0, ChapterDao.getVolume(num).getStatus());
+    }
 }
