@@ -8,22 +8,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
+import com.weltevik.writing.dao.BookConfigDao;
 import com.weltevik.writing.dao.BookDao;
 import com.weltevik.writing.dao.ChapterDao;
-import com.weltevik.writing.dao.BookConfigDao;
 import com.weltevik.writing.dao.bean.Book;
+import com.weltevik.writing.dao.bean.Chapter;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
-import com.weltevik.writing.ui.MainActivity;
+import com.weltevik.writing.ui.MainScreen;
+import com.weltevik.writing.ui.read.ReadActivity;
+import com.weltevik.writing.util.FileUtils;
+import com.weltevik.writing.util.HashUtil;
+import com.weltevik.writing.widgets.edit.RichEditText;
+import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView;
 import com.yuyh.easydao.DB;
 
 import org.junit.After;
@@ -33,10 +54,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The writing studio, from the main screen's write button. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +83,6 @@ public class WriteTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = Screens.server();
         me = Screens.loggedIn(server);
     }
@@ -65,7 +94,7 @@ public class WriteTest {
 
     /** Stored login, launcher, main screen, write button, then one of the menu's two buttons. */
     private static ActivityController<BookListActivity> openMyBooks(boolean write) {
-        Activity main = com.weltevik.writing.ui.MainScreen.open();
+        Activity main = MainScreen.open();
         Screens.view(main, R.id.iv_tab_write).performClick();
         Screens.idle(100);
         PopupWindow menu = shadowOf(Screens.app()).getLatestPopupWindow();
@@ -79,7 +108,7 @@ public class WriteTest {
     }
 
     /** Lets the main looper and the server run until the condition holds (at most 20 s of real time). */
-    private static void until(java.util.function.BooleanSupplier condition) {
+    private static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -103,11 +132,131 @@ public class WriteTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
-        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_book_name)).getText().toString());
         }
         return names;
+    }
+
+    /** A book of mine with one chapter, written on this phone and not synced yet. */
+    private Book localBook(String name, String chapterName, String text) {
+        Book book = new Book();
+        book.setBook_num(HashUtil.createId());
+        book.setUid(me.uid);
+        book.setName(name);
+        book.setStatus(1);
+        assertTrue(BookDao.saveBook(book));
+        chapter(book, chapterName, text);
+        return book;
+    }
+
+    /** A loose chapter (no volume) of the book, as the catalog saves it. */
+    private static Chapter chapter(Book book, String name, String text) {
+        Chapter chapter = new Chapter(
+                HashUtil.createId(), book.getBook_num(), null);
+        chapter.setName(name);
+        chapter.setType(0);
+        assertTrue(ChapterDao.saveChapter(chapter));
+        FileUtils.writeText(
+                FileUtils.getChapterFile(chapter).getAbsolutePath(), text, false);
+        return chapter;
+    }
+
+    private static View row(RecyclerView rv, String title, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView t = row.findViewById(R.id.tv_recycle_bin_title);
+            if (t != null && title.contentEquals(t.getText())) return row.findViewById(id);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** From my books, a tap on the book opens its info screen. */
+    private static Activity openBook(ActivityController<BookListActivity> list, String name) {
+        RecyclerView rv = Screens.view(list.get(), R.id.rv_write_book_list);
+        bookNames(list.get());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_book_name)).getText())) {
+                row.performClick();
+                Activity info = Screens.next();
+                assertEquals(BookInfoActivity.class, info.getClass());
+                Screens.idle(500);
+                return info;
+            }
+        }
+        throw new AssertionError("no book " + name);
+    }
+
+    /** The confirm button of the dialog on top. */
+    private static void confirm(String input) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (input != null) ((EditText) d.findViewById(R.id.et_dialog_message)).setText(input);
+        d.findViewById(R.id.tv_button_left).performClick();
+        Screens.idle(300);
+    }
+
+    /** The row of the volume list that shows the name (the list is laid out first). */
+    private static View catalogRow(ExpandableListView list, String name) {
+        Screens.idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView t = row.findViewById(R.id.tv_catalog_chapter);
+            if (t != null && name.contentEquals(t.getText())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The chapters of the book's first volume, as the catalog reads them from the database. */
+    private static List<String> catalogNames(Book book) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Chapter c : ChapterDao.getCatalogList(book.getBook_num()).chapterList.get(0)) {
+            names.add(c.getName());
+        }
+        return names;
+    }
+
+    /** Syncs from my books and waits for the dialog to say it is done. */
+    private static void sync(ActivityController<BookListActivity> list) {
+        Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
+        until(() -> message.getText().toString().equals("同步完成"));
+    }
+
+    /** A GET to the stand-in as another app would send it; the answer's JSON. */
+    private JsonObject get(String pathAndQuery) throws IOException {
+        URL url = new URL(server.baseUrl() + pathAndQuery);
+        try (InputStream in = url.openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /** A tap on the screen's view; butterknife takes the next tap only after the looper ran. */
+    private static void tap(Activity activity, int id) {
+        Screens.view(activity, id).performClick();
+        Screens.idle(50);
+    }
+
+    /** From the catalog, a tap on a loose chapter opens the editor on it. */
+    private static Activity openChapter(Activity info, String name) {
+        RecyclerView loose = Screens.view(info, R.id.rv_catalog_head);
+        until(() -> loose.getAdapter().getItemCount() > 0);
+        Screens.idle(300);
+        MainScreen.row(info, R.id.rv_catalog_head, name).performClick();
+        Activity editor = Screens.next();
+        assertEquals(WriteTextActivity.class, editor.getClass());
+        return editor;
+    }
+
+    /** The editor's menu, opened from its more button; the menu item with the id is tapped. */
+    private static void menu(Activity editor, int item) {
+        tap(editor, R.id.iv_write_menu);
+        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        Screens.idle(300);
     }
 
     @Test
@@ -121,22 +270,10 @@ public class WriteTest {
         assertTrue(create.isFinishing());
 
         backTo(list);
-        assertEquals(java.util.Arrays.asList("山海手记"), bookNames(list.get()));
+        assertEquals(Arrays.asList("山海手记"), bookNames(list.get()));
         Book book = BookDao.findAllBooks().get(0);
         assertEquals(me.uid, book.getUid());
         assertEquals(1, book.getIsModify());
-    }
-
-    /** A book of mine with one chapter, written on this phone and not synced yet. */
-    private Book localBook(String name, String chapterName, String text) {
-        Book book = new Book();
-        book.setBook_num(com.weltevik.writing.util.HashUtil.createId());
-        book.setUid(me.uid);
-        book.setName(name);
-        book.setStatus(1);
-        assertTrue(BookDao.saveBook(book));
-        chapter(book, chapterName, text);
-        return book;
     }
 
     @Test
@@ -162,18 +299,18 @@ public class WriteTest {
 
         ActivityController<BookListActivity> list = openMyBooks(false);
         Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
-        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
         until(() -> message.getText().toString().equals("同步完成"));
 
         Store.Book up = server.store().book(mine.getBook_num());
         assertEquals("北窗", up.name());
         assertEquals(1, server.store().chapters.values().stream()
                 .filter(c -> mine.getBook_num().equals(c.bookNum()) && "雪落了一夜。".equals(c.article())).count());
-        assertEquals(java.util.Arrays.asList("北窗", "南山"), bookNames(list.get()));
-        com.weltevik.writing.dao.bean.Chapter down = ChapterDao.getVolume("888001");
+        assertEquals(Arrays.asList("北窗", "南山"), bookNames(list.get()));
+        Chapter down = ChapterDao.getVolume("888001");
         assertEquals("第一章 山", down.getName());
-        assertEquals("山在云里。", com.weltevik.writing.util.FileUtils.readText(
-                com.weltevik.writing.util.FileUtils.getChapterFile(down).getAbsolutePath()));
+        assertEquals("山在云里。", FileUtils.readText(
+                FileUtils.getChapterFile(down).getAbsolutePath()));
         assertEquals(0, down.getIsModify());
         assertNull(ChapterDao.findModifyChapters(mine.getBook_num()));
         assertTrue(server.lastReceived("user/userBooks").query.contains("uid=" + me.uid));
@@ -182,12 +319,12 @@ public class WriteTest {
         ch.data.addProperty("article", "山在雨里。");
         ch.lastModify = server.store().now() + 60;
         Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
-        TextView again = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
+        TextView again = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
         until(() -> again.getText().toString().equals("同步完成"));
-        assertEquals("山在雨里。", com.weltevik.writing.util.FileUtils.readText(
-                com.weltevik.writing.util.FileUtils.getChapterFile(down).getAbsolutePath()));
+        assertEquals("山在雨里。", FileUtils.readText(
+                FileUtils.getChapterFile(down).getAbsolutePath()));
         assertNull(ChapterDao.findModifyChapters("777001"));
-        System.out.println("DIALOG " + ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg)).getText()+ " TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println("DIALOG " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg)).getText()+ " TOAST " + ShadowToast.getTextOfLatestToast());
         System.out.println("BODY " + server.lastReceived("books/createBook").body);
     }
 
@@ -208,7 +345,7 @@ public class WriteTest {
     public void myBooksDeletesTheBookOnTheServerAsStatus2() {
         Book book = localBook("北窗", "第一章 雪", "雪落了一夜。");
         ActivityController<BookListActivity> list = openMyBooks(false);
-        assertEquals(java.util.Arrays.asList("北窗"), bookNames(list.get()));
+        assertEquals(Arrays.asList("北窗"), bookNames(list.get()));
 
         Screens.view(list.get(), R.id.tv_book_list_more).performClick();
         PopupWindow more = shadowOf(Screens.app()).getLatestPopupWindow();
@@ -221,35 +358,11 @@ public class WriteTest {
         assertNull(BookDao.findAllModifyBooks());
     }
 
-    /** A loose chapter (no volume) of the book, as the catalog saves it. */
-    private static com.weltevik.writing.dao.bean.Chapter chapter(Book book, String name, String text) {
-        com.weltevik.writing.dao.bean.Chapter chapter = new com.weltevik.writing.dao.bean.Chapter(
-                com.weltevik.writing.util.HashUtil.createId(), book.getBook_num(), null);
-        chapter.setName(name);
-        chapter.setType(0);
-        assertTrue(ChapterDao.saveChapter(chapter));
-        com.weltevik.writing.util.FileUtils.writeText(
-                com.weltevik.writing.util.FileUtils.getChapterFile(chapter).getAbsolutePath(), text, false);
-        return chapter;
-    }
-
-    private static View row(RecyclerView rv, String title, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            TextView t = row.findViewById(R.id.tv_recycle_bin_title);
-            if (t != null && title.contentEquals(t.getText())) return row.findViewById(id);
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     @Test
     public void recycleBinRestoresOneChapterAndPurgesAnother() {
         Book book = localBook("北窗", "第一章 雪", "雪落了一夜。");
-        com.weltevik.writing.dao.bean.Chapter kept = chapter(book, "第二章 风", "风停了。");
-        com.weltevik.writing.dao.bean.Chapter gone = chapter(book, "第三章 灯", "灯灭了。");
+        Chapter kept = chapter(book, "第二章 风", "风停了。");
+        Chapter gone = chapter(book, "第三章 灯", "灯灭了。");
         ChapterDao.deleteChapter(kept);
         ChapterDao.deleteChapter(gone);
         ActivityController<BookListActivity> list = openMyBooks(false);
@@ -267,35 +380,10 @@ public class WriteTest {
 
         assertEquals(0, ChapterDao.getVolume(kept.getChapter_num()).getStatus());
         assertEquals(-1, ChapterDao.getVolume(gone.getChapter_num()).getStatus());
-        assertFalse(com.weltevik.writing.util.FileUtils.getChapterFile(gone).exists());
+        assertFalse(FileUtils.getChapterFile(gone).exists());
         // Both changes reach the server with the next sync.
         assertEquals(3, ChapterDao.findModifyChapters(book.getBook_num()).size());
         assertEquals(2, ChapterDao.getCatalogHeaderList(book.getBook_num()).volumeList.size());
-    }
-
-    /** From my books, a tap on the book opens its info screen. */
-    private static Activity openBook(ActivityController<BookListActivity> list, String name) {
-        RecyclerView rv = Screens.view(list.get(), R.id.rv_write_book_list);
-        bookNames(list.get());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_book_name)).getText())) {
-                row.performClick();
-                Activity info = Screens.next();
-                assertEquals(BookInfoActivity.class, info.getClass());
-                Screens.idle(500);
-                return info;
-            }
-        }
-        throw new AssertionError("no book " + name);
-    }
-
-    /** The confirm button of the dialog on top. */
-    private static void confirm(String input) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (input != null) ((EditText) d.findViewById(R.id.et_dialog_message)).setText(input);
-        d.findViewById(R.id.tv_button_left).performClick();
-        Screens.idle(300);
     }
 
     @Test
@@ -303,7 +391,7 @@ public class WriteTest {
         Book book = localBook("北窗", "楔子", "雪落了一夜。");
         ActivityController<BookListActivity> list = openMyBooks(false);
         Activity info = openBook(list, "北窗");
-        android.widget.ExpandableListView volumes = Screens.view(info, R.id.exp_catalog_list);
+        ExpandableListView volumes = Screens.view(info, R.id.exp_catalog_list);
         RecyclerView loose = Screens.view(info, R.id.rv_catalog_head);
         until(() -> loose.getAdapter().getItemCount() == 1);
 
@@ -318,14 +406,14 @@ public class WriteTest {
         }
         assertEquals(3, volumes.getExpandableListAdapter().getChildrenCount(0));
         // Drag 第一章 onto 第三章: it goes before it, and stays there when the catalog is read again.
-        android.widget.AdapterView.OnItemLongClickListener pick = volumes.getOnItemLongClickListener();
+        AdapterView.OnItemLongClickListener pick = volumes.getOnItemLongClickListener();
         assertTrue(pick.onItemLongClick(volumes, catalogRow(volumes, "第一章 风"), 1, 0));
         View target = catalogRow(volumes, "第三章 月");
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP,
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
                 10, (target.getTop() + target.getBottom()) / 2f, 0);
         volumes.dispatchTouchEvent(up);
         Screens.idle(300);
-        assertEquals(java.util.Arrays.asList("第二章 灯", "第一章 风", "第三章 月"), catalogNames(book));
+        assertEquals(Arrays.asList("第二章 灯", "第一章 风", "第三章 月"), catalogNames(book));
 
         catalogRow(volumes, "第一章 风").findViewById(R.id.iv_catalog_child_more).performClick();
         shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_catalog_edit).performClick();
@@ -336,49 +424,14 @@ public class WriteTest {
         shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_catalog_delete).performClick();
         confirm(null);
         assertEquals(2, volumes.getExpandableListAdapter().getChildrenCount(0));
-        assertEquals(java.util.Arrays.asList("第一章 北风", "第三章 月"), catalogNames(book));
+        assertEquals(Arrays.asList("第一章 北风", "第三章 月"), catalogNames(book));
         assertEquals(1, ChapterDao.getAllDeleteChapter().size());
-    }
-
-    /** The row of the volume list that shows the name (the list is laid out first). */
-    private static View catalogRow(android.widget.ExpandableListView list, String name) {
-        Screens.idle(100);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView t = row.findViewById(R.id.tv_catalog_chapter);
-            if (t != null && name.contentEquals(t.getText())) return row;
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** The chapters of the book's first volume, as the catalog reads them from the database. */
-    private static List<String> catalogNames(Book book) {
-        java.util.ArrayList<String> names = new java.util.ArrayList<>();
-        for (com.weltevik.writing.dao.bean.Chapter c : ChapterDao.getCatalogList(book.getBook_num()).chapterList.get(0)) {
-            names.add(c.getName());
-        }
-        return names;
-    }
-
-    /** Syncs from my books and waits for the dialog to say it is done. */
-    private static void sync(ActivityController<BookListActivity> list) {
-        Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
-        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sync_msg);
-        until(() -> message.getText().toString().equals("同步完成"));
-    }
-
-    /** A GET to the stand-in as another app would send it; the answer's JSON. */
-    private com.google.gson.JsonObject get(String pathAndQuery) throws java.io.IOException {
-        java.net.URL url = new java.net.URL(server.baseUrl() + pathAndQuery);
-        try (java.io.InputStream in = url.openStream()) {
-            return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
-        }
     }
 
     @Test
     public void publishAllSendsTheChaptersButNotDeletedOnesAndOthersCanReadThem() throws Exception {
         Book book = localBook("北窗", "第一章 风", "风停了。");
-        com.weltevik.writing.dao.bean.Chapter lamp = chapter(book, "第二章 灯", "灯灭了。");
+        Chapter lamp = chapter(book, "第二章 灯", "灯灭了。");
         ChapterDao.deleteChapter(lamp);
         ActivityController<BookListActivity> list = openMyBooks(false);
         // The server opens the book it keeps; only an open book publishes.
@@ -398,10 +451,10 @@ public class WriteTest {
 
         // Another reader gets the published chapter, not the deleted one.
         String token = server.store().login(server.store().register("13800000002", "secret2", "读者乙"));
-        com.google.gson.JsonObject read = get("books/articleContent?chapterNum=" + wind.num() + "&token=" + token);
+        JsonObject read = get("books/articleContent?chapterNum=" + wind.num() + "&token=" + token);
         assertEquals(1, read.get("code").getAsInt());
         assertEquals("风停了。", read.getAsJsonObject("data").get("article").getAsString());
-        com.google.gson.JsonObject refused = get("books/articleContent?chapterNum=" + lamp.getChapter_num() + "&token=" + token);
+        JsonObject refused = get("books/articleContent?chapterNum=" + lamp.getChapter_num() + "&token=" + token);
         assertEquals("章节未发布", refused.get("msg").getAsString());
     }
 
@@ -410,15 +463,15 @@ public class WriteTest {
         Book book = localBook("北窗", "第一章 风", "风停了。");
         ActivityController<BookListActivity> list = openMyBooks(false);
         Activity info = openBook(list, "北窗");
-        ((com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView) Screens.view(info, R.id.siv_book_manager))
+        ((ScrollIndicatorView) Screens.view(info, R.id.siv_book_manager))
                 .getItemView(1).performClick();
         Screens.idle(300);
         RecyclerView notes = Screens.view(info, R.id.rv_write_other_setting);
         until(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 4);
-        assertEquals(java.util.Arrays.asList("故事设定", "角色设定", "背景简介", "故事卷宗"),
-                com.weltevik.writing.ui.MainScreen.texts(info, R.id.rv_write_other_setting, R.id.tv_write_other_setting_title));
+        assertEquals(Arrays.asList("故事设定", "角色设定", "背景简介", "故事卷宗"),
+                MainScreen.texts(info, R.id.rv_write_other_setting, R.id.tv_write_other_setting_title));
 
-        com.weltevik.writing.ui.MainScreen.row(info, R.id.rv_write_other_setting, "角色设定").performClick();
+        MainScreen.row(info, R.id.rv_write_other_setting, "角色设定").performClick();
         Intent editIntent = Screens.nextStarted();
         Activity edit = Screens.launch(editIntent);
         ((EditText) Screens.view(edit, R.id.et_write_other_edit)).setText("林舟：守灯人");
@@ -426,7 +479,7 @@ public class WriteTest {
         assertTrue(edit.isFinishing());
         shadowOf(info).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         Screens.idle(300);
-        assertTrue(com.weltevik.writing.ui.MainScreen.texts(info, R.id.rv_write_other_setting, R.id.tv_write_other_setting_content)
+        assertTrue(MainScreen.texts(info, R.id.rv_write_other_setting, R.id.tv_write_other_setting_content)
                 .contains("林舟：守灯人"));
 
         shadowOf(info).clickMenuItem(R.id.menu_new_related);
@@ -434,8 +487,8 @@ public class WriteTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5, notes.getAdapter().getItemCount());
 
-        com.weltevik.writing.ui.MainScreen.row(info, R.id.rv_write_other_setting, "故事卷宗").performLongClick();
-        android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MainScreen.row(info, R.id.rv_write_other_setting, "故事卷宗").performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);
         Screens.idle(300);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -451,36 +504,19 @@ public class WriteTest {
         assertNull(BookConfigDao.findModifyConfigs(book.getBook_num()));
     }
 
-    /** A tap on the screen's view; butterknife takes the next tap only after the looper ran. */
-    private static void tap(Activity activity, int id) {
-        Screens.view(activity, id).performClick();
-        Screens.idle(50);
-    }
-
-    /** From the catalog, a tap on a loose chapter opens the editor on it. */
-    private static Activity openChapter(Activity info, String name) {
-        RecyclerView loose = Screens.view(info, R.id.rv_catalog_head);
-        until(() -> loose.getAdapter().getItemCount() > 0);
-        Screens.idle(300);
-        com.weltevik.writing.ui.MainScreen.row(info, R.id.rv_catalog_head, name).performClick();
-        Activity editor = Screens.next();
-        assertEquals(WriteTextActivity.class, editor.getClass());
-        return editor;
-    }
-
     @Test
     public void editorSavesToTheChapterFileWithTheWordCountAndFormats() {
         Book book = localBook("北窗", "第一章 风", "风停了。");
         ActivityController<BookListActivity> list = openMyBooks(false);
         Activity editor = openChapter(openBook(list, "北窗"), "第一章 风");
-        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        RichEditText text = Screens.view(editor, R.id.et_write_text);
         until(() -> text.getText().toString().equals("风停了。"));
-        com.weltevik.writing.dao.bean.Chapter chapter = ChapterDao.getCatalogHeaderList(book.getBook_num()).volumeList.get(0);
-        java.io.File file = com.weltevik.writing.util.FileUtils.getChapterFile(chapter);
+        Chapter chapter = ChapterDao.getCatalogHeaderList(book.getBook_num()).volumeList.get(0);
+        File file = FileUtils.getChapterFile(chapter);
 
         text.setSelection(text.length());
         text.getText().insert(text.length(), "雪落下来");
-        until(() -> com.weltevik.writing.util.FileUtils.readText(file.getAbsolutePath()).equals("风停了。雪落下来"));
+        until(() -> FileUtils.readText(file.getAbsolutePath()).equals("风停了。雪落下来"));
         until(() -> ChapterDao.getVolume(chapter.getChapter_num()).getWordCount() == 8);
         assertTrue(((TextView) Screens.view(editor, R.id.tv_write_word_count)).getText().toString().contains("8"));
 
@@ -496,7 +532,7 @@ public class WriteTest {
 
         tap(editor, R.id.iv_write_menu_bold);
         tap(editor, R.id.iv_write_menu_italic);
-        assertEquals(android.graphics.Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
+        assertEquals(Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
         tap(editor, R.id.iv_write_menu_underline);
         assertTrue(Screens.view(editor, R.id.iv_write_menu_underline).isSelected());
         float size = text.getTextSize();
@@ -508,20 +544,13 @@ public class WriteTest {
         Screens.idle(600);
         RecyclerView colours = Screens.view(editor, R.id.rv_write_text_color);
         colours.getChildAt(5).performClick();
-        assertEquals(android.graphics.Color.parseColor("#707071"), text.getCurrentTextColor());
-        assertEquals(android.graphics.Color.parseColor("#262628"),
-                ((android.graphics.drawable.ColorDrawable) ((View) text.getParent()).getBackground()).getColor());
+        assertEquals(Color.parseColor("#707071"), text.getCurrentTextColor());
+        assertEquals(Color.parseColor("#262628"),
+                ((ColorDrawable) ((View) text.getParent()).getBackground()).getColor());
 
         tap(editor, R.id.iv_write_menu_save);
-        until(() -> com.weltevik.writing.util.FileUtils.readText(file.getAbsolutePath()).equals("风停了。雪落下来“好”"));
+        until(() -> FileUtils.readText(file.getAbsolutePath()).equals("风停了。雪落下来“好”"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The editor's menu, opened from its more button; the menu item with the id is tapped. */
-    private static void menu(Activity editor, int item) {
-        tap(editor, R.id.iv_write_menu);
-        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        Screens.idle(300);
     }
 
     @Test
@@ -537,13 +566,13 @@ public class WriteTest {
         ActivityController<BookListActivity> list = openMyBooks(false);
         sync(list);
         Activity editor = openChapter(openBook(list, "北窗"), "第一章 风");
-        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        RichEditText text = Screens.view(editor, R.id.et_write_text);
         until(() -> text.getText().toString().equals("风停了。"));
         text.getText().append("雪落下来。");
 
         menu(editor, R.id.tv_write_menu_publish);
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.CheckBox) ask.findViewById(R.id.tv_dialog_chapter_2_post)).setChecked(true);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((CheckBox) ask.findViewById(R.id.tv_dialog_chapter_2_post)).setChecked(true);
         confirm(null);
         until(() -> server.store().posts.values().stream().anyMatch(p -> bar.barNum.equals(p.barNum)));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -552,7 +581,7 @@ public class WriteTest {
                 .filter(c -> "第一章 风".equals(c.name())).findFirst().get();
         assertEquals(1, up.status());
         assertEquals("风停了。雪落下来。", up.article());
-        com.weltevik.writing.dao.bean.Chapter local = ChapterDao.getVolume(up.num());
+        Chapter local = ChapterDao.getVolume(up.num());
         assertEquals(1, local.getStatus());
         assertEquals(0, local.getIsModify());
         Store.Post post = server.store().posts.values().stream().filter(p -> bar.barNum.equals(p.barNum)).findFirst().get();
@@ -561,7 +590,7 @@ public class WriteTest {
 
         menu(editor, R.id.tv_write_menu_preview);
         Intent preview = Screens.nextStarted();
-        assertEquals(com.weltevik.writing.ui.read.ReadActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(ReadActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("isLocal", false));
         assertEquals(up.num(), preview.getStringExtra("chapter_num"));
     }
@@ -571,15 +600,15 @@ public class WriteTest {
         localBook("北窗", "第一章 风", "风停了，风又起。");
         ActivityController<BookListActivity> list = openMyBooks(false);
         Activity editor = openChapter(openBook(list, "北窗"), "第一章 风");
-        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        RichEditText text = Screens.view(editor, R.id.et_write_text);
         until(() -> text.getText().toString().equals("风停了，风又起。"));
 
         menu(editor, R.id.tv_write_menu_copy);
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) editor.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) editor.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("风停了，风又起。", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         menu(editor, R.id.tv_write_menu_find);
-        android.app.Dialog replace = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog replace = ShadowDialog.getLatestDialog();
         ((EditText) replace.findViewById(R.id.et_find)).setText("风");
         ((EditText) replace.findViewById(R.id.et_replace)).setText("雨");
         replace.findViewById(R.id.tv_replace_all).performClick();
@@ -588,7 +617,7 @@ public class WriteTest {
         replace.findViewById(R.id.tv_replace_cancel).performClick();
 
         menu(editor, R.id.tv_write_menu_naming);
-        android.app.Dialog naming = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog naming = ShadowDialog.getLatestDialog();
         naming.findViewById(R.id.tv_foreign_female).performClick();
         naming.findViewById(R.id.tv_naming_confirm).performClick();
         String[] names = ((TextView) naming.findViewById(R.id.tv_names)).getText().toString().split("\n");
@@ -603,18 +632,18 @@ public class WriteTest {
         menu(editor, R.id.tv_write_menu_export);
         confirm(null);
         until(() -> "导出完成".equals(ShadowToast.getTextOfLatestToast()));
-        java.io.File[] exported = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Yan4/export").listFiles();
+        File[] exported = new File(Environment.getExternalStorageDirectory(), "Yan4/export").listFiles();
         assertEquals(1, exported.length);
         assertTrue(exported[0].getName().startsWith("第一章 风-"));
-        assertEquals("雨停了，雨又起。他去赌博了。", com.weltevik.writing.util.FileUtils.readText(exported[0].getAbsolutePath()));
+        assertEquals("雨停了，雨又起。他去赌博了。", FileUtils.readText(exported[0].getAbsolutePath()));
 
         // Import: the file picker answers with a .txt, which is added at the end.
-        java.io.File txt = new java.io.File(editor.getCacheDir(), "old.txt");
-        com.weltevik.writing.util.FileUtils.writeText(txt.getAbsolutePath(), "旧稿一段。", false);
+        File txt = new File(editor.getCacheDir(), "old.txt");
+        FileUtils.writeText(txt.getAbsolutePath(), "旧稿一段。", false);
         menu(editor, R.id.tv_write_menu_import);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(txt)));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
         until(() -> text.getText().toString().endsWith("旧稿一段。"));
 
         menu(editor, R.id.tv_write_menu_share);
@@ -644,7 +673,7 @@ public class WriteTest {
         server.store().book(book.getBook_num()).uid = 999;
         Activity info = openBook(list, "北窗");
         Activity editor = openChapter(info, "第一章 风");
-        com.weltevik.writing.widgets.edit.RichEditText text = Screens.view(editor, R.id.et_write_text);
+        RichEditText text = Screens.view(editor, R.id.et_write_text);
         until(() -> text.getText().toString().equals("风停了。"));
 
         menu(editor, R.id.tv_write_menu_publish);
