@@ -684,4 +684,18 @@ public class WriteTest {
         until(() -> ChapterDao.getVolume(num).getIsModify() == 1);
         assertEquals(0, ChapterDao.getVolume(num).getStatus());
     }
+
+    @Test
+    public void aSyncWithAnExpiredLoginEndsInAnErrorAndKeepsTheBookToSync() {
+        Book book = localBook("北窗", "第一章 风", "风停了。");
+        ActivityController<BookListActivity> list = openMyBooks(false);
+        server.store().tokens.clear();
+        Screens.view(list.get(), R.id.tv_book_list_sync).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(R.id.tv_sync_msg);
+        until(() -> !dialog.isShowing());
+        assertFalse(message.getText().toString().equals("同步完成"));
+        assertNull(server.store().book(book.getBook_num()));
+        assertEquals(1, BookDao.findAllModifyBooks().size());
+    }
 }
