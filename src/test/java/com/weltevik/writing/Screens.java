@@ -15,7 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 import com.weltevik.writing.local.UserPrefs;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
+import com.weltevik.writing.dao.BookConfigDao;
+import com.weltevik.writing.dao.BookDao;
+import com.weltevik.writing.dao.ChapterDao;
+import com.weltevik.writing.payment.ApiCall;
 import com.weltevik.writing.util.ClickUtils;
+import com.weltevik.writing.util.ToastUtils;
+import com.yuyh.easydao.DB;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 
@@ -24,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /** Runs screens the way the phone does: from the launcher, following each started activity. */
 public final class Screens {
@@ -32,17 +41,34 @@ public final class Screens {
     }
 
     /**
-     * Starts the server stand-in and points the app at it. Each test is a new app start, so the
-     * click debounce that a process keeps in a static field starts anew too.
+     * Robolectric keeps the app's static fields from one test to the next, but each test is a new
+     * app start: put back what a new process starts with (no click just taken, no remembered
+     * answers, no toast of an earlier application, no open database).
      */
-    public static StandInServer server() {
+    public static void freshProcess() {
         try {
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
+            field(ClickUtils.class, "lastClickTime").setLong(null, Long.MIN_VALUE / 2);
+            field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
+            ((Map<?, ?>) field(ApiCall.class, "CACHE").get(null)).clear();
+            field(ToastUtils.class, "toast").set(null, null);
+            for (Class<?> dao : new Class<?>[]{BookDao.class, ChapterDao.class, BookConfigDao.class}) {
+                field(dao, "dao").set(null, null);
+            }
+            field(DB.class, "instance").set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** A new app start with the server stand-in, the app pointed at it. */
+    public static StandInServer server() {
+        freshProcess();
         StandInServer server = StandInServer.start();
         System.setProperty("weltevik.api.url", server.baseUrl());
         return server;

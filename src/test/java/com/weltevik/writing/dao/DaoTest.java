@@ -11,7 +11,6 @@ import com.weltevik.writing.Screens;
 import com.weltevik.writing.dao.bean.Book;
 import com.weltevik.writing.dao.bean.Chapter;
 import com.weltevik.writing.local.UserPrefs;
-import com.yuyh.easydao.DB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** The drafts' tables on the phone's SQLite, through easydao. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +25,7 @@ public class DaoTest {
 
     @Before
     public void setUp() throws Exception {
-        // The DAOs keep their table open in static fields; each test starts on its own database.
-        for (Class<?> c : new Class<?>[]{BookDao.class, ChapterDao.class, BookConfigDao.class, DB.class}) {
-            Field f = c.getDeclaredField(c == DB.class ? "instance" : "dao");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Screens.freshProcess();
         UserPrefs.setUserId(10001);
     }
 

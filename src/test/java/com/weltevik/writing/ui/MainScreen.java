@@ -10,15 +10,9 @@ import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
-import com.weltevik.writing.payment.ApiCall;
-import com.weltevik.writing.util.ClickUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The main screen as a returning user reaches it, and the rows of its lists. */
@@ -29,7 +23,6 @@ public final class MainScreen {
 
     /** From the launcher with the stored login: the splash's start tap opens MainActivity. */
     public static Activity open() {
-        freshProcess();
         Activity splash = Screens.launch();
         Screens.view(splash, R.id.tv_splash_start).performClick();
         Screens.idle(100);
@@ -37,26 +30,6 @@ public final class MainScreen {
         assertEquals(MainActivity.class, main.getClass());
         Screens.idle(1500);
         return main;
-    }
-
-    /**
-     * Robolectric keeps static fields from test to test, but restarts the clock: put back what a
-     * new app process starts with (no click just taken, no answers kept), as on a phone.
-     */
-    private static void freshProcess() {
-        try {
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -500);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            Field cache = ApiCall.class.getDeclaredField("CACHE");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Taps a tab (tv_tab_home, tv_tab_shelf, tv_tab_comm, tv_tab_me) and lets its answers arrive. */

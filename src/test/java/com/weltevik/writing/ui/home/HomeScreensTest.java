@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
-import com.weltevik.writing.payment.ApiCall;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.MainActivity;
@@ -32,12 +31,8 @@ import com.weltevik.writing.ui.home.author.AuthorActivity;
 import com.weltevik.writing.ui.home.author.SettledAuthorsActivity;
 import com.weltevik.writing.ui.home.original.OriginalActivity;
 import com.weltevik.writing.ui.home.search.SearchActivity;
-import com.weltevik.writing.util.ClickUtils;
-import com.weltevik.writing.util.ToastUtils;
 import com.weltevik.writing.widgets.BrowserLayout;
 import com.weltevik.writing.widgets.tag.TagGroup;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The screens the home tab opens: search, original works, authors, hot originals, web pages. */
@@ -61,27 +54,8 @@ public class HomeScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        freshProcess();
         server = Screens.server();
         me = Screens.loggedIn(server);
-    }
-
-    /**
-     * Robolectric keeps the app's static fields from one test to the next; a new process starts
-     * without remembered answers, with no tap on the click clocks and without a toast of an earlier
-     * Application.
-     */
-    private static void freshProcess() throws Exception {
-        ((Map<?, ?>) field(ApiCall.class, "CACHE").get(null)).clear();
-        field(ClickUtils.class, "lastClickTime").setLong(null, -500);
-        field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
-        field(ToastUtils.class, "toast").set(null, null);
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     @After

@@ -45,7 +45,6 @@ import com.weltevik.writing.util.FileUtils;
 import com.weltevik.writing.util.HashUtil;
 import com.weltevik.writing.widgets.edit.RichEditText;
 import com.weltevik.writing.widgets.viewpager.indicator.ScrollIndicatorView;
-import com.yuyh.easydao.DB;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +60,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,12 +75,6 @@ public class WriteTest {
 
     @Before
     public void setUp() throws Exception {
-        // The DAOs keep their table open in static fields; each test starts on its own database.
-        for (Class<?> c : new Class<?>[]{BookDao.class, ChapterDao.class, BookConfigDao.class, DB.class}) {
-            Field f = c.getDeclaredField(c == DB.class ? "instance" : "dao");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         server = Screens.server();
         me = Screens.loggedIn(server);
     }
