@@ -81,7 +81,7 @@ public class BarDetailPresenter extends LifecycleHolder<BarPostCallback.Callback
      */
     public void followBar(final String barNum, final boolean follow) {
         new JoinBarRequest(barNum, follow ? 1 : 0)
-                .bind(fragment)
+                .bind(activity)
                 .request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {

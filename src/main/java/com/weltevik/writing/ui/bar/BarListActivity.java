@@ -80,8 +80,8 @@ public class BarListActivity extends BaseSwipeBackActivity implements BarListCal
         ScaleInBottomAnimator animator = new ScaleInBottomAnimator(new OvershootInterpolator(1f));
         mRecyclerView.setItemAnimator(animator);
         // 5.配置下拉刷新和加载更多
-        mRefreshLayout.setOnRefreshListener(this::refreshData);
-        mRefreshLayout.setOnLoadListener(this::loadMore);
+        mRefreshLayout.setOnRefreshListener(BarListRefreshListener.create(this));
+        mRefreshLayout.setOnLoadListener(BarListLoadMoreListener.create(this));
         // 6.加载数据
         presenter = new BarListPresenter(this, this);
         // The first load asks for 15 items per page, with the last flag false; refresh and
@@ -131,7 +131,7 @@ public class BarListActivity extends BaseSwipeBackActivity implements BarListCal
         // a spinner running.
         mRefreshLayout.setRefreshing(false);
         mRefreshLayout.resetLoading();
-        currentPage = page * 15 + 2;
+        currentPage = page / pageSize + 1;
     }
 
 }
