@@ -53,13 +53,13 @@ public class BarDetailPresenter extends LifecycleHolder<BarPostCallback.Callback
     }
 
     /**
-     * desc true sends "DESC", and false sends null. Every page shares the key "post_list_" +
-     * barNum, and the flag is true for any offset above 0.
+     * desc true sends "DESC", and false sends null. The key holds the bar, the post type and the
+     * order, and the flag is true for any offset above 0.
      */
     public void loadPostList(final String barNum, final int postType, final int offset, final int limit, boolean desc) {
         new PostListRequest(barNum, postType, offset, limit, desc ? "DESC" : null)
                 .bind(activity)
-                .requestCached("post_list_" + barNum, offset > 0)
+                .requestCached("post_list_" + barNum + "_" + postType + "_" + desc, offset > 0)
                 .subscribe(new ApiSubscriber<SimplePostListData>() {
                     @Override
                     public void onSuccess(SimplePostListData data) {

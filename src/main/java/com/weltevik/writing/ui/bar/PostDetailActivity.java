@@ -210,7 +210,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
     private void initViews2() {
         mSwipeRefreshLayout.setProgressViewOffset(true, -20, 100);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.refresh_1, R.color.refresh_2, R.color.refresh_3);
-        mSwipeRefreshLayout.setOnRefreshListener(() -> reloadData());
+        mSwipeRefreshLayout.setOnRefreshListener(PostDetailRefreshListener.create(this));
 
         // Scrolling is disabled in both directions so the 3-column grid lays out at full height
         // inside the outer scrolling layout.
@@ -261,7 +261,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
         // Load-more stays off until showComments receives a full first page.
         mLoadMoreLayout.setEnabled(false);
         mLoadMoreLayout.setLoadMoreEnable(false);
-        mLoadMoreLayout.setOnLoadListener(() -> loadMoreComments());
+        mLoadMoreLayout.setOnLoadListener(PostDetailRefreshCallback.of(this));
         mCommentBar.setOnSubmitListener(PostDetailCommentSubmitter.of(this));
     }
 
@@ -346,7 +346,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
             mCommentBar.startAnimation(showAnimation);
             // The keyboard is requested at 280 ms, just before the 300 ms fade-in ends, so it
             // rises as the bar becomes fully visible.
-            mCommentBar.postDelayed(() -> resetCommentBar(), 280);
+            mCommentBar.postDelayed(PostDetailLoadMoreTask.of(this), 280);
         }
     }
 
@@ -438,6 +438,8 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
     @OnClick(R.id.ll_post_good)
     public void good(View view) {
+        // The like state is kept on the icon, where showPostDetail writes it from isLike.
+        view = mIvGood;
         // The action runs only when ClickUtils.isValidClick() returns true.
         if (ClickUtils.isValidClick()) {
             if (view.isSelected()) {

@@ -47,13 +47,13 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
     }
 
     /**
-     * The cache key depends only on postId, so all pages, types and offsets of one post share it.
-     * The flag passed with it is true only for offset > 0.
+     * The cache key holds the post id and the type, so the landlord filter keeps its own cached
+     * first page. The flag passed with it is true only for offset > 0.
      */
     public void loadComments(long postId, final int type, final int offset, final int limit) {
         new PostCommentListRequest(postId, type, offset, limit)
                 .bind(activity)
-                .requestCached("post_comment_list_" + postId, (0 < offset))
+                .requestCached("post_comment_list_" + postId + "_" + type, (0 < offset))
                 .subscribe(new ApiSubscriber<SimpleReplyListData>() {
                     @Override
                     public void onSuccess(SimpleReplyListData replyListData) {

@@ -73,8 +73,8 @@ public class FansActivity extends BaseSwipeBackActivity {
         ScaleInBottomAnimator animatorAdapter = new ScaleInBottomAnimator(new OvershootInterpolator(1f));
         mRecyclerView.setItemAnimator(animatorAdapter);
 
-        mRefreshLayout.setOnRefreshListener(this::onRefresh);
-        mRefreshLayout.setOnLoadListener(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(FansRefreshListener.create(this));
+        mRefreshLayout.setOnLoadListener(FansLoadMoreListener.create(this));
 
         // The first load passes false as the cache flag. Refresh and every later page pass true.
         loadFans(0, 20, false);

@@ -72,8 +72,8 @@ public class FollowsActivity extends BaseSwipeBackActivity {
         ScaleInBottomAnimator animatorAdapter = new ScaleInBottomAnimator(new OvershootInterpolator(1f));
         mRecyclerView.setItemAnimator(animatorAdapter);
 
-        mRefreshLayout.setOnRefreshListener(this::onRefresh);
-        mRefreshLayout.setOnLoadListener(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(FollowsRefreshListener.create(this));
+        mRefreshLayout.setOnLoadListener(FollowsLoadMoreListener.create(this));
 
         loadFollows(0, 20);
     }

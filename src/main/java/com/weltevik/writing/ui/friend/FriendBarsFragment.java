@@ -72,7 +72,7 @@ public class FriendBarsFragment extends LazyFragment implements BarListCallback.
         adapter.setListener(FriendBarClickListener.create(this));
         // Pull-to-refresh starts disabled even though a refresh listener is set below.
         mRefreshLayout.setEnabled(false);
-        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnRefreshListener(FriendBarsRefreshListener.create(this));
 
         presenter = new BarListPresenter(this, this);
         // Makes one request for up to 100 bars from offset 0; there is no load-more.

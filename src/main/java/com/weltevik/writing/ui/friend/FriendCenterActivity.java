@@ -138,21 +138,21 @@ public class FriendCenterActivity extends BaseSwipeBackActivity {
         followUser(!mTvStar.isSelected() ? 1 : 0);
     }
 
-    @OnClick(R.id.ll_mine_follow)
+    @OnClick(R.id.ll_user_follows)
     public void follows() { //关注列表
         if (ClickUtils.isValidClick()) {
             FollowsActivity.start(this, uid);
         }
     }
 
-    @OnClick(R.id.ll_mine_fans)
+    @OnClick(R.id.ll_user_fans)
     public void fans() { //粉丝列表
         if (ClickUtils.isValidClick()) {
             FansActivity.start(this, uid);
         }
     }
 
-    @OnClick(R.id.ll_mine_medal)
+    @OnClick(R.id.ll_user_medals)
     public void medals() { //徽章
         MedalWallActivity.start(this, uid);
     }

@@ -161,11 +161,12 @@ public class ImageListActivity extends BaseSwipeBackActivity implements View.OnC
         config = (ImageOptions) getIntent().getSerializableExtra("config");
         // onClick and showFolder use pagerAdapter, so they rely on this branch having run.
         if (config != null) {
-            getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
             pagerAdapter = new ImageFolderPagerAdapter(getSupportFragmentManager(), config);
             mViewPager.setAdapter(pagerAdapter);
             // Opens on page 1, the same page showFolder switches to.
             mViewPager.setCurrentItem(1);
+            // The images go into the pages, so the load starts once the pager has laid them out.
+            mViewPager.post(() -> getSupportLoaderManager().initLoader(0, null, loaderCallbacks));
             backView.setOnClickListener(this);
         }
     }

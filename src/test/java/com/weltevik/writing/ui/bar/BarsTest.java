@@ -1,0 +1,478 @@
+package com.weltevik.writing.ui.bar;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.weltevik.writing.R;
+import com.weltevik.writing.Screens;
+import com.weltevik.writing.server.StandInServer;
+import com.weltevik.writing.server.Store;
+import com.weltevik.writing.ui.MainScreen;
+import com.weltevik.writing.ui.read.ReadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The bars tab's screens: bar lists, a bar, its posts, writing a post, about a bar. */
+@RunWith(RobolectricTestRunner.class)
+public class BarsTest {
+
+    private StandInServer server;
+    private Store.Account me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.server();
+        me = Screens.loggedIn(server);
+        freshClickClock();
+    }
+
+    /**
+     * Robolectric keeps the app's statics from test to test but starts the clock again: the shared
+     * click clock of ClickUtils starts over, as in a new app process.
+     */
+    static void freshClickClock() throws Exception {
+        java.lang.reflect.Field last = com.weltevik.writing.util.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void officialBarsListShowsAPageAndLoadsTheNextAtItsEnd() {
+        for (int i = 0; i < 20; i++) bar("3000" + (10 + i), "官方吧" + i, 0, 1);
+        follow("100002");
+
+        Activity main = MainScreen.open();
+        MainScreen.tab(main, R.id.tv_tab_comm);
+        Screens.view(main, R.id.iv_bar_official).performClick();
+        Activity list = Screens.next();
+        Screens.idle(1500);
+
+        assertEquals("官方吧", ((TextView) Screens.view(list, R.id.toolbar_title)).getText().toString());
+        RecyclerView rv = Screens.view(list, R.id.common_rv);
+        assertEquals(15 + 1, rv.getAdapter().getItemCount());
+        assertTrue(server.lastReceived("bars/officialBars").query.endsWith("page=1&limit=15"));
+        assertTrue(MainScreen.row(list, R.id.common_rv, "新书推荐").findViewById(R.id.iv_bar_follow).isSelected());
+
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        Screens.idle(1500);
+
+        assertTrue(server.lastReceived("bars/officialBars").query.endsWith("page=2&limit=15"));
+        assertEquals(22 + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void barShowsItsHeaderPinnedPostBooksAndPostsAndFollowIsStored() {
+        Activity bar = openBar("新书推荐");
+
+        assertEquals("新书推荐", text(bar, R.id.tv_bar_detail_name));
+        assertEquals("粉丝 0", text(bar, R.id.tv_bar_fans_count));
+        assertEquals("帖子 1", text(bar, R.id.tv_bar_posts_count));
+        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》"),
+                MainScreen.texts(bar, R.id.rv_bar_detail_top_post, R.id.tv_bar_top_post_title));
+        assertEquals(View.VISIBLE, Screens.view(bar, R.id.ll_bar_books).getVisibility());
+        assertEquals(2, ((android.support.v4.view.ViewPager) Screens.view(bar, R.id.vp_bar_books)).getAdapter().getCount());
+        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》"),
+                MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
+
+        Screens.view(bar, R.id.tv_bar_detail_star).performClick();
+        Screens.idle(1000);
+
+        assertTrue(server.store().bar("100002").followers.containsKey(me.uid));
+        assertEquals("已关注", text(bar, R.id.tv_bar_detail_star));
+        assertEquals("粉丝 1", text(bar, R.id.tv_bar_fans_count));
+    }
+
+    @Test
+    public void postTypeTabsAndTheMenusSignInAskTheServerAgain() {
+        post(701, 102, "110002", "读者的帖", 0);
+        post(702, 102, "110002", "吧主的帖", 0);
+        server.store().posts.get(701L).uid = me.uid;
+        Activity bar = openBar("风起长安");
+        assertEquals(asList("吧主的帖", "读者的帖"), MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
+
+        android.view.ViewGroup tabs = Screens.view(bar, R.id.siv_bar_post_type);
+        tab(tabs, "吧主").performClick();
+        Screens.idle(1000);
+
+        assertTrue(server.lastReceived("posts/postsList").query.contains("postType=2"));
+        assertEquals(asList("吧主的帖"), MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
+
+        Screens.view(bar, R.id.fl_bar_notification).performClick();
+        Screens.idle(500);
+        Screens.view(bar, R.id.tv_bar_menu_sign).performClick();
+        Screens.idle(1000);
+
+        assertEquals("签到成功，已连续签到1天", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().bar("110002").signDays.containsKey(me.uid));
+        assertEquals("已签到，连续签到1天", text(bar, R.id.tv_bar_menu_sign));
+    }
+
+    @Test
+    public void aboutBarFromTheMenuShowsTheBarsCountsAndBrief() {
+        Activity bar = openBar("新书推荐");
+        Screens.view(bar, R.id.fl_bar_notification).performClick();
+        Screens.idle(500);
+        Screens.view(bar, R.id.tv_bar_menu_about).performClick();
+        Activity about = Screens.next();
+
+        assertEquals(AboutBarActivity.class, about.getClass());
+        assertEquals("新书推荐", text(about, R.id.tv_about_bar_name));
+        assertEquals("帖子 1", text(about, R.id.tv_about_bar_posts_count));
+        assertEquals("作品 2", text(about, R.id.tv_about_bar_books_count));
+        assertEquals("每周推荐值得一读的新书。", text(about, R.id.tv_about_bar_brief));
+    }
+
+    @Test
+    public void postShowsItsBodyAndAReplyToACommentReachesTheServer() {
+        follow("100002");
+        Store.Post p = server.store().posts.get(2L);
+        p.image = "[\"" + server.baseUrl() + "files/cover-100101.png\"]";
+        like(p, 101);
+        comment(5001, 2, 101, "写得好");
+        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
+
+        assertEquals("本周推荐：《长夜行》《长安旧梦》", text(post, R.id.tv_post_title));
+        assertEquals("一本玄幻，一本历史，都是刚开始连载的新书。", text(post, R.id.tv_post_content));
+        assertEquals("言吧官方", text(post, R.id.tv_post_user_nickname));
+        assertEquals(1, ((RecyclerView) Screens.view(post, R.id.rv_post_detail_images)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) Screens.view(post, R.id.rv_bar_comment_goods)).getAdapter().getItemCount());
+        assertEquals("1", text(post, R.id.tv_post_good_counts));
+        assertEquals(asList("写得好"), MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content));
+
+        MainScreen.row(post, R.id.rv_bar_post_comments, "写得好").performClick();
+        Screens.idle(500);
+        EditText input = Screens.view(post, R.id.et_comment);
+        assertEquals("回复@墨染青衣", input.getHint().toString());
+        input.setText("同意");
+        Screens.view(post, R.id.iv_comment_send).performClick();
+        Screens.idle(1500);
+
+        JsonObject sent = new com.google.gson.JsonParser().parse(server.lastReceived("posts/2/comments").body).getAsJsonObject();
+        assertEquals(5001, sent.get("isReply").getAsLong());
+        assertEquals(asList("写得好", "同意"), MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content));
+        assertEquals(View.GONE, Screens.view(post, R.id.comment_bar).getVisibility());
+    }
+
+    @Test
+    public void commentsComeInPagesAndTheLandlordFilterStartsAgainWithHisOnly() {
+        Store.Account other = server.store().register("13800000002", "secret2", "读者乙");
+        for (int i = 0; i < 20; i++) comment(6000 + i, 2, i % 4 == 0 ? 1 : other.uid, "评论" + i);
+        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
+        RecyclerView rv = Screens.view(post, R.id.rv_bar_post_comments);
+        assertEquals(15 + 1, rv.getAdapter().getItemCount());
+
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        Screens.idle(1500);
+        assertTrue(server.lastReceived("posts/postComment").query.contains("offset=15&limit=15"));
+        assertEquals(20 + 1, rv.getAdapter().getItemCount());
+
+        Screens.view(post, R.id.tv_post_only_ll).performClick();
+        Screens.idle(1500);
+        assertTrue(server.lastReceived("posts/postComment").query.contains("type=1&offset=0"));
+        assertEquals(5 + 1, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(0);
+        Screens.idle(300);
+        assertEquals(asList("评论0", "评论4", "评论8"),
+                MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content).subList(0, 3));
+
+        Screens.view(post, R.id.tv_post_only_ll).performClick();
+        Screens.idle(1500);
+        assertEquals(15 + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void likeTurnsOffAPostLikedBeforeAndOnAgain() {
+        like(server.store().posts.get(2L), me.uid);
+        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
+        View icon = Screens.view(post, R.id.iv_post_good);
+        assertTrue(icon.isSelected());
+
+        Screens.view(post, R.id.ll_post_good).performClick();
+        Screens.idle(1000);
+        assertTrue(server.lastReceived("posts/2/toggleFavorite").query.endsWith("type=0"));
+        assertTrue(server.store().posts.get(2L).likes.isEmpty());
+        assertFalse(icon.isSelected());
+        assertEquals("0", text(post, R.id.tv_post_good_counts));
+
+        Screens.view(post, R.id.ll_post_good).performClick();
+        Screens.idle(1000);
+        assertTrue(server.lastReceived("posts/2/toggleFavorite").query.endsWith("type=1"));
+        assertEquals(1, server.store().posts.get(2L).likes.size());
+        assertTrue(icon.isSelected());
+        assertEquals("1", text(post, R.id.tv_post_good_counts));
+    }
+
+    @Test
+    public void commentingOutsideTheBarOffersToFollowItFirst() {
+        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
+        Screens.view(post, R.id.ll_post_comment).performClick();
+        Screens.idle(500);
+        ((EditText) Screens.view(post, R.id.et_comment)).setText("第一条");
+        Screens.view(post, R.id.iv_comment_send).performClick();
+        Screens.idle(500);
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("关注本吧后才可以发表评论哦，是否关注？",
+                ((TextView) ask.findViewById(R.id.tv_dialog_message)).getText().toString());
+        assertNull(server.lastReceived("posts/2/comments"));
+        ask.findViewById(R.id.tv_button_left).performClick();
+        Screens.idle(1000);
+        assertTrue(server.store().bar("100002").followers.containsKey(me.uid));
+
+        ((EditText) Screens.view(post, R.id.et_comment)).setText("第一条");
+        Screens.view(post, R.id.iv_comment_send).performClick();
+        Screens.idle(1500);
+        assertEquals(asList("第一条"), MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content));
+    }
+
+    @Test
+    public void ownPostIsDeletedFromItsMoreMenu() {
+        post(703, me.uid, "100002", "我的帖", 0);
+        Activity post = openPost("新书推荐", "我的帖");
+        Screens.view(post, R.id.iv_bar_post_detail_more).performClick();
+        Screens.idle(300);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, more.findViewById(R.id.tv_delete).getVisibility());
+        more.findViewById(R.id.tv_delete).performClick();
+        Screens.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_button_left).performClick();
+        Screens.idle(1000);
+
+        assertTrue(server.store().posts.get(703L).deleted);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void reportNeedsAReasonAndThenReachesTheServer() {
+        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
+        Screens.view(post, R.id.iv_bar_post_detail_more).performClick();
+        Screens.idle(300);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, more.findViewById(R.id.tv_delete).getVisibility());
+        more.findViewById(R.id.tv_report).performClick();
+        Activity report = Screens.next();
+        Screens.idle(500);
+
+        Screens.view(report, R.id.tv_report_commit).performClick();
+        Screens.idle(500);
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastReceived("user/report"));
+
+        MainScreen.row(report, R.id.rv_report, "广告骚扰").performClick();
+        ((EditText) Screens.view(report, R.id.et_report_content)).setText("刷屏");
+        Screens.idle(600);
+        Screens.view(report, R.id.tv_report_commit).performClick();
+        Screens.idle(1000);
+
+        JsonObject stored = server.store().reports.get(0);
+        assertEquals(3, stored.get("type").getAsInt());
+        assertEquals("2", stored.get("relation").getAsString());
+        assertEquals(2, stored.get("reason").getAsInt());
+        assertEquals("刷屏", stored.get("remarks").getAsString());
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void aChapterPostOpensTheChapterInTheReader() {
+        Store.Post p = post(704, 101, "110001", "第一章", 0);
+        p.bookNum = "100101";
+        p.articleChapter = firstChapter("100101");
+        Activity post = openPost("墨染青衣", "第一章");
+        assertEquals(View.VISIBLE, Screens.view(post, R.id.iv_post_read).getVisibility());
+
+        Screens.view(post, R.id.tv_post_content).performClick();
+        Intent read = Screens.nextStarted();
+
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(p.articleChapter, read.getStringExtra("chapter_num"));
+    }
+
+    @Test
+    public void aPublishedPostWithAFaceAndAPictureShowsInTheBar() throws Exception {
+        follow("100002");
+        Activity bar = openBar("新书推荐");
+        Screens.view(bar, R.id.fab_scroll).performClick();
+        Activity publish = Screens.next();
+        Screens.idle(500);
+        assertEquals("发帖", text(publish, R.id.toolbar_title));
+
+        ((EditText) Screens.view(publish, R.id.et_post_publish_title)).setText("新帖");
+        EditText content = Screens.view(publish, R.id.et_post_publish_content);
+        content.setText("大家好");
+        content.setSelection(content.length());
+        Screens.view(publish, R.id.iv_post_publish_face).performClick();
+        Screens.idle(500);
+        Screens.view(publish, R.id.tv_face_huaji).performClick();
+        Screens.idle(500);
+        firstFace(Screens.view(publish, R.id.vp_comment_face)).performClick();
+        Screens.idle(300);
+
+        Gallery.add(Screens.app(), "sea.png");
+        Screens.view(publish, R.id.tv_post_publish_image).performClick();
+        Screens.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_album).performClick();
+        Intent pick = Screens.nextStarted();
+        Activity picker = Screens.launch(pick);
+        Screens.idle(1500);
+        ((RecyclerView) Screens.view(picker, R.id.rv_image_list)).getChildAt(0).performClick();
+        Screens.idle(300);
+        Screens.view(picker, R.id.tv_image_select_complete).performClick();
+        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.idle(300);
+        assertEquals(1, ((RecyclerView) Screens.view(publish, R.id.rv_post_publish_images)).getAdapter().getItemCount());
+
+        shadowOf(publish).clickMenuItem(R.id.menu_publish);
+        Screens.idle(2000);
+
+        Store.Post stored = server.store().posts.values().stream().filter(x -> "新帖".equals(x.title)).findFirst().get();
+        assertTrue(stored.content.startsWith("大家好["));
+        assertEquals("100002", stored.barNum);
+        assertTrue(stored.image.contains("files/"));
+        assertTrue(server.receivedPaths().contains("upload/image"));
+        assertTrue(publish.isFinishing());
+        // the pinned post stays first
+        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》", "新帖"),
+                MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
+    }
+
+    @Test
+    public void aPostWithoutTextIsNotSent() {
+        Activity bar = openBar("新书推荐");
+        Screens.view(bar, R.id.fab_scroll).performClick();
+        Activity publish = Screens.next();
+        ((EditText) Screens.view(publish, R.id.et_post_publish_title)).setText("只有标题");
+
+        shadowOf(publish).clickMenuItem(R.id.menu_publish);
+        Screens.idle(1000);
+
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastReceived("posts/postPost"));
+        assertFalse(publish.isFinishing());
+    }
+
+    // ---- from the bars tab ----
+
+    private Activity openBar(String name) {
+        Activity main = MainScreen.open();
+        MainScreen.tab(main, R.id.tv_tab_comm);
+        MainScreen.row(main, R.id.rv_bar_hot_bar, name).performClick();
+        Activity bar = Screens.next();
+        Screens.idle(1500);
+        return bar;
+    }
+
+    private Activity openPost(String barName, String title) {
+        Activity bar = openBar(barName);
+        MainScreen.row(bar, R.id.rv_bar_comments, title).performClick();
+        Activity post = Screens.next();
+        Screens.idle(1500);
+        return post;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) Screens.view(a, id)).getText().toString();
+    }
+
+    /** The first face of the shown page of the face panel. */
+    private static View firstFace(android.view.ViewGroup pager) {
+        int current = ((android.support.v4.view.ViewPager) pager).getCurrentItem();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView grid = pager.getChildAt(i).findViewById(R.id.rv_comment_faces);
+            // the recent page holds only the delete key
+            if (grid != null && grid.getAdapter().getItemCount() > 1 && grid.getChildCount() > 0) return grid.getChildAt(0);
+        }
+        throw new AssertionError("no faces on page " + current);
+    }
+
+    /** The view in the group that shows the text. */
+    private static View tab(android.view.ViewGroup group, String title) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) return child;
+            if (child instanceof android.view.ViewGroup) {
+                View found = tab((android.view.ViewGroup) child, title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // ---- what the server holds ----
+
+    private void bar(String num, String title, int type, long owner) {
+        Store.Bar b = new Store.Bar();
+        b.barNum = num;
+        b.title = title;
+        b.type = type;
+        b.uid = owner;
+        server.store().bars.put(num, b);
+    }
+
+    private void follow(String barNum) {
+        server.store().bar(barNum).followers.put(me.uid, 1L);
+        me.bars.put(barNum, 1L);
+    }
+
+    private Store.Post post(long id, long uid, String barNum, String title, int top) {
+        Store.Post p = new Store.Post();
+        p.id = id;
+        p.uid = uid;
+        p.barNum = barNum;
+        p.title = title;
+        p.content = title + "的内容";
+        p.top = top;
+        p.releaseTime = p.lastReply = 1710000000L + id;
+        server.store().posts.put(id, p);
+        return p;
+    }
+
+    private void comment(long id, long postId, long uid, String text) {
+        Store.Comment c = new Store.Comment();
+        c.id = id;
+        c.postId = postId;
+        c.uid = uid;
+        c.content = text;
+        c.time = 1710000000L + id;
+        server.store().comments.put(id, c);
+    }
+
+    private void like(Store.Post p, long uid) {
+        Store.Like l = new Store.Like();
+        l.id = 9000 + p.likes.size();
+        l.uid = uid;
+        l.time = 1710000000L;
+        p.likes.add(l);
+    }
+
+    private String firstChapter(String bookNum) {
+        for (Store.Chapter c : server.store().chapters.values()) {
+            if (bookNum.equals(c.bookNum()) && c.type() == 0) return c.num();
+        }
+        throw new AssertionError("no chapter of " + bookNum);
+    }
+}
