@@ -21,6 +21,8 @@ import com.weltevik.writing.Screens;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.MainScreen;
+import com.weltevik.writing.ui.mine.post.MyPostsPublishFragment;
+import com.weltevik.writing.ui.mine.post.MyPostsReplyFragment;
 import com.weltevik.writing.ui.read.ReadActivity;
 
 import org.junit.After;
@@ -375,6 +377,65 @@ public class BarsTest {
         assertFalse(publish.isFinishing());
     }
 
+    @Test
+    public void noBarYetUrgesTheAuthorOnce() {
+        server.store().bars.remove("110002");
+        // The reader opens it, as NoneBarActivity.start does, for a book whose author has no bar
+        // (ReadActivity.bar).
+        Activity none = Screens.launch(new Intent(Screens.app(), NoneBarActivity.class).putExtra("uid", 102L));
+        Screens.idle(1000);
+        assertEquals("催促作者开吧", text(none, R.id.tv_bar_none_expedite));
+
+        Screens.view(none, R.id.tv_bar_none_expedite).performClick();
+        Screens.idle(1000);
+        assertEquals("催促成功啦", text(none, R.id.tv_bar_none_expedite));
+        assertTrue(me.urged.contains(102L));
+
+        Screens.view(none, R.id.tv_bar_none_expedite).performClick();
+        Screens.idle(1000);
+        assertEquals(1, server.receivedPaths().stream().filter("user/barApply"::equals).count());
+    }
+
+    @Test
+    public void myBarsFromTheMeTabOpenAFollowedBar() {
+        follow("110001");
+        Activity main = MainScreen.open();
+        MainScreen.tab(main, R.id.tv_tab_me);
+        Screens.view(main, R.id.ll_mine_bars).performClick();
+        Activity bars = Screens.next();
+        Screens.idle(1000);
+
+        assertEquals(asList("墨染青衣"), MainScreen.texts(bars, R.id.rv_mine_bars, R.id.tv_bar_name));
+        MainScreen.row(bars, R.id.rv_mine_bars, "墨染青衣").performClick();
+        Intent bar = Screens.nextStarted();
+        assertEquals(BarDetailActivity.class.getName(), bar.getComponent().getClassName());
+        assertEquals("110001", bar.getStringExtra("bar_num"));
+    }
+
+    @Test
+    public void myPostsAndRepliesFromTheMeTabOpenTheirPosts() {
+        post(705, me.uid, "100001", "我发的帖", 0);
+        comment(5002, 1, me.uid, "我的回复");
+        Activity main = MainScreen.open();
+        MainScreen.tab(main, R.id.tv_tab_me);
+        Screens.view(main, R.id.ll_mine_posts).performClick();
+        Activity mine = Screens.next();
+        Screens.idle(1500);
+
+        android.support.v4.view.ViewPager pages = Screens.view(mine, R.id.vp_mine_posts);
+        View published = row(listOf(mine, MyPostsPublishFragment.class), "我发的帖");
+        pages.setCurrentItem(1);
+        Screens.idle(1500);
+        View reply = row(listOf(mine, MyPostsReplyFragment.class), "我的回复");
+        assertEquals("欢迎来到言吧广场", ((TextView) reply.findViewById(R.id.tv_reply_title)).getText().toString());
+
+        reply.performClick();
+        assertEquals(1L, Screens.nextStarted().getLongExtra("post_id", 0));
+        Screens.idle(600);
+        published.performClick();
+        assertEquals(705L, Screens.nextStarted().getLongExtra("post_id", 0));
+    }
+
     // ---- from the bars tab ----
 
     private Activity openBar(String name) {
@@ -396,6 +457,23 @@ public class BarsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) Screens.view(a, id)).getText().toString();
+    }
+
+    /** The list of the fragment of the type (the pages share one layout). */
+    private static RecyclerView listOf(Activity a, Class<?> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a)
+                .getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.common_rv);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (tab((android.view.ViewGroup) list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The first face of the shown page of the face panel. */
