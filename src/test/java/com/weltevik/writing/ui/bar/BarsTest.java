@@ -49,17 +49,21 @@ public class BarsTest {
 
     /**
      * Robolectric keeps the app's statics from test to test but starts the clock again: the shared
-     * click clock of ClickUtils starts over, as in a new app process.
+     * click clock of ClickUtils starts over, as in a new app process (before and after each test,
+     * so the tests of other classes start fresh too).
      */
-    static void freshClickClock() throws Exception {
+    public static void freshClickClock() throws Exception {
         java.lang.reflect.Field last = com.weltevik.writing.util.ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -500L);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // ButterKnife's click debounce turns itself on again from the looper.
+        Screens.idle(100);
         server.stop();
+        freshClickClock();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.weltevik.writing.Screens;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.MainScreen;
+import com.weltevik.writing.ui.bar.BarsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,14 +43,15 @@ public class FriendTest {
     public void setUp() throws Exception {
         server = Screens.server();
         me = Screens.loggedIn(server);
-        java.lang.reflect.Field last = com.weltevik.writing.util.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500L);
+        BarsTest.freshClickClock();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // ButterKnife's click debounce turns itself on again from the looper.
+        Screens.idle(100);
         server.stop();
+        BarsTest.freshClickClock();
     }
 
     @Test
