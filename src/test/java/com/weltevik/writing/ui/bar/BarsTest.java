@@ -3,37 +3,30 @@ package com.weltevik.writing.ui.bar;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.weltevik.looper.LoopViewPager;
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
+import com.weltevik.writing.ui.MainActivity;
 import com.weltevik.writing.ui.MainScreen;
-import com.weltevik.writing.ui.mine.post.MyPostsPublishFragment;
-import com.weltevik.writing.ui.mine.post.MyPostsReplyFragment;
-import com.weltevik.writing.ui.read.ReadActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** The bars tab's screens: bar lists, a bar, its posts, writing a post, about a bar. */
 @RunWith(RobolectricTestRunner.class)
 public class BarsTest {
 
@@ -41,520 +34,129 @@ public class BarsTest {
     private Store.Account me;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = Screens.server();
         me = Screens.loggedIn(server);
-        freshClickClock();
-    }
-
-    /**
-     * Robolectric keeps the app's statics from test to test but starts the clock again: the shared
-     * click clock of ClickUtils starts over, as in a new app process (before and after each test,
-     * so the tests of other classes start fresh too).
-     */
-    public static void freshClickClock() throws Exception {
-        java.lang.reflect.Field last = com.weltevik.writing.util.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500L);
     }
 
     @After
-    public void tearDown() throws Exception {
-        // ButterKnife's click debounce turns itself on again from the looper.
-        Screens.idle(100);
+    public void tearDown() {
         server.stop();
-        freshClickClock();
     }
 
-    @Test
-    public void officialBarsListShowsAPageAndLoadsTheNextAtItsEnd() {
-        for (int i = 0; i < 20; i++) bar("3000" + (10 + i), "官方吧" + i, 0, 1);
-        follow("100002");
-
+    private Activity openBars() {
         Activity main = MainScreen.open();
         MainScreen.tab(main, R.id.tv_tab_comm);
-        Screens.view(main, R.id.iv_bar_official).performClick();
-        Activity list = Screens.next();
-        Screens.idle(1500);
-
-        assertEquals("官方吧", ((TextView) Screens.view(list, R.id.toolbar_title)).getText().toString());
-        RecyclerView rv = Screens.view(list, R.id.common_rv);
-        assertEquals(15 + 1, rv.getAdapter().getItemCount());
-        assertTrue(server.lastReceived("bars/officialBars").query.endsWith("page=1&limit=15"));
-        assertTrue(MainScreen.row(list, R.id.common_rv, "新书推荐").findViewById(R.id.iv_bar_follow).isSelected());
-
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Screens.idle(1500);
-
-        assertTrue(server.lastReceived("bars/officialBars").query.endsWith("page=2&limit=15"));
-        assertEquals(22 + 1, rv.getAdapter().getItemCount());
+        RecyclerView topics = Screens.view(main, R.id.rv_bar_hot_topic);
+        RecyclerView bars = Screens.view(main, R.id.rv_bar_hot_bar);
+        MainScreen.until("the bars and topics", () -> topics.getAdapter().getItemCount() > 0 && bars.getAdapter().getItemCount() > 0);
+        return main;
     }
 
-    @Test
-    public void barShowsItsHeaderPinnedPostBooksAndPostsAndFollowIsStored() {
-        Activity bar = openBar("新书推荐");
-
-        assertEquals("新书推荐", text(bar, R.id.tv_bar_detail_name));
-        assertEquals("粉丝 0", text(bar, R.id.tv_bar_fans_count));
-        assertEquals("帖子 1", text(bar, R.id.tv_bar_posts_count));
-        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》"),
-                MainScreen.texts(bar, R.id.rv_bar_detail_top_post, R.id.tv_bar_top_post_title));
-        assertEquals(View.VISIBLE, Screens.view(bar, R.id.ll_bar_books).getVisibility());
-        assertEquals(2, ((android.support.v4.view.ViewPager) Screens.view(bar, R.id.vp_bar_books)).getAdapter().getCount());
-        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》"),
-                MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
-
-        Screens.view(bar, R.id.tv_bar_detail_star).performClick();
-        Screens.idle(1000);
-
-        assertTrue(server.store().bar("100002").followers.containsKey(me.uid));
-        assertEquals("已关注", text(bar, R.id.tv_bar_detail_star));
-        assertEquals("粉丝 1", text(bar, R.id.tv_bar_fans_count));
+    private static List<String> topics(Activity main) {
+        return MainScreen.texts(main, R.id.rv_bar_hot_topic, R.id.tv_bar_posts_title);
     }
 
-    @Test
-    public void postTypeTabsAndTheMenusSignInAskTheServerAgain() {
-        post(701, 102, "110002", "读者的帖", 0);
-        post(702, 102, "110002", "吧主的帖", 0);
-        server.store().posts.get(701L).uid = me.uid;
-        Activity bar = openBar("风起长安");
-        assertEquals(asList("吧主的帖", "读者的帖"), MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
-
-        android.view.ViewGroup tabs = Screens.view(bar, R.id.siv_bar_post_type);
-        tab(tabs, "吧主").performClick();
-        Screens.idle(1000);
-
-        assertTrue(server.lastReceived("posts/postsList").query.contains("postType=2"));
-        assertEquals(asList("吧主的帖"), MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
-
-        Screens.view(bar, R.id.fl_bar_notification).performClick();
-        Screens.idle(500);
-        Screens.view(bar, R.id.tv_bar_menu_sign).performClick();
-        Screens.idle(1000);
-
-        assertEquals("签到成功，已连续签到1天", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.store().bar("110002").signDays.containsKey(me.uid));
-        assertEquals("已签到，连续签到1天", text(bar, R.id.tv_bar_menu_sign));
-    }
-
-    @Test
-    public void aboutBarFromTheMenuShowsTheBarsCountsAndBrief() {
-        Activity bar = openBar("新书推荐");
-        Screens.view(bar, R.id.fl_bar_notification).performClick();
-        Screens.idle(500);
-        Screens.view(bar, R.id.tv_bar_menu_about).performClick();
-        Activity about = Screens.next();
-
-        assertEquals(AboutBarActivity.class, about.getClass());
-        assertEquals("新书推荐", text(about, R.id.tv_about_bar_name));
-        assertEquals("帖子 1", text(about, R.id.tv_about_bar_posts_count));
-        assertEquals("作品 2", text(about, R.id.tv_about_bar_books_count));
-        assertEquals("每周推荐值得一读的新书。", text(about, R.id.tv_about_bar_brief));
-    }
-
-    @Test
-    public void postShowsItsBodyAndAReplyToACommentReachesTheServer() {
-        follow("100002");
-        Store.Post p = server.store().posts.get(2L);
-        p.image = "[\"" + server.baseUrl() + "files/cover-100101.png\"]";
-        like(p, 101);
-        comment(5001, 2, 101, "写得好");
-        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
-
-        assertEquals("本周推荐：《长夜行》《长安旧梦》", text(post, R.id.tv_post_title));
-        assertEquals("一本玄幻，一本历史，都是刚开始连载的新书。", text(post, R.id.tv_post_content));
-        assertEquals("言吧官方", text(post, R.id.tv_post_user_nickname));
-        assertEquals(1, ((RecyclerView) Screens.view(post, R.id.rv_post_detail_images)).getAdapter().getItemCount());
-        assertEquals(1, ((RecyclerView) Screens.view(post, R.id.rv_bar_comment_goods)).getAdapter().getItemCount());
-        assertEquals("1", text(post, R.id.tv_post_good_counts));
-        assertEquals(asList("写得好"), MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content));
-
-        MainScreen.row(post, R.id.rv_bar_post_comments, "写得好").performClick();
-        Screens.idle(500);
-        EditText input = Screens.view(post, R.id.et_comment);
-        assertEquals("回复@墨染青衣", input.getHint().toString());
-        input.setText("同意");
-        Screens.view(post, R.id.iv_comment_send).performClick();
-        Screens.idle(1500);
-
-        JsonObject sent = new com.google.gson.JsonParser().parse(server.lastReceived("posts/2/comments").body).getAsJsonObject();
-        assertEquals(5001, sent.get("isReply").getAsLong());
-        assertEquals(asList("写得好", "同意"), MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content));
-        assertEquals(View.GONE, Screens.view(post, R.id.comment_bar).getVisibility());
-    }
-
-    @Test
-    public void commentsComeInPagesAndTheLandlordFilterStartsAgainWithHisOnly() {
-        Store.Account other = server.store().register("13800000002", "secret2", "读者乙");
-        for (int i = 0; i < 20; i++) comment(6000 + i, 2, i % 4 == 0 ? 1 : other.uid, "评论" + i);
-        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
-        RecyclerView rv = Screens.view(post, R.id.rv_bar_post_comments);
-        assertEquals(15 + 1, rv.getAdapter().getItemCount());
-
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Screens.idle(1500);
-        assertTrue(server.lastReceived("posts/postComment").query.contains("offset=15&limit=15"));
-        assertEquals(20 + 1, rv.getAdapter().getItemCount());
-
-        Screens.view(post, R.id.tv_post_only_ll).performClick();
-        Screens.idle(1500);
-        assertTrue(server.lastReceived("posts/postComment").query.contains("type=1&offset=0"));
-        assertEquals(5 + 1, rv.getAdapter().getItemCount());
-        rv.scrollToPosition(0);
-        Screens.idle(300);
-        assertEquals(asList("评论0", "评论4", "评论8"),
-                MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content).subList(0, 3));
-
-        Screens.view(post, R.id.tv_post_only_ll).performClick();
-        Screens.idle(1500);
-        assertEquals(15 + 1, rv.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void likeTurnsOffAPostLikedBeforeAndOnAgain() {
-        like(server.store().posts.get(2L), me.uid);
-        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
-        View icon = Screens.view(post, R.id.iv_post_good);
-        assertTrue(icon.isSelected());
-
-        Screens.view(post, R.id.ll_post_good).performClick();
-        Screens.idle(1000);
-        assertTrue(server.lastReceived("posts/2/toggleFavorite").query.endsWith("type=0"));
-        assertTrue(server.store().posts.get(2L).likes.isEmpty());
-        assertFalse(icon.isSelected());
-        assertEquals("0", text(post, R.id.tv_post_good_counts));
-
-        Screens.view(post, R.id.ll_post_good).performClick();
-        Screens.idle(1000);
-        assertTrue(server.lastReceived("posts/2/toggleFavorite").query.endsWith("type=1"));
-        assertEquals(1, server.store().posts.get(2L).likes.size());
-        assertTrue(icon.isSelected());
-        assertEquals("1", text(post, R.id.tv_post_good_counts));
-    }
-
-    @Test
-    public void commentingOutsideTheBarOffersToFollowItFirst() {
-        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
-        Screens.view(post, R.id.ll_post_comment).performClick();
-        Screens.idle(500);
-        ((EditText) Screens.view(post, R.id.et_comment)).setText("第一条");
-        Screens.view(post, R.id.iv_comment_send).performClick();
-        Screens.idle(500);
-
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("关注本吧后才可以发表评论哦，是否关注？",
-                ((TextView) ask.findViewById(R.id.tv_dialog_message)).getText().toString());
-        assertNull(server.lastReceived("posts/2/comments"));
-        ask.findViewById(R.id.tv_button_left).performClick();
-        Screens.idle(1000);
-        assertTrue(server.store().bar("100002").followers.containsKey(me.uid));
-
-        ((EditText) Screens.view(post, R.id.et_comment)).setText("第一条");
-        Screens.view(post, R.id.iv_comment_send).performClick();
-        Screens.idle(1500);
-        assertEquals(asList("第一条"), MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content));
-    }
-
-    @Test
-    public void ownPostIsDeletedFromItsMoreMenu() {
-        post(703, me.uid, "100002", "我的帖", 0);
-        Activity post = openPost("新书推荐", "我的帖");
-        Screens.view(post, R.id.iv_bar_post_detail_more).performClick();
-        Screens.idle(300);
-        Dialog more = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, more.findViewById(R.id.tv_delete).getVisibility());
-        more.findViewById(R.id.tv_delete).performClick();
-        Screens.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_button_left).performClick();
-        Screens.idle(1000);
-
-        assertTrue(server.store().posts.get(703L).deleted);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(post.isFinishing());
-    }
-
-    @Test
-    public void reportNeedsAReasonAndThenReachesTheServer() {
-        Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
-        Screens.view(post, R.id.iv_bar_post_detail_more).performClick();
-        Screens.idle(300);
-        Dialog more = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, more.findViewById(R.id.tv_delete).getVisibility());
-        more.findViewById(R.id.tv_report).performClick();
-        Activity report = Screens.next();
-        Screens.idle(500);
-
-        Screens.view(report, R.id.tv_report_commit).performClick();
-        Screens.idle(500);
-        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastReceived("user/report"));
-
-        MainScreen.row(report, R.id.rv_report, "广告骚扰").performClick();
-        ((EditText) Screens.view(report, R.id.et_report_content)).setText("刷屏");
-        Screens.idle(600);
-        Screens.view(report, R.id.tv_report_commit).performClick();
-        Screens.idle(1000);
-
-        JsonObject stored = server.store().reports.get(0);
-        assertEquals(3, stored.get("type").getAsInt());
-        assertEquals("2", stored.get("relation").getAsString());
-        assertEquals(2, stored.get("reason").getAsInt());
-        assertEquals("刷屏", stored.get("remarks").getAsString());
-        assertTrue(report.isFinishing());
-    }
-
-    @Test
-    public void aChapterPostOpensTheChapterInTheReader() {
-        Store.Post p = post(704, 101, "110001", "第一章", 0);
-        p.bookNum = "100101";
-        p.articleChapter = firstChapter("100101");
-        Activity post = openPost("墨染青衣", "第一章");
-        assertEquals(View.VISIBLE, Screens.view(post, R.id.iv_post_read).getVisibility());
-
-        Screens.view(post, R.id.tv_post_content).performClick();
-        Intent read = Screens.nextStarted();
-
-        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
-        assertEquals(p.articleChapter, read.getStringExtra("chapter_num"));
-    }
-
-    @Test
-    public void aPublishedPostWithAFaceAndAPictureShowsInTheBar() throws Exception {
-        follow("100002");
-        Activity bar = openBar("新书推荐");
-        Screens.view(bar, R.id.fab_scroll).performClick();
-        Activity publish = Screens.next();
-        Screens.idle(500);
-        assertEquals("发帖", text(publish, R.id.toolbar_title));
-
-        ((EditText) Screens.view(publish, R.id.et_post_publish_title)).setText("新帖");
-        EditText content = Screens.view(publish, R.id.et_post_publish_content);
-        content.setText("大家好");
-        content.setSelection(content.length());
-        Screens.view(publish, R.id.iv_post_publish_face).performClick();
-        Screens.idle(500);
-        Screens.view(publish, R.id.tv_face_huaji).performClick();
-        Screens.idle(500);
-        firstFace(Screens.view(publish, R.id.vp_comment_face)).performClick();
-        Screens.idle(300);
-
-        Gallery.add(Screens.app(), "sea.png");
-        Screens.view(publish, R.id.tv_post_publish_image).performClick();
-        Screens.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_album).performClick();
-        Intent pick = Screens.nextStarted();
-        Activity picker = Screens.launch(pick);
-        Screens.idle(1500);
-        ((RecyclerView) Screens.view(picker, R.id.rv_image_list)).getChildAt(0).performClick();
-        Screens.idle(300);
-        Screens.view(picker, R.id.tv_image_select_complete).performClick();
-        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.idle(300);
-        assertEquals(1, ((RecyclerView) Screens.view(publish, R.id.rv_post_publish_images)).getAdapter().getItemCount());
-
-        shadowOf(publish).clickMenuItem(R.id.menu_publish);
-        Screens.idle(2000);
-
-        Store.Post stored = server.store().posts.values().stream().filter(x -> "新帖".equals(x.title)).findFirst().get();
-        assertTrue(stored.content.startsWith("大家好["));
-        assertEquals("100002", stored.barNum);
-        assertTrue(stored.image.contains("files/"));
-        assertTrue(server.receivedPaths().contains("upload/image"));
-        assertTrue(publish.isFinishing());
-        // the pinned post stays first
-        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》", "新帖"),
-                MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
-    }
-
-    @Test
-    public void aPostWithoutTextIsNotSent() {
-        Activity bar = openBar("新书推荐");
-        Screens.view(bar, R.id.fab_scroll).performClick();
-        Activity publish = Screens.next();
-        ((EditText) Screens.view(publish, R.id.et_post_publish_title)).setText("只有标题");
-
-        shadowOf(publish).clickMenuItem(R.id.menu_publish);
-        Screens.idle(1000);
-
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastReceived("posts/postPost"));
-        assertFalse(publish.isFinishing());
-    }
-
-    @Test
-    public void noBarYetUrgesTheAuthorOnce() {
-        server.store().bars.remove("110002");
-        // The reader opens it, as NoneBarActivity.start does, for a book whose author has no bar
-        // (ReadActivity.bar).
-        Activity none = Screens.launch(new Intent(Screens.app(), NoneBarActivity.class).putExtra("uid", 102L));
-        Screens.idle(1000);
-        assertEquals("催促作者开吧", text(none, R.id.tv_bar_none_expedite));
-
-        Screens.view(none, R.id.tv_bar_none_expedite).performClick();
-        Screens.idle(1000);
-        assertEquals("催促成功啦", text(none, R.id.tv_bar_none_expedite));
-        assertTrue(me.urged.contains(102L));
-
-        Screens.view(none, R.id.tv_bar_none_expedite).performClick();
-        Screens.idle(1000);
-        assertEquals(1, server.receivedPaths().stream().filter("user/barApply"::equals).count());
-    }
-
-    @Test
-    public void myBarsFromTheMeTabOpenAFollowedBar() {
-        follow("110001");
-        Activity main = MainScreen.open();
-        MainScreen.tab(main, R.id.tv_tab_me);
-        Screens.view(main, R.id.ll_mine_bars).performClick();
-        Activity bars = Screens.next();
-        Screens.idle(1000);
-
-        assertEquals(asList("墨染青衣"), MainScreen.texts(bars, R.id.rv_mine_bars, R.id.tv_bar_name));
-        MainScreen.row(bars, R.id.rv_mine_bars, "墨染青衣").performClick();
-        Intent bar = Screens.nextStarted();
-        assertEquals(BarDetailActivity.class.getName(), bar.getComponent().getClassName());
-        assertEquals("110001", bar.getStringExtra("bar_num"));
-    }
-
-    @Test
-    public void myPostsAndRepliesFromTheMeTabOpenTheirPosts() {
-        post(705, me.uid, "100001", "我发的帖", 0);
-        comment(5002, 1, me.uid, "我的回复");
-        Activity main = MainScreen.open();
-        MainScreen.tab(main, R.id.tv_tab_me);
-        Screens.view(main, R.id.ll_mine_posts).performClick();
-        Activity mine = Screens.next();
-        Screens.idle(1500);
-
-        android.support.v4.view.ViewPager pages = Screens.view(mine, R.id.vp_mine_posts);
-        View published = row(listOf(mine, MyPostsPublishFragment.class), "我发的帖");
-        pages.setCurrentItem(1);
-        Screens.idle(1500);
-        View reply = row(listOf(mine, MyPostsReplyFragment.class), "我的回复");
-        assertEquals("欢迎来到言吧广场", ((TextView) reply.findViewById(R.id.tv_reply_title)).getText().toString());
-
-        reply.performClick();
-        assertEquals(1L, Screens.nextStarted().getLongExtra("post_id", 0));
-        Screens.idle(600);
-        published.performClick();
-        assertEquals(705L, Screens.nextStarted().getLongExtra("post_id", 0));
-    }
-
-    // ---- from the bars tab ----
-
-    private Activity openBar(String name) {
-        Activity main = MainScreen.open();
-        MainScreen.tab(main, R.id.tv_tab_comm);
-        MainScreen.row(main, R.id.rv_bar_hot_bar, name).performClick();
-        Activity bar = Screens.next();
-        Screens.idle(1500);
-        return bar;
-    }
-
-    private Activity openPost(String barName, String title) {
-        Activity bar = openBar(barName);
-        MainScreen.row(bar, R.id.rv_bar_comments, title).performClick();
-        Activity post = Screens.next();
-        Screens.idle(1500);
-        return post;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) Screens.view(a, id)).getText().toString();
-    }
-
-    /** The list of the fragment of the type (the pages share one layout). */
-    private static RecyclerView listOf(Activity a, Class<?> type) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a)
-                .getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(R.id.common_rv);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The row of the list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (tab((android.view.ViewGroup) list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** The first face of the shown page of the face panel. */
-    private static View firstFace(android.view.ViewGroup pager) {
-        int current = ((android.support.v4.view.ViewPager) pager).getCurrentItem();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView grid = pager.getChildAt(i).findViewById(R.id.rv_comment_faces);
-            // the recent page holds only the delete key
-            if (grid != null && grid.getAdapter().getItemCount() > 1 && grid.getChildCount() > 0) return grid.getChildAt(0);
-        }
-        throw new AssertionError("no faces on page " + current);
-    }
-
-    /** The view in the group that shows the text. */
-    private static View tab(android.view.ViewGroup group, String title) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) return child;
-            if (child instanceof android.view.ViewGroup) {
-                View found = tab((android.view.ViewGroup) child, title);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    // ---- what the server holds ----
-
-    private void bar(String num, String title, int type, long owner) {
-        Store.Bar b = new Store.Bar();
-        b.barNum = num;
-        b.title = title;
-        b.type = type;
-        b.uid = owner;
-        server.store().bars.put(num, b);
-    }
-
-    private void follow(String barNum) {
-        server.store().bar(barNum).followers.put(me.uid, 1L);
-        me.bars.put(barNum, 1L);
-    }
-
-    private Store.Post post(long id, long uid, String barNum, String title, int top) {
+    /** A post in the bar, as a user publishes it. */
+    private Store.Post post(long id, String title) {
         Store.Post p = new Store.Post();
         p.id = id;
-        p.uid = uid;
-        p.barNum = barNum;
+        p.uid = 101;
+        p.barNum = "110001";
         p.title = title;
-        p.content = title + "的内容";
-        p.top = top;
-        p.releaseTime = p.lastReply = 1710000000L + id;
+        p.content = "正文" + id;
+        p.releaseTime = 1704240000L - id;
         server.store().posts.put(id, p);
         return p;
     }
 
-    private void comment(long id, long postId, long uid, String text) {
-        Store.Comment c = new Store.Comment();
-        c.id = id;
-        c.postId = postId;
-        c.uid = uid;
-        c.content = text;
-        c.time = 1710000000L + id;
-        server.store().comments.put(id, c);
+    @Test
+    public void barsTabShowsTheBannerHotBarsAndHotTopics() {
+        Activity main = openBars();
+
+        assertEquals("坑吧", ((TextView) Screens.view(main, R.id.toolbar_title)).getText().toString());
+        assertEquals(1, ((LoopViewPager) Screens.view(main, R.id.vp_bar_banner)).getAdapter().getCount());
+        assertEquals(asList("言吧广场", "新书推荐", "墨染青衣", "风起长安"),
+                MainScreen.texts(main, R.id.rv_bar_hot_bar, R.id.tv_home_bar_name));
+        assertEquals(asList("1", "1", "0", "0"), MainScreen.texts(main, R.id.rv_bar_hot_bar, R.id.tv_bar_posts_count));
+        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》", "欢迎来到言吧广场"), topics(main));
+        assertEquals("言吧官方", ((TextView) MainScreen.row(main, R.id.rv_bar_hot_topic, "欢迎来到言吧广场")
+                .findViewById(R.id.tv_bar_post_username)).getText().toString());
     }
 
-    private void like(Store.Post p, long uid) {
-        Store.Like l = new Store.Like();
-        l.id = 9000 + p.likes.size();
-        l.uid = uid;
-        l.time = 1710000000L;
-        p.likes.add(l);
+    @Test
+    public void followingAHotBarIsStoredAndShownAfterTheReload() {
+        Activity main = openBars();
+
+        View follow = MainScreen.row(main, R.id.rv_bar_hot_bar, "墨染青衣").findViewById(R.id.iv_bar_follow);
+        assertFalse(follow.isSelected());
+        follow.performClick();
+        MainScreen.until("the follow", () -> me.bars.containsKey("110001"));
+        MainScreen.until("the reload", () -> "1".equals(text(MainScreen.row(main, R.id.rv_bar_hot_bar, "墨染青衣"), R.id.tv_bar_fans_count)));
+
+        assertTrue(server.store().bar("110001").followers.containsKey(me.uid));
+        assertTrue(MainScreen.row(main, R.id.rv_bar_hot_bar, "墨染青衣").findViewById(R.id.iv_bar_follow).isSelected());
     }
 
-    private String firstChapter(String bookNum) {
-        for (Store.Chapter c : server.store().chapters.values()) {
-            if (bookNum.equals(c.bookNum()) && c.type() == 0) return c.num();
-        }
-        throw new AssertionError("no chapter of " + bookNum);
+    @Test
+    public void hotTopicsComeTenAtATimeAsTheListIsScrolled() {
+        for (long id = 100; id < 110; id++) post(id, "帖子" + id);
+        Activity main = openBars();
+        RecyclerView list = Screens.view(main, R.id.rv_bar_hot_topic);
+        // ten posts and the load-more footer
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(10);
+        MainScreen.until("the next page", () -> list.getAdapter().getItemCount() > 11);
+
+        assertTrue(server.lastReceived("posts/hotTopic").query.startsWith("offset=10&limit=10"));
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(asList("帖子109", "欢迎来到言吧广场"), topics(main).subList(10, 12));
+    }
+
+    @Test
+    public void theRefreshIconReloadsTheHotTopics() {
+        Activity main = openBars();
+        post(200, "刚发的帖子").releaseTime = server.store().now();
+
+        Screens.view(main, R.id.iv_bar_hot_topic_refresh).performClick();
+        MainScreen.until("the new post", () -> topics(main).size() == 3);
+
+        assertEquals("刚发的帖子", topics(main).get(0));
+    }
+
+    @Test
+    public void aSecondMainScreenShowsEachHotTopicOnce() {
+        openBars();
+
+        // the same process opens the main screen again (a launcher shortcut, a recreated screen):
+        // the kept first page comes before the server's
+        Activity again = Screens.launch(new Intent(Screens.app(), MainActivity.class));
+        Screens.idle(500);
+        MainScreen.tab(again, R.id.tv_tab_comm);
+        MainScreen.until("the server's page", () -> server.receivedPaths().stream()
+                .filter("posts/hotTopic"::equals).count() == 2);
+        Screens.idle(500);
+
+        assertEquals(asList("本周推荐：《长夜行》《长安旧梦》", "欢迎来到言吧广场"), topics(again));
+    }
+
+    @Test
+    public void theOfficialAndAuthorLinksOpenTheBarLists() {
+        Activity main = openBars();
+
+        Screens.view(main, R.id.iv_bar_official).performClick();
+        Screens.idle(100);
+        Intent official = Screens.nextStarted();
+        assertEquals(BarListActivity.class.getName(), official.getComponent().getClassName());
+        assertEquals(0, official.getIntExtra("bar_type", -1));
+
+        Screens.view(main, R.id.iv_bar_author).performClick();
+        Screens.idle(100);
+        assertEquals(1, Screens.nextStarted().getIntExtra("bar_type", -1));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -21,7 +21,7 @@ import com.weltevik.writing.Screens;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.MainScreen;
-import com.weltevik.writing.ui.bar.BarsTest;
+import com.weltevik.writing.ui.bar.BarPostsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,7 @@ public class FriendTest {
     public void setUp() throws Exception {
         server = Screens.server();
         me = Screens.loggedIn(server);
-        BarsTest.freshClickClock();
+        BarPostsTest.freshClickClock();
     }
 
     @After
@@ -51,7 +51,7 @@ public class FriendTest {
         // ButterKnife's click debounce turns itself on again from the looper.
         Screens.idle(100);
         server.stop();
-        BarsTest.freshClickClock();
+        BarPostsTest.freshClickClock();
     }
 
     @Test
