@@ -75,16 +75,16 @@ public class BarPostsTest {
         MainScreen.tab(main, R.id.tv_tab_comm);
         Screens.view(main, R.id.iv_bar_official).performClick();
         Activity list = Screens.next();
-        Screens.idle(1500);
+        RecyclerView rv = Screens.view(list, R.id.common_rv);
+        MainScreen.until("the first page", () -> rv.getAdapter().getItemCount() > 0);
 
         assertEquals("官方吧", ((TextView) Screens.view(list, R.id.toolbar_title)).getText().toString());
-        RecyclerView rv = Screens.view(list, R.id.common_rv);
         assertEquals(15 + 1, rv.getAdapter().getItemCount());
         assertTrue(server.lastReceived("bars/officialBars").query.endsWith("page=1&limit=15"));
-        assertTrue(MainScreen.row(list, R.id.common_rv, "新书推荐").findViewById(R.id.iv_bar_follow).isSelected());
+        assertTrue(row(rv, "新书推荐").findViewById(R.id.iv_bar_follow).isSelected());
 
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Screens.idle(1500);
+        MainScreen.until("the next page", () -> rv.getAdapter().getItemCount() > 16);
 
         assertTrue(server.lastReceived("bars/officialBars").query.endsWith("page=2&limit=15"));
         assertEquals(22 + 1, rv.getAdapter().getItemCount());
@@ -105,7 +105,7 @@ public class BarPostsTest {
                 MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
 
         Screens.view(bar, R.id.tv_bar_detail_star).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the follow", () -> "粉丝 1".equals(text(bar, R.id.tv_bar_fans_count)));
 
         assertTrue(server.store().bar("100002").followers.containsKey(me.uid));
         assertEquals("已关注", text(bar, R.id.tv_bar_detail_star));
@@ -122,7 +122,7 @@ public class BarPostsTest {
 
         android.view.ViewGroup tabs = Screens.view(bar, R.id.siv_bar_post_type);
         tab(tabs, "吧主").performClick();
-        Screens.idle(1000);
+        MainScreen.until("the owner's posts", () -> MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title).size() == 1);
 
         assertTrue(server.lastReceived("posts/postsList").query.contains("postType=2"));
         assertEquals(asList("吧主的帖"), MainScreen.texts(bar, R.id.rv_bar_comments, R.id.tv_bar_posts_title));
@@ -130,7 +130,7 @@ public class BarPostsTest {
         Screens.view(bar, R.id.fl_bar_notification).performClick();
         Screens.idle(500);
         Screens.view(bar, R.id.tv_bar_menu_sign).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the sign-in", () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("签到成功，已连续签到1天", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().bar("110002").signDays.containsKey(me.uid));
@@ -175,7 +175,7 @@ public class BarPostsTest {
         assertEquals("回复@墨染青衣", input.getHint().toString());
         input.setText("同意");
         Screens.view(post, R.id.iv_comment_send).performClick();
-        Screens.idle(1500);
+        MainScreen.until("the reply", () -> MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content).size() == 2);
 
         JsonObject sent = new com.google.gson.JsonParser().parse(server.lastReceived("posts/2/comments").body).getAsJsonObject();
         assertEquals(5001, sent.get("isReply").getAsLong());
@@ -192,12 +192,12 @@ public class BarPostsTest {
         assertEquals(15 + 1, rv.getAdapter().getItemCount());
 
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Screens.idle(1500);
+        MainScreen.until("the next page", () -> rv.getAdapter().getItemCount() > 16);
         assertTrue(server.lastReceived("posts/postComment").query.contains("offset=15&limit=15"));
         assertEquals(20 + 1, rv.getAdapter().getItemCount());
 
         Screens.view(post, R.id.tv_post_only_ll).performClick();
-        Screens.idle(1500);
+        MainScreen.until("the landlord's comments", () -> rv.getAdapter().getItemCount() == 5 + 1);
         assertTrue(server.lastReceived("posts/postComment").query.contains("type=1&offset=0"));
         assertEquals(5 + 1, rv.getAdapter().getItemCount());
         rv.scrollToPosition(0);
@@ -206,8 +206,8 @@ public class BarPostsTest {
                 MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content).subList(0, 3));
 
         Screens.view(post, R.id.tv_post_only_ll).performClick();
-        Screens.idle(1500);
-        assertEquals(15 + 1, rv.getAdapter().getItemCount());
+        MainScreen.until("every comment", () -> rv.getAdapter().getItemCount() == 15 + 1);
+        assertTrue(server.lastReceived("posts/postComment").query.contains("type=0&offset=0"));
     }
 
     @Test
@@ -218,14 +218,15 @@ public class BarPostsTest {
         assertTrue(icon.isSelected());
 
         Screens.view(post, R.id.ll_post_good).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the like taken back", () -> "0".equals(text(post, R.id.tv_post_good_counts)));
         assertTrue(server.lastReceived("posts/2/toggleFavorite").query.endsWith("type=0"));
         assertTrue(server.store().posts.get(2L).likes.isEmpty());
         assertFalse(icon.isSelected());
         assertEquals("0", text(post, R.id.tv_post_good_counts));
 
+        Screens.idle(600);
         Screens.view(post, R.id.ll_post_good).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the like", () -> "1".equals(text(post, R.id.tv_post_good_counts)));
         assertTrue(server.lastReceived("posts/2/toggleFavorite").query.endsWith("type=1"));
         assertEquals(1, server.store().posts.get(2L).likes.size());
         assertTrue(icon.isSelected());
@@ -246,12 +247,11 @@ public class BarPostsTest {
                 ((TextView) ask.findViewById(R.id.tv_dialog_message)).getText().toString());
         assertNull(server.lastReceived("posts/2/comments"));
         ask.findViewById(R.id.tv_button_left).performClick();
-        Screens.idle(1000);
-        assertTrue(server.store().bar("100002").followers.containsKey(me.uid));
+        MainScreen.until("the follow", () -> server.store().bar("100002").followers.containsKey(me.uid));
 
         ((EditText) Screens.view(post, R.id.et_comment)).setText("第一条");
         Screens.view(post, R.id.iv_comment_send).performClick();
-        Screens.idle(1500);
+        MainScreen.until("the comment", () -> rowsOf(post, R.id.rv_bar_post_comments) > 1);
         assertEquals(asList("第一条"), MainScreen.texts(post, R.id.rv_bar_post_comments, R.id.tv_post_comment_content));
     }
 
@@ -266,7 +266,7 @@ public class BarPostsTest {
         more.findViewById(R.id.tv_delete).performClick();
         Screens.idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_button_left).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the deletion", post::isFinishing);
 
         assertTrue(server.store().posts.get(703L).deleted);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -293,7 +293,7 @@ public class BarPostsTest {
         ((EditText) Screens.view(report, R.id.et_report_content)).setText("刷屏");
         Screens.idle(600);
         Screens.view(report, R.id.tv_report_commit).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the report", report::isFinishing);
 
         JsonObject stored = server.store().reports.get(0);
         assertEquals(3, stored.get("type").getAsInt());
@@ -344,8 +344,9 @@ public class BarPostsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_album).performClick();
         Intent pick = Screens.nextStarted();
         Activity picker = Screens.launch(pick);
-        Screens.idle(1500);
-        ((RecyclerView) Screens.view(picker, R.id.rv_image_list)).getChildAt(0).performClick();
+        RecyclerView pictures = Screens.view(picker, R.id.rv_image_list);
+        MainScreen.until("the pictures", () -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).performClick();
         Screens.idle(300);
         Screens.view(picker, R.id.tv_image_select_complete).performClick();
         shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -353,7 +354,7 @@ public class BarPostsTest {
         assertEquals(1, ((RecyclerView) Screens.view(publish, R.id.rv_post_publish_images)).getAdapter().getItemCount());
 
         shadowOf(publish).clickMenuItem(R.id.menu_publish);
-        Screens.idle(2000);
+        MainScreen.until("the new post in the bar", () -> rowsOf(bar, R.id.rv_bar_comments) > 2);
 
         Store.Post stored = server.store().posts.values().stream().filter(x -> "新帖".equals(x.title)).findFirst().get();
         assertTrue(stored.content.startsWith("大家好["));
@@ -387,12 +388,11 @@ public class BarPostsTest {
         // The reader opens it, as NoneBarActivity.start does, for a book whose author has no bar
         // (ReadActivity.bar).
         Activity none = Screens.launch(new Intent(Screens.app(), NoneBarActivity.class).putExtra("uid", 102L));
-        Screens.idle(1000);
+        MainScreen.until("the check", () -> server.lastReceived("user/isReply") != null);
         assertEquals("催促作者开吧", text(none, R.id.tv_bar_none_expedite));
 
         Screens.view(none, R.id.tv_bar_none_expedite).performClick();
-        Screens.idle(1000);
-        assertEquals("催促成功啦", text(none, R.id.tv_bar_none_expedite));
+        MainScreen.until("the urge", () -> "催促成功啦".equals(text(none, R.id.tv_bar_none_expedite)));
         assertTrue(me.urged.contains(102L));
 
         Screens.view(none, R.id.tv_bar_none_expedite).performClick();
@@ -407,7 +407,7 @@ public class BarPostsTest {
         MainScreen.tab(main, R.id.tv_tab_me);
         Screens.view(main, R.id.ll_mine_bars).performClick();
         Activity bars = Screens.next();
-        Screens.idle(1000);
+        MainScreen.until("my bars", () -> rowsOf(bars, R.id.rv_mine_bars) > 0);
 
         assertEquals(asList("墨染青衣"), MainScreen.texts(bars, R.id.rv_mine_bars, R.id.tv_bar_name));
         MainScreen.row(bars, R.id.rv_mine_bars, "墨染青衣").performClick();
@@ -424,12 +424,12 @@ public class BarPostsTest {
         MainScreen.tab(main, R.id.tv_tab_me);
         Screens.view(main, R.id.ll_mine_posts).performClick();
         Activity mine = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("my posts", () -> listOf(mine, MyPostsPublishFragment.class).getChildCount() > 1);
 
         android.support.v4.view.ViewPager pages = Screens.view(mine, R.id.vp_mine_posts);
         View published = row(listOf(mine, MyPostsPublishFragment.class), "我发的帖");
         pages.setCurrentItem(1);
-        Screens.idle(1500);
+        MainScreen.until("my replies", () -> listOf(mine, MyPostsReplyFragment.class).getChildCount() > 1);
         View reply = row(listOf(mine, MyPostsReplyFragment.class), "我的回复");
         assertEquals("欢迎来到言吧广场", ((TextView) reply.findViewById(R.id.tv_reply_title)).getText().toString());
 
@@ -445,9 +445,11 @@ public class BarPostsTest {
     private Activity openBar(String name) {
         Activity main = MainScreen.open();
         MainScreen.tab(main, R.id.tv_tab_comm);
+        MainScreen.until("the hot bars", () -> rowsOf(main, R.id.rv_bar_hot_bar) > 0);
         MainScreen.row(main, R.id.rv_bar_hot_bar, name).performClick();
         Activity bar = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("the bar and its posts", () -> name.equals(text(bar, R.id.tv_bar_detail_name))
+                && rowsOf(bar, R.id.rv_bar_comments) > 0);
         return bar;
     }
 
@@ -455,8 +457,15 @@ public class BarPostsTest {
         Activity bar = openBar(barName);
         MainScreen.row(bar, R.id.rv_bar_comments, title).performClick();
         Activity post = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("the post and its comments", () -> title.equals(text(post, R.id.tv_post_title))
+                && rowsOf(post, R.id.rv_bar_post_comments) > 0);
         return post;
+    }
+
+    /** Rows in the list's adapter, the load-more footer included. */
+    private static int rowsOf(Activity a, int listId) {
+        RecyclerView list = Screens.view(a, listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static String text(Activity a, int id) {

@@ -69,35 +69,37 @@ public class FriendTest {
 
         Activity main = MainScreen.open();
         MainScreen.tab(main, R.id.tv_tab_comm);
+        MainScreen.until("the hot bars", () -> count(Screens.view(main, R.id.rv_bar_hot_bar)) > 0);
         MainScreen.row(main, R.id.rv_bar_hot_bar, "墨染青衣").performClick();
         Activity bar = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("the bar's posts", () -> count(Screens.view(bar, R.id.rv_bar_comments)) > 1);
         MainScreen.row(bar, R.id.rv_bar_comments, "新章预告").performClick();
         Activity post = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("the post", () -> "墨染青衣".equals(text(post, R.id.tv_post_user_nickname)));
         Screens.view(post, R.id.tv_post_user_nickname).performClick();
         Activity friend = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("the page and the works", () -> "墨染青衣".equals(text(friend, R.id.tv_mine_name))
+                && listOf(friend, FriendOriginalFragment.class).getChildCount() > 0);
 
         assertEquals("墨染青衣", text(friend, R.id.tv_mine_name));
         assertEquals("关注TA", text(friend, R.id.tv_mine_star));
         assertEquals(asList("长夜行"), texts(listOf(friend, FriendOriginalFragment.class), R.id.tv_book_item_name));
         ViewPager pages = Screens.view(friend, R.id.vp_friend_center);
         pages.setCurrentItem(1);
-        Screens.idle(1000);
+        MainScreen.until("the posts", () -> listOf(friend, FriendPostsFragment.class).getChildCount() > 0);
         assertEquals(asList("新章预告"), texts(listOf(friend, FriendPostsFragment.class), R.id.tv_publish_title));
         pages.setCurrentItem(2);
-        Screens.idle(1000);
+        MainScreen.until("the bars", () -> listOf(friend, FriendBarsFragment.class).getChildCount() > 0);
         assertEquals(asList("墨染青衣"), texts(listOf(friend, FriendBarsFragment.class), R.id.tv_bar_name));
 
         Screens.view(friend, R.id.tv_mine_star).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the follow", () -> "已关注".equals(text(friend, R.id.tv_mine_star)));
         assertTrue(me.follows.containsKey(101L));
         assertEquals("已关注", text(friend, R.id.tv_mine_star));
 
         Screens.view(friend, R.id.ll_user_fans).performClick();
         Activity fans = Screens.next();
-        Screens.idle(1000);
+        MainScreen.until("the fans", () -> count(Screens.view(fans, R.id.common_rv)) > 0);
         assertEquals("TA的粉丝", text(fans, R.id.toolbar_title));
         assertEquals(asList("读者甲"), MainScreen.texts(fans, R.id.common_rv, R.id.tv_item_fans_name));
     }
@@ -106,11 +108,10 @@ public class FriendTest {
     public void followingAgainOnTheirPageUnfollows() {
         me.follows.put(101L, 1L);
         Activity friend = Screens.launch(new android.content.Intent(Screens.app(), FriendCenterActivity.class).putExtra("uid", 101L));
-        Screens.idle(1500);
-        assertEquals("已关注", text(friend, R.id.tv_mine_star));
+        MainScreen.until("the page", () -> "已关注".equals(text(friend, R.id.tv_mine_star)));
 
         Screens.view(friend, R.id.tv_mine_star).performClick();
-        Screens.idle(1000);
+        MainScreen.until("the unfollow", () -> "关注TA".equals(text(friend, R.id.tv_mine_star)));
 
         assertTrue(server.lastReceived("user/followUser").query.endsWith("type=0"));
         assertFalse(me.follows.containsKey(101L));
@@ -126,7 +127,7 @@ public class FriendTest {
         MainScreen.tab(main, R.id.tv_tab_me);
         Screens.view(main, R.id.ll_mine_follows).performClick();
         Activity follows = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("my follows", () -> count(Screens.view(follows, R.id.common_rv)) > 2);
         assertEquals("我的关注", text(follows, R.id.toolbar_title));
         assertEquals(asList("墨染青衣", "读者乙"), MainScreen.texts(follows, R.id.common_rv, R.id.tv_item_fans_name));
 
@@ -139,7 +140,7 @@ public class FriendTest {
         unfollow.getLocationInWindow(at);
         assertTrue(at[0] < row.getWidth());
         unfollow.performClick();
-        Screens.idle(1000);
+        MainScreen.until("the unfollow", () -> count(Screens.view(follows, R.id.common_rv)) == 2);
 
         assertFalse(me.follows.containsKey(other.uid));
         assertEquals(asList("墨染青衣"), MainScreen.texts(follows, R.id.common_rv, R.id.tv_item_fans_name));
@@ -149,10 +150,10 @@ public class FriendTest {
     public void someoneElsesFollowsDoNotSlide() {
         server.store().account(101).follows.put(102L, 1L);
         Activity friend = Screens.launch(new android.content.Intent(Screens.app(), FriendCenterActivity.class).putExtra("uid", 101L));
-        Screens.idle(1500);
+        Screens.idle(500);
         Screens.view(friend, R.id.ll_user_follows).performClick();
         Activity follows = Screens.next();
-        Screens.idle(1500);
+        MainScreen.until("their follows", () -> count(Screens.view(follows, R.id.common_rv)) > 1);
         assertEquals("TA的关注", text(follows, R.id.toolbar_title));
 
         ViewGroup row = (ViewGroup) MainScreen.row(follows, R.id.common_rv, "风起长安");
@@ -173,6 +174,10 @@ public class FriendTest {
             row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * 20, y, 0));
         }
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x - 200, y, 0));
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static String text(Activity a, int id) {
