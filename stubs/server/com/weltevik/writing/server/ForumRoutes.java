@@ -264,14 +264,19 @@ final class ForumRoutes {
         return o;
     }
 
-    /** SimpleReplyListData of my comments, newest first. */
+    /** SimpleReplyListData of my comments, newest first; a comment on the post quotes the post. */
     static Object replyPostList(Call c) {
         Account me = c.me();
         List<Comment> list = c.store.comments.values().stream()
                 .filter(x -> x.uid == me.uid && c.store.posts.containsKey(x.postId) && !c.store.posts.get(x.postId).deleted)
                 .sorted(Comparator.comparingLong((Comment x) -> x.time).reversed()).collect(Collectors.toList());
         List<JsonObject> items = new ArrayList<>();
-        for (Comment x : page(list, c.offset(), c.limit())) items.add(Views.reply(c.store, x));
+        for (Comment x : page(list, c.offset(), c.limit())) {
+            JsonObject o = Views.reply(c.store, x);
+            Post p = c.store.posts.get(x.postId);
+            if (!o.has("replyContent")) o.addProperty("replyContent", p.title != null && !p.title.isEmpty() ? p.title : p.content);
+            items.add(o);
+        }
         return StandInServer.listOf(items);
     }
 

@@ -342,9 +342,6 @@ final class Views {
             o.addProperty("replyUser", ta == null ? null : ta.nickname);
             o.addProperty("replyUid", to.uid);
             o.addProperty("replyContent", to.content);
-        } else if (p != null) {
-            // A comment on the post itself answers the post: its title, else its text.
-            o.addProperty("replyContent", p.title != null && !p.title.isEmpty() ? p.title : p.content);
         }
         o.addProperty("postsId", c.postId);
         if (p != null) o.addProperty("postContent", p.content);
