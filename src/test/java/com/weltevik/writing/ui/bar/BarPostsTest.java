@@ -138,10 +138,17 @@ public class BarPostsTest {
     }
 
     @Test
-    public void aboutBarFromTheMenuShowsTheBarsCountsAndBrief() {
+    public void theMenuOpensTheHonorRollAndAboutTheBar() {
         Activity bar = openBar("新书推荐");
         Screens.view(bar, R.id.fl_bar_notification).performClick();
         Screens.idle(500);
+        Screens.view(bar, R.id.tv_bar_menu_honor).performClick();
+        Intent honor = Screens.nextStarted();
+        assertEquals("com.weltevik.writing.ui.sort.FansSortListActivity", honor.getComponent().getClassName());
+        assertEquals("100002", honor.getStringExtra("num"));
+        assertEquals(0, honor.getIntExtra("type", -1));
+
+        Screens.idle(600);
         Screens.view(bar, R.id.tv_bar_menu_about).performClick();
         Activity about = Screens.next();
 
