@@ -22,12 +22,19 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -53,6 +60,7 @@ final class HomeRoutes {
         srv.get("author/interviewList", HomeRoutes::interviewList);
         srv.get("search/hotSearch", HomeRoutes::hotSearch);
         srv.get("search", HomeRoutes::search);
+        srv.get("pages/interview/{id}", HomeRoutes::interviewPage);
         srv.get("app/version", HomeRoutes::appVersion);
 
         srv.get("gifts/list", c -> StandInServer.listOf(seedList(c.store, "gifts")));
@@ -67,6 +75,7 @@ final class HomeRoutes {
         srv.get("pay/rechargeAmount", c -> StandInServer.listOf(seedList(c.store, "rechargeAmounts")));
         srv.post("pay/createOrder", HomeRoutes::createOrder);
         srv.post("pay/rsaSign", HomeRoutes::rsaSign);
+        srv.post("pay/unifiedorder", HomeRoutes::wxUnifiedOrder);
 
         srv.post("upload/image", HomeRoutes::uploadImage);
         srv.get("files/{name}", HomeRoutes::file);
@@ -121,7 +130,25 @@ final class HomeRoutes {
         for (String key : new String[]{"bannerUrl", "photo", "head", "image", "getImage", "cover"}) {
             if (o.has(key) && o.get(key).isJsonPrimitive()) o.addProperty(key, s.url(o.get(key).getAsString()));
         }
+        // links to the stand-in's own pages
+        if (o.has("linkUrl") && o.get("linkUrl").getAsString().startsWith("pages/")) {
+            o.addProperty("linkUrl", s.baseUrl + o.get("linkUrl").getAsString());
+        }
         return o;
+    }
+
+    /** An interview of the seed as a web page. */
+    static Object interviewPage(Call c) {
+        for (JsonElement e : c.store.list("interviews")) {
+            JsonObject o = e.getAsJsonObject();
+            if (String.valueOf(o.get("id").getAsLong()).equals(c.need("id"))) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + o.get("title").getAsString()
+                        + "</title></head><body><h3>" + o.get("name").getAsString() + "</h3><p>"
+                        + o.get("introduction").getAsString() + "</p><p>" + o.get("details").getAsString() + "</p></body></html>";
+                return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- home ----
@@ -271,9 +298,10 @@ final class HomeRoutes {
                 if (has(b.title, word)) bars.add(Views.bar(c.store, b, viewer, false));
             }
         }
-        o.add("user", users);
-        o.add("books", books);
-        o.add("bar", bars);
+        // a kind with no match is left out, as the app reads a missing list as "nothing found"
+        if (users.size() > 0) o.add("user", users);
+        if (books.size() > 0) o.add("books", books);
+        if (bars.size() > 0) o.add("bar", bars);
         return o;
     }
 
@@ -402,6 +430,65 @@ final class HomeRoutes {
             return new Raw(200, "text/plain; charset=utf-8", signed.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new Fail(FAIL, "签名失败");
+        }
+    }
+
+    /** The WeChat Pay merchant key that the app signs with (its PayConfig.WX_API_KEY). */
+    static final String WX_API_KEY = "YOUR_WX_API_KEY";
+
+    /**
+     * WeChat's unified order: XML signed with the merchant key, for an order the app created (type
+     * 2). Answers a prepay id in WeChat's XML; the order stays unpaid.
+     */
+    static Object wxUnifiedOrder(Call c) {
+        TreeMap<String, String> in = new TreeMap<>();
+        Matcher m = Pattern.compile("<(\\w+)>([^<]*)</\\1>")
+                .matcher(new String(c.raw, StandardCharsets.UTF_8));
+        while (m.find()) in.put(m.group(1), m.group(2));
+        LinkedHashMap<String, String> out = new LinkedHashMap<>();
+        String sign = in.remove("sign");
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> e : in.entrySet()) {
+            if (query.length() > 0) query.append('&');
+            query.append(e.getKey()).append('=').append(e.getValue());
+        }
+        Store.Order order = null;
+        for (Store.Order o : c.store.orders) {
+            if (o.orderNumber.equals(in.get("out_trade_no")) && o.type == 2) order = o;
+        }
+        if (sign == null || !sign.equalsIgnoreCase(md5(query + "&key=" + WX_API_KEY))) {
+            out.put("return_code", "FAIL");
+            out.put("return_msg", "签名错误");
+        } else if (order == null) {
+            out.put("return_code", "SUCCESS");
+            out.put("result_code", "FAIL");
+            out.put("err_code", "ORDERNOTEXIST");
+            out.put("err_code_des", "订单不存在");
+        } else {
+            out.put("return_code", "SUCCESS");
+            out.put("return_msg", "OK");
+            out.put("appid", in.get("appid"));
+            out.put("mch_id", in.get("mch_id"));
+            out.put("result_code", "SUCCESS");
+            out.put("trade_type", "APP");
+            out.put("prepay_id", "wx" + order.orderNumber);
+        }
+        StringBuilder xml = new StringBuilder("<xml>");
+        for (Map.Entry<String, String> e : out.entrySet()) {
+            xml.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
+        }
+        return new Raw(200, "text/xml; charset=utf-8", xml.append("</xml>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
