@@ -131,7 +131,7 @@ public class BarListActivity extends BaseSwipeBackActivity implements BarListCal
         // a spinner running.
         mRefreshLayout.setRefreshing(false);
         mRefreshLayout.resetLoading();
-        currentPage = page * 15 + 2;
+        currentPage = page / pageSize + 1;
     }
 
 }

@@ -438,6 +438,8 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
 
     @OnClick(R.id.ll_post_good)
     public void good(View view) {
+        // The like state is kept on the icon, where showPostDetail writes it from isLike.
+        view = mIvGood;
         // The action runs only when ClickUtils.isValidClick() returns true.
         if (ClickUtils.isValidClick()) {
             if (view.isSelected()) {
