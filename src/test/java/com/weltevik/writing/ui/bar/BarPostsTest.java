@@ -44,26 +44,11 @@ public class BarPostsTest {
     public void setUp() throws Exception {
         server = Screens.server();
         me = Screens.loggedIn(server);
-        freshClickClock();
-    }
-
-    /**
-     * Robolectric keeps the app's statics from test to test but starts the clock again: the shared
-     * click clock of ClickUtils starts over, as in a new app process (before and after each test,
-     * so the tests of other classes start fresh too).
-     */
-    public static void freshClickClock() throws Exception {
-        java.lang.reflect.Field last = com.weltevik.writing.util.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500L);
     }
 
     @After
     public void tearDown() throws Exception {
-        // ButterKnife's click debounce turns itself on again from the looper.
-        Screens.idle(100);
         server.stop();
-        freshClickClock();
     }
 
     @Test

@@ -43,15 +43,11 @@ public class FriendTest {
     public void setUp() throws Exception {
         server = Screens.server();
         me = Screens.loggedIn(server);
-        BarPostsTest.freshClickClock();
     }
 
     @After
     public void tearDown() throws Exception {
-        // ButterKnife's click debounce turns itself on again from the looper.
-        Screens.idle(100);
         server.stop();
-        BarPostsTest.freshClickClock();
     }
 
     @Test
