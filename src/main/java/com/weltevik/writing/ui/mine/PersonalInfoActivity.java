@@ -125,20 +125,7 @@ public class PersonalInfoActivity extends BaseSwipeBackActivity {
         if (!ClickUtils.isValidClick()) {
             return;
         }
-        EditDialog dialog = new EditDialog(this) {
-            @Override
-            protected void onConfirm() {
-                super.onConfirm();
-                UpdateUserInfoReq req = new UpdateUserInfoReq();
-                req.nickname = getInputText();
-                dismissDelayed();
-                updateInfo(req);
-            }
-        };
-        dialog.setTitle("修改昵称");
-        dialog.setHint("请输入昵称");
-        dialog.setInputText(userInfo.nickname);
-        dialog.show();
+        editText("修改昵称", "请输入昵称", userInfo.nickname, false);
     }
 
     @OnClick(R.id.ll_info_birthday)
@@ -166,19 +153,28 @@ public class PersonalInfoActivity extends BaseSwipeBackActivity {
         if (!ClickUtils.isValidClick()) {
             return;
         }
+        editText("编辑签名", "请输入个性签名", userInfo.signature, true);
+    }
+
+    /** Edits the nickname or the signature in a dialog and sends the one that changed. */
+    private void editText(String title, String hint, String text, final boolean signature) {
         EditDialog dialog = new EditDialog(this) {
             @Override
             protected void onConfirm() {
                 super.onConfirm();
                 UpdateUserInfoReq req = new UpdateUserInfoReq();
-                req.signature = getInputText();
+                if (signature) {
+                    req.signature = getInputText();
+                } else {
+                    req.nickname = getInputText();
+                }
                 dismissDelayed();
                 updateInfo(req);
             }
         };
-        dialog.setTitle("编辑签名");
-        dialog.setHint("请输入个性签名");
-        dialog.setInputText(userInfo.signature);
+        dialog.setTitle(title);
+        dialog.setHint(hint);
+        dialog.setInputText(text);
         dialog.show();
     }
 
