@@ -12,14 +12,8 @@ public class MiStatInterface {
 
     private static final String TAG = "MiStat";
 
-    private static String channel;
     private static String currentPage;
     private static long pageStart;
-
-    public static void initialize(Context context, String appId, String appKey, String channel) {
-        MiStatInterface.channel = channel;
-        Log.i(TAG, "initialized app " + appId + " on channel " + channel);
-    }
 
     public static void recordPageStart(Context context, String pageName) {
         currentPage = pageName;
@@ -30,7 +24,7 @@ public class MiStatInterface {
     public static void recordPageEnd() {
         if (currentPage == null) return;
         long shown = SystemClock.elapsedRealtime() - pageStart;
-        Log.i(TAG, "page " + currentPage + " shown " + shown + " ms" + (channel != null ? " (" + channel + ")" : ""));
+        Log.i(TAG, "page " + currentPage + " shown " + shown + " ms");
         currentPage = null;
     }
 
