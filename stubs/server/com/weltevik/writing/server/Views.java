@@ -274,13 +274,7 @@ final class Views {
         o.addProperty("id", p.id);
         o.addProperty("title", p.title);
         o.addProperty("uid", p.uid);
-        if (a != null) {
-            o.addProperty("nickname", a.nickname);
-            o.addProperty("head", s.url(a.head));
-            o.addProperty("smallHead", s.url(a.head));
-            o.addProperty("authType", a.authType);
-            o.addProperty("grade", a.grade);
-        }
+        writer(s, o, a);
         o.addProperty("barNum", p.barNum);
         o.addProperty("bookNum", p.bookNum);
         o.addProperty("commentCount", s.commentsOf(p.id).size());
@@ -319,13 +313,8 @@ final class Views {
     }
 
     /** SimpleReplyData (also the fields of MessageReplyListData.ReplyMsg). */
-    static JsonObject reply(Store s, Comment c) {
-        JsonObject o = new JsonObject();
-        Account a = s.account(c.uid);
-        Post p = s.posts.get(c.postId);
-        Bar bar = p == null ? null : s.bar(p.barNum);
-        o.addProperty("id", c.id);
-        o.addProperty("commentUid", c.uid);
+    /** The writer of a post or a reply, when known. */
+    private static void writer(Store s, JsonObject o, Account a) {
         if (a != null) {
             o.addProperty("nickname", a.nickname);
             o.addProperty("head", s.url(a.head));
@@ -333,6 +322,16 @@ final class Views {
             o.addProperty("authType", a.authType);
             o.addProperty("grade", a.grade);
         }
+    }
+
+    static JsonObject reply(Store s, Comment c) {
+        JsonObject o = new JsonObject();
+        Account a = s.account(c.uid);
+        Post p = s.posts.get(c.postId);
+        Bar bar = p == null ? null : s.bar(p.barNum);
+        o.addProperty("id", c.id);
+        o.addProperty("commentUid", c.uid);
+        writer(s, o, a);
         o.addProperty("content", c.content);
         o.addProperty("commentTime", c.time);
         Comment to = c.replyTo == 0 ? null : s.comments.get(c.replyTo);
