@@ -328,6 +328,7 @@ public class HomeScreensTest {
 
         // one interview with its writer's books
         assertEquals("访谈对象：对话墨染青衣", text(authors.getWindow().getDecorView(), R.id.tv_author_interview_name));
+        assertTrue(text(authors.getWindow().getDecorView(), R.id.tv_author_interview_content).startsWith("简介："));
         row(authors, R.id.rv_author_interview_books, 0).performClick();
         assertStarted(BookDetailActivity.class, "book_num", "100101");
 

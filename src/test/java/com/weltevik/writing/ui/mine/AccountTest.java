@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -103,7 +104,9 @@ public class AccountTest {
         click(login(), R.id.tv_login_reg);
         Activity register = Screens.next();
         type(register, R.id.et_reg_phone, "13900000004");
+        assertEquals(View.GONE, Screens.view(register, R.id.tv_reg_vcode_tips).getVisibility());
         click(register, R.id.tv_reg_send_vcode);
+        assertEquals(View.VISIBLE, Screens.view(register, R.id.tv_reg_vcode_tips).getVisibility());
         type(register, R.id.et_reg_vcode, server.store().lastCode("13900000004"));
         click(register, R.id.tv_reg_next);
 
@@ -118,9 +121,16 @@ public class AccountTest {
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", picked));
         Screens.idle(600);
         type(info, R.id.et_reg_name, "新作者");
-        info.updateBirthday(1990, 5, 20);
         type(info, R.id.et_reg_pwd, "newpw");
         type(info, R.id.et_reg_pwd_confirm, "newpw");
+        click(info, R.id.tv_reg_complete);
+        assertEquals("请选择生日", ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.nextStarted());
+
+        Screens.idle(200);
+        click(info, R.id.ll_reg_birthday);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_complete).performClick();
+        Screens.idle(200);
         click(info, R.id.tv_reg_complete);
 
         assertEquals(MainActivity.class, Screens.next().getClass());

@@ -211,8 +211,7 @@ public class AuthorActivity extends BaseSwipeBackActivity implements AuthorCallb
                     getString(R.string.home_author_interview_brief), interview.introduction));
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
                     ContextCompat.getColor(this, R.color.common_key_text));
-            // Colours the first three characters of the formatted brief. The formatted text must
-            // be at least 3 characters long, or setSpan throws IndexOutOfBoundsException.
+            // Colours the brief's three-character label.
             ss.setSpan(foregroundColorSpan, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvInterviewContent.setText(ss);
             // Null books keep the previous book list.
