@@ -33,6 +33,16 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 /** Runs screens the way the phone does: from the launcher, following each started activity. */
 public final class Screens {
@@ -103,15 +113,88 @@ public final class Screens {
         }
     }
 
-    /** Lets the main looper and the server's answers run for the given time, in step with the clock. */
+    /**
+     * Lets the main looper and the server's answers run for the given time, in step with the clock:
+     * the clock stands while the app's background work (Rx's io scheduler) is still running, so a
+     * slow machine sees the same screens as a fast one.
+     */
     public static void idle(long millis) {
+        long budget = 60_000;
         for (long t = 0; t < millis; t += 20) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            sleep(20);
+            while (IoWork.running.get() > 0 && budget > 0) {
+                sleep(10);
+                budget -= 10;
+                shadowOf(Looper.getMainLooper()).idle();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static {
+        RxJavaHooks.setOnIOScheduler(IoWork::new);
+    }
+
+    /** Rx's io scheduler, counting the work that it holds and hasn't finished or dropped. */
+    private static final class IoWork extends Scheduler {
+        static final AtomicInteger running = new AtomicInteger();
+        private final Scheduler io;
+
+        IoWork(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = io.createWorker();
+            Set<AtomicBoolean> waiting = ConcurrentHashMap.newKeySet();
+            return new Worker() {
+                @Override
+                public Subscription schedule(Action0 action) {
+                    return schedule(action, 0, TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                    AtomicBoolean taken = new AtomicBoolean();
+                    waiting.add(taken);
+                    running.incrementAndGet();
+                    return worker.schedule(() -> {
+                        if (taken.compareAndSet(false, true)) {
+                            try {
+                                action.call();
+                            } finally {
+                                waiting.remove(taken);
+                                running.decrementAndGet();
+                            }
+                        }
+                    }, delay, unit);
+                }
+
+                @Override
+                public void unsubscribe() {
+                    worker.unsubscribe();
+                    for (AtomicBoolean taken : waiting) {
+                        if (taken.compareAndSet(false, true)) {
+                            waiting.remove(taken);
+                            running.decrementAndGet();
+                        }
+                    }
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return worker.isUnsubscribed();
+                }
+            };
         }
     }
 

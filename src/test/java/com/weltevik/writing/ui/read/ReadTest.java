@@ -205,6 +205,12 @@ public class ReadTest {
         assertEquals(last + "/" + last, Pages.number(pages(reader)));
     }
 
+    /** Whether the reader asked for the chapter's text (it asks for several at once, in no set order). */
+    private boolean asked(String chapterNum) {
+        return server.received().stream()
+                .anyMatch(r -> r.path.equals("books/articleContent") && r.query.contains(chapterNum));
+    }
+
     /** Five more chapters, so the last is past the ones the reader fetches ahead. */
     private void moreChapters() {
         for (int i = 3; i <= 7; i++) {
@@ -225,7 +231,7 @@ public class ReadTest {
     public void chapterButtonsAndTheSeekBarJumpAndTheTipLeadsBack() {
         moreChapters();
         Activity reader = openReader();
-        assertFalse(server.lastReceived("books/articleContent").query.contains("10010107"));
+        assertFalse(asked("10010107"));
 
         barButton(reader, R.id.tv_read_next_chapter);
         assertTrue(shows(reader, "第二章"));
@@ -240,7 +246,7 @@ public class ReadTest {
         assertEquals(7, chapters.getMax());
         chapters.setProgress(7);
         Screens.idle(1000);
-        assertTrue(server.lastReceived("books/articleContent").query.contains("10010107"));
+        assertTrue(asked("10010107"));
         assertTrue(shows(reader, "第七章"));
         assertTrue(shows(reader, "第7章的正文"));
 
