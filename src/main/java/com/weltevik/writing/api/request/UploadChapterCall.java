@@ -27,7 +27,7 @@ public class UploadChapterCall extends ApiCall<HttpResult<UploadChapterData>> {
         // OkHttp reads the file only when the body is written, so it must still exist when the
         // request is sent.
         File file = new File(req.path);
-        RequestBody  requestBody = RequestBody.create(MediaType.parse("txt/plain"), file);
+        RequestBody  requestBody = RequestBody.create(MediaType.parse("text/plain"), file);
         // The key carries the file name into the part's Content-Disposition header
         files.put("file\"; filename=\"" + file.getName(), requestBody);
         // The token is taken from the request object as is, not from stored preferences.
