@@ -210,6 +210,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
 
         if (unbinder != null) {
