@@ -47,6 +47,7 @@ public class LazyFragment extends BaseFragment {
             initLazyData(savedState);
          } else {
             // Placeholder container until the fragment becomes visible
+            this.savedState = savedState;
             lazyContainer = new FrameLayout(getAppContext());
             lazyContainer.setLayoutParams(new ViewGroup.LayoutParams(
                   ViewGroup.LayoutParams.MATCH_PARENT,
