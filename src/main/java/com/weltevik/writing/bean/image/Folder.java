@@ -28,11 +28,26 @@ public class Folder {
     public boolean equals(Object o) {
         try {
             Folder other = (Folder) o;
+            if (other == null || this.path == null) {
+                return super.equals(o);
+            }
             return this.path.equalsIgnoreCase(other.path);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         // Non-Folder arguments fall back to identity comparison.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        if (path == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < path.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+        }
+        return h;
     }
 }
