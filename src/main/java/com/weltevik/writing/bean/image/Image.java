@@ -30,11 +30,25 @@ public class Image implements Serializable {
    public boolean equals(Object o) {
       try {
          Image other = (Image) o;
+         if (this.path == null || other == null) {
+            return super.equals(o);
+         }
          return this.path.equalsIgnoreCase(other.path);
       } catch (ClassCastException e) {
          e.printStackTrace();
       }
       return super.equals(o);
+   }
+
+   @Override
+   public int hashCode() {
+      int h = 0;
+      if (path != null) {
+         for (int i = 0; i < path.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+         }
+      }
+      return h;
    }
 
    /**
