@@ -12,6 +12,13 @@ import com.weltevik.writing.ui.friend.FriendCenterActivity;
 public class AtSpan extends ClickableSpan implements ParcelableSpan {
     private long userId;
 
+    public AtSpan() {
+    }
+
+    public AtSpan(long userId) {
+        this.userId = userId;
+    }
+
     @Override
     public int getSpanTypeId() {
         return 11;
