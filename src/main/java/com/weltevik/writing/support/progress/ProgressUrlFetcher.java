@@ -49,7 +49,7 @@ public class ProgressUrlFetcher implements DataFetcher {
     }
 
     /**
-     * Returns null when the fetch was cancelled or any IOException was caught.
+     * Returns null when the fetch was cancelled; an IOException is passed on to the caller.
      */
     public InputStream fetchStream(Priority priority) throws Exception {
         InputStream stream = null;
@@ -63,14 +63,19 @@ public class ProgressUrlFetcher implements DataFetcher {
             // The flag is checked only after the call returns, so a cancelled fetch still waits
             // for the response and then yields null.
             if (canceled) {
+                response.body().close();
                 return stream;
             }
-            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("Unexpected code " + response);
+            }
             stream = response.body().byteStream();
             this.stream = stream;
             stream = this.stream;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return stream;
     }
