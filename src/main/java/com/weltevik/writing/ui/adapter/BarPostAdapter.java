@@ -164,8 +164,7 @@ public class BarPostAdapter extends EasyRVAdapter implements View.OnClickListene
         // Anything else hides the grid.
         if (!TextUtils.isEmpty(item.image) && item.image.startsWith("[") && item.image.endsWith("]")) {
 
-            // A parse error is only printed. In that case the grid's adapter and visibility are
-            // left unchanged.
+            // A parse error is printed and hides the grid.
             try {
                 List<String> images = new Gson().fromJson(item.image, new TypeToken<List<String>>() {
                 }.getType());
@@ -176,6 +175,7 @@ public class BarPostAdapter extends EasyRVAdapter implements View.OnClickListene
                 rvImage.scrollTo(0, 20);
             } catch (Exception e) {
                 e.printStackTrace();
+                rvImage.setVisibility(View.GONE);
             }
             // The grid gets the same item and position tags and click listener as the row, so taps
             // reaching the grid itself report the same post.
@@ -269,6 +269,7 @@ public class BarPostAdapter extends EasyRVAdapter implements View.OnClickListene
      * was. On success the selected state and count are updated locally, not from the response.
      */
     private void toggleLike(final TextView textView, long postId, final boolean liked) {
+        final SimplePostData post = (SimplePostData) textView.getTag();
         new ToggleFavoriteRequest(postId, liked ? 1 : 0).request().subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onError(Throwable e) {
@@ -276,6 +277,15 @@ public class BarPostAdapter extends EasyRVAdapter implements View.OnClickListene
 
             @Override
             public void onSuccess(Object data) {
+                post.isLike = liked ? 1 : 0;
+                if (liked) {
+                    post.likesCounts++;
+                } else if (post.likesCounts > 0) {
+                    post.likesCounts--;
+                }
+                if (textView.getTag() != post) {
+                    return;
+                }
                 textView.setSelected(liked);
 
                 int likeCount = 0;

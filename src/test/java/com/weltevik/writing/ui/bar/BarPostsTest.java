@@ -226,6 +226,22 @@ public class BarPostsTest {
     }
 
     @Test
+    public void aLikeFromTheBarsListStaysWhenTheListIsDrawnAgain() {
+        Activity bar = openBar("新书推荐");
+        RecyclerView rv = Screens.view(bar, R.id.rv_bar_comments);
+        TextView good = row(rv, "本周推荐：《长夜行》《长安旧梦》").findViewById(R.id.tv_bar_post_good_count);
+        good.performClick();
+        MainScreen.until("the like", () -> good.isSelected());
+        assertEquals("1", good.getText().toString());
+
+        rv.getAdapter().notifyDataSetChanged();
+        Screens.idle(100);
+        TextView again = row(rv, "本周推荐：《长夜行》《长安旧梦》").findViewById(R.id.tv_bar_post_good_count);
+        assertTrue(again.isSelected());
+        assertEquals("1", again.getText().toString());
+    }
+
+    @Test
     public void commentingOutsideTheBarOffersToFollowItFirst() {
         Activity post = openPost("新书推荐", "本周推荐：《长夜行》《长安旧梦》");
         Screens.view(post, R.id.ll_post_comment).performClick();
