@@ -69,6 +69,7 @@ public class BookSortAdapter extends EasyRVAdapter {
                 tagGroup.setTags(tags);
             } catch (Exception e) {
                 e.printStackTrace();
+                tagGroup.setVisibility(View.GONE);
             }
         } else {
             tagGroup.setVisibility(View.GONE);
