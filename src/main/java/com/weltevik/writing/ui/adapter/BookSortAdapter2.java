@@ -106,8 +106,8 @@ public class BookSortAdapter2 extends EasyRVAdapter
         {
             tagGroup.setVisibility(View.VISIBLE);
 
-            // Any exception while parsing or building tags is caught and printed. The group then
-            // stays visible with the tags it already had.
+            // Any exception while parsing or building tags is caught and printed. The group is then
+            // hidden.
             try
             {
                 List<String> labels = new Gson().fromJson(book.labels, new TypeToken<List<String>>()
@@ -128,6 +128,7 @@ public class BookSortAdapter2 extends EasyRVAdapter
             catch (Exception e)
             {
                 e.printStackTrace();
+                tagGroup.setVisibility(View.GONE);
             }
         }
         else
