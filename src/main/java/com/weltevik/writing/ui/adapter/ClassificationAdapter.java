@@ -102,6 +102,10 @@ public class ClassificationAdapter extends EasyRVAdapter
      */
     final void removeItem(int position, View v)
     {
+        if (position == selectedPosition)
+            selectedPosition = -1;
+        else if (position < selectedPosition)
+            selectedPosition--;
         remove(position);
     }
 
