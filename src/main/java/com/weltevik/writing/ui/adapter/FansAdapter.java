@@ -52,8 +52,10 @@ public class FansAdapter extends EasyRVAdapter {
                     // Looked up again by object because the row's position may have shifted since
                     // it was bound.
                     int index = mList.indexOf(socialInfo);
-                    mList.remove(index);
-                    notifyItemRemoved(index);
+                    if (index >= 0) {
+                        mList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                     // Once the last row is removed, the footer is dropped as well.
                     if (mList.size() == 0 && getFooterView() != null) {
                         removeFooterView();
