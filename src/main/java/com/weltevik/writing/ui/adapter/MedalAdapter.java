@@ -36,7 +36,7 @@ public class MedalAdapter extends EasyRVAdapter {
         List<MedalListData.MedalChildBean> medals = medal.medals;
         int count = medal.count;
         // Images are loaded only when the group has children and count lies in 0..size; otherwise
-        // nothing is loaded for this row.
+        // the icon is cleared for this row.
         if (medals.size() > 0 && count >= 0 && count <= medals.size()) {
             // With nothing earned, the first child's image is shown.
             if (count == 0) {
@@ -45,6 +45,8 @@ public class MedalAdapter extends EasyRVAdapter {
                 // count N shows child N-1's getImage, e.g. count 2 picks medals.get(1).
                 ImageLoader.loadImage(iconView, medals.get(count - 1).getImage);
             }
+        } else {
+            iconView.setImageDrawable(null);
         }
         holder.getItemView().setOnClickListener(new DebouncedClickListener() {
             @Override
