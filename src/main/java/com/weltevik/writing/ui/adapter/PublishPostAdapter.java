@@ -89,6 +89,7 @@ public class PublishPostAdapter extends EasyRVAdapter {
                 rvMinePostsImage.scrollTo(0, 20);
             } catch (Exception e) {
                 e.printStackTrace();
+                rvMinePostsImage.setVisibility(View.GONE);
             }
         } else {
             rvMinePostsImage.setVisibility(View.GONE);
