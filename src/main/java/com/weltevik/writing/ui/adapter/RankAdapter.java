@@ -38,7 +38,7 @@ public class RankAdapter extends EasyRVAdapter {
         holder.setText(R.id.tv_rank_index, position + 4 + "")
                 .setText(R.id.tv_rank_gift_count, String.valueOf(data.giftCount));
         ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_rank_avatar);
-        // With a null user, the avatar, nickname and grade views keep whatever they held before.
+        // With a null user, the avatar and nickname are cleared and the grade icon is hidden.
         if (data.user != null) {
             ImageLoader.loadAvatar(ivAvatar, data.user.head);
             holder.setText(R.id.tv_rank_nickname, data.user.nickname);
@@ -51,6 +51,10 @@ public class RankAdapter extends EasyRVAdapter {
             } else {
                 holder.setVisible(R.id.iv_rank_grade, false);
             }
+        } else {
+            ivAvatar.setImageDrawable(null);
+            holder.setText(R.id.tv_rank_nickname, "");
+            holder.setVisible(R.id.iv_rank_grade, false);
         }
 
         // 0 or less disables the highlight. Otherwise the row at position highlightPosition + 4
