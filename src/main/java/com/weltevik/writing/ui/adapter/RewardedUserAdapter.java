@@ -55,6 +55,12 @@ public class RewardedUserAdapter extends EasyRVAdapter
                 }
             });
         }
+        else
+        {
+            Glide.clear(head);
+            head.setImageResource(R.mipmap.ic_default_user_avatar);
+            holder.getItemView().setOnClickListener(null);
+        }
         // Each item is 23.5dp wide around a 20dp head, which leaves 3.5dp between avatars.
         holder.getItemView().getLayoutParams().width = DensityUtils.dp2px(23.5f);
         holder.getItemView().requestLayout();
