@@ -50,6 +50,7 @@ public class SettledAuthorAdapter extends EasyRVAdapter {
         if (user.id == currentUserId) {
             followTv.setVisibility(View.GONE);
         } else {
+            followTv.setVisibility(View.VISIBLE);
             // The shared click handler acts only when this tag is a Long.
             followTv.setTag(user.id);
             followTv.setOnClickListener(followClickListener);
