@@ -51,9 +51,11 @@ public class ShelfAdapter extends EasyRVAdapter {
         holder.setText(R.id.iv_item_shelf_book_name, item.name)
                 .setText(R.id.iv_item_shelf_book_update_time, DateUtils.getDescriptionTime(item.lastModifyTime * 1000L))
                 .setText(R.id.iv_item_shelf_book_status, item.status == 0 ? "完结" : "连载中");
-        // Only the first newest entry is shown. With a null or empty list this text is not set.
+        // Only the first newest entry is shown. With a null or empty list this text is cleared.
         if (item.newest != null && !item.newest.isEmpty()) {
             holder.setText(R.id.iv_item_shelf_book_update_current, "更新至：" + item.newest.get(0).name);
+        } else {
+            holder.setText(R.id.iv_item_shelf_book_update_current, "");
         }
 
         SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe_layout);
@@ -101,6 +103,9 @@ public class ShelfAdapter extends EasyRVAdapter {
                             // Looks the book up by equality when the result arrives, because rows
                             // may have shifted since the click.
                             int index = mList.indexOf(book);
+                            if (index < 0) {
+                                return;
+                            }
                             mList.remove(index);
                             // notifyItemRemoved updates only the removed row, not the whole list.
                             notifyItemRemoved(index);
