@@ -98,9 +98,13 @@ public class WalletConsumeAdapter extends EasyRVAdapter {
                 } else {
                     tvTitle.setText("收到打赏");
                 }
-                // The content line shows the coin value of the gift (price × counts), while the
-                // amount column shows realMoney.
-                tvContent.setText("获得" + recordData.record.gift.price * recordData.record.counts + "言士币打赏");
+                // The content line shows the coin value of the gift (price × counts) when the gift
+                // is present, while the amount column shows realMoney.
+                if (recordData.record.gift != null) {
+                    tvContent.setText("获得" + recordData.record.gift.price * recordData.record.counts + "言士币打赏");
+                } else {
+                    tvContent.setText("获得打赏");
+                }
                 tvContent.setVisibility(View.VISIBLE);
                 tvAmount.setText("+" + recordData.record.realMoney + "元");
                 tvType.setText("已到账");

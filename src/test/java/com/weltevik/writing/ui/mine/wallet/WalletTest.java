@@ -75,6 +75,8 @@ public class WalletTest {
         Store.Account reader = server.store().register("13800000002", "secret2", "读者丙");
         for (int i = 1; i <= 16; i++) gift(900000 + i, me.uid, reader.uid);
         gift(900100, reader.uid, me.uid);
+        // a reward whose gift the catalogue no longer holds
+        gift(900101, reader.uid, me.uid).giftId = 99;
 
         Activity wallet = wallet();
         shadowOf(wallet).clickMenuItem(R.id.menu_record);
@@ -91,6 +93,7 @@ public class WalletTest {
 
         MeTab.click(MeTab.find(Screens.view(records, R.id.siv_mine_wallet), "我的收入"));
         MeTab.until("the income", () -> MeTab.shows(Screens.view(records, R.id.vp_mine_wallet), "收到读者丙打赏"));
+        assertTrue(MeTab.shows(Screens.view(records, R.id.vp_mine_wallet), "获得打赏"));
     }
 
     @Test
