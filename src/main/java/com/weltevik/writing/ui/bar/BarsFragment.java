@@ -198,9 +198,8 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
         // The hot bar list is replaced, not appended to. It is cleared before the null check, so a
         // null list leaves it empty.
         barList.clear();
-        List<SimpleBarData> datalist = data.list;
-        if (datalist == null) return;
-        barList.addAll(datalist);
+        List<SimpleBarData> datalist = data == null ? null : data.list;
+        if (datalist != null) barList.addAll(datalist);
         hotBarAdapter.notifyDataSetChanged();
     }
 
