@@ -75,9 +75,9 @@ public class HotTopicFragment extends BaseFragment {
         mCflHotTopic.setOnLoadListener(new CommonRefreshLayout.LoadListener() {
             @Override
             public void onLoadMore() {
-                // Load-more continues after the posts already shown: with 30 posts it asks for
-                // offset 30, limit 10.
-                loadPosts(posts.size(), 10, false);
+                // Load-more continues after the posts already shown, counted from the refresh
+                // offset: with offset 0 and 30 posts it asks for offset 30, limit 10.
+                loadPosts(offset + posts.size(), 10, false);
             }
         });
 
