@@ -632,6 +632,12 @@ public class PostDetailActivity extends BaseSwipeBackActivity implements AppBarL
             if (pageNum < 1) {
                 comments.clear();
                 comments.addAll(data.list);
+            } else if (sortOrder == 2) {
+                // In descending order the next ascending page is reversed and placed in front, so
+                // the whole list stays descending.
+                List<SimpleReplyData> page = new ArrayList<>(data.list);
+                Collections.reverse(page);
+                comments.addAll(0, page);
             } else {
                 comments.addAll(data.list);
             }
