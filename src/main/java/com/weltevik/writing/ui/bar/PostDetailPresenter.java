@@ -83,6 +83,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
 
                     @Override
                     public void onFailure(Throwable e) {
+                        value.onPostError("评论发送失败：" + e.getMessage());
                     }
                 });
     }
@@ -102,6 +103,7 @@ public class PostDetailPresenter extends LifecycleHolder<PostCallback.Callback> 
 
                     @Override
                     public void onFailure(Throwable e) {
+                        value.onPostError("点赞失败：" + e.getMessage());
                     }
                 });
     }
