@@ -113,6 +113,7 @@ public class CommentChooseUserActivity extends BaseSwipeBackActivity {
         // empty.
         users.clear();
         if (data == null || data.list == null) {
+            adapter.notifyDataSetChanged();
             return;
         }
         users.addAll(data.list);
