@@ -154,5 +154,7 @@ public class FansActivity extends BaseSwipeBackActivity {
     private void showError(String message) {
         ToastUtils.showShort(message);
         dismissLoading();
+        mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.resetLoading();
     }
 }
