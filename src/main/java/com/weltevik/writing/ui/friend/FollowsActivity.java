@@ -103,6 +103,8 @@ public class FollowsActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         showError("请求失败：" + e.getMessage());
+                        mRefreshLayout.setRefreshing(false);
+                        mRefreshLayout.resetLoading();
                     }
                 });
     }
