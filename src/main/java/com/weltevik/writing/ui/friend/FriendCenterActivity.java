@@ -161,6 +161,7 @@ public class FriendCenterActivity extends BaseSwipeBackActivity {
         // The button changes only after the server accepts the request. On failure it keeps its
         // state, and the toast names the action that failed.
         new FollowUserTask(uid, type)
+                .bind(this)
                 .request()
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
