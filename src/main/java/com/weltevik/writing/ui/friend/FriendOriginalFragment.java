@@ -92,7 +92,8 @@ public class FriendOriginalFragment extends LazyFragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                mRefreshLayout.setRefreshing(false);
+                mRefreshLayout.resetLoading();
             }
         });
     }
