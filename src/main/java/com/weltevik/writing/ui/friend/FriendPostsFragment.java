@@ -88,7 +88,8 @@ public class FriendPostsFragment extends LazyFragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                mRefreshLayout.setRefreshing(false);
+                mRefreshLayout.resetLoading();
             }
         });
     }
