@@ -61,7 +61,7 @@ public class HomePresenter extends LifecycleHolder<HomePageCallback.Callback> {
         // offset.
         new HotOriginalCall(offset, 6)
                 .bind(fragment)
-                .requestCached("hot_original")
+                .requestCached("hot_original_" + offset)
                 .delay(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
