@@ -98,6 +98,7 @@ public class AuthorActivity extends BaseSwipeBackActivity implements AuthorCallb
 
     private AuthorPresenter presenter;
     private long newAuthorUid = 0;
+    private boolean resumed = false;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AuthorActivity.class);
@@ -181,12 +182,14 @@ public class AuthorActivity extends BaseSwipeBackActivity implements AuthorCallb
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         mLvpBanner.setLooperPic(true);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         mLvpBanner.setLooperPic(false);
     }
 
@@ -283,14 +286,14 @@ public class AuthorActivity extends BaseSwipeBackActivity implements AuthorCallb
     @Override
     public void showBanners(BannerData banner) {
         // A null result keeps the previous banners, but the adapter below is still rebuilt and
-        // looping restarted.
+        // looping restarted while the screen is resumed.
         if (banner != null && banner.list != null){
             banners.clear();
             banners.addAll(banner.list);
         }
 
         mLvpBanner.setAdapter(bannerAdapter = new BannerPagerAdapter(this, banners));
-        mLvpBanner.setLooperPic(true);
+        mLvpBanner.setLooperPic(resumed);
 
         // Keeps every banner page alive, so the limit grows with the banner count.
         mLvpBanner.setOffscreenPageLimit(banners.size());
