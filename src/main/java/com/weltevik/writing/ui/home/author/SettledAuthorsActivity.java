@@ -140,5 +140,7 @@ public class SettledAuthorsActivity extends BaseSwipeBackActivity implements Use
     public void showError(String msg) {
         ToastUtils.showShort(msg);
         dismissLoading();
+        mCrlAuthors.setRefreshing(false);
+        mCrlAuthors.resetLoading();
     }
 }
