@@ -183,9 +183,10 @@ public class HomeHotClickActivity extends BaseSwipeBackActivity {
                         if (start < 1) {
                             books.clear();
                             bookAdapter.notifyDataSetChanged();
-                            mRefreshLayout.resetLoading();
                             mRefreshLayout.setLoadMoreEnable(false);
                         }
+                        mRefreshLayout.setRefreshing(false);
+                        mRefreshLayout.resetLoading();
                         hideLoading();
                     }
                 });
