@@ -176,6 +176,8 @@ public class Discover1Fragment extends LazyFragment {
                     mRefreshLayout.resetLoading();
                     mRefreshLayout.setLoadMoreEnable(false);
                 }
+                mRefreshLayout.setRefreshing(false);
+                mRefreshLayout.resetLoading();
                 dismissLoading();
             }
         });
