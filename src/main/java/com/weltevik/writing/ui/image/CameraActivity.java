@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.weltevik.writing.base.BaseAppCompatActivity;
@@ -23,15 +24,35 @@ public class CameraActivity extends BaseAppCompatActivity {
 
     private static final int REQUEST_CAPTURE = 1;
     private static final int REQUEST_CROP = 2;
+    private static final String KEY_PHOTO = "photo_file";
+    private static final String KEY_CROP = "crop_file";
 
     private ImageOptions config;
     private File photoFile;
     private File cropFile;
+    private Bundle savedState;
 
     public static void start(Activity activity, ImageOptions config, int requestCode) {
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra("config", config);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        savedState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString(KEY_PHOTO, photoFile.getPath());
+        }
+        if (cropFile != null) {
+            outState.putString(KEY_CROP, cropFile.getPath());
+        }
     }
 
     @Override
@@ -44,6 +65,19 @@ public class CameraActivity extends BaseAppCompatActivity {
     @Override
     protected void initViews() {
         config = (ImageOptions) getIntent().getSerializableExtra("config");
+        if (savedState != null) {
+            String photo = savedState.getString(KEY_PHOTO);
+            String crop = savedState.getString(KEY_CROP);
+            if (photo != null) {
+                photoFile = new File(photo);
+            }
+            if (crop != null) {
+                cropFile = new File(crop);
+            }
+            if (photoFile != null) {
+                return;
+            }
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) == null) {
             ToastUtils.showShort("没有可用的相机");
