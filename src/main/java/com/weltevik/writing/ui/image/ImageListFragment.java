@@ -106,6 +106,7 @@ public class ImageListFragment extends LazyFragment {
             if (config.showCamera) {
                 startCrop(item.path);
             } else {
+                selectedImages.add(item);
                 finishWithResult();
             }
         }
