@@ -107,13 +107,13 @@ public class LoginActivity extends BaseSwipeBackActivity implements LoadCallback
     }
 
     /**
-     * Checks stop at the first failure, so only one field shows an error at a time. A phone of 1
-     * to 11 characters plus a non-empty password passes.
+     * Checks stop at the first failure, so only one field shows an error at a time. A phone of
+     * exactly 11 characters plus a non-empty password passes.
      */
     private boolean validateInput() {//检验
         if (mEtPhone.getText().length() < 1) {
             mEtPhone.setError("手机号不能为空");
-        } else if (mEtPhone.getText().length() > 11) {
+        } else if (mEtPhone.getText().length() != 11) {
             mEtPhone.setError("手机号必须为11位");
         } else if (mEtPwd.getText().length() < 1) {
             mEtPwd.setError("请输入密码");

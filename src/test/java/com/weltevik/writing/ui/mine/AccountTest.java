@@ -90,6 +90,11 @@ public class AccountTest {
         Activity login = login();
         click(login, R.id.tv_login);
         assertEquals("手机号不能为空", ((EditText) Screens.view(login, R.id.et_login_phone)).getError());
+        type(login, R.id.et_login_phone, "1380000000");
+        type(login, R.id.et_login_pwd, "right");
+        click(login, R.id.tv_login);
+        assertEquals("手机号必须为11位", ((EditText) Screens.view(login, R.id.et_login_phone)).getError());
+        assertNull(server.lastReceived("auth/login"));
 
         type(login, R.id.et_login_phone, "13800000003");
         type(login, R.id.et_login_pwd, "wrong");
