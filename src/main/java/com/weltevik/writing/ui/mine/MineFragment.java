@@ -262,7 +262,7 @@ public class MineFragment extends LazyFragment implements UserCallback.Callback 
         super.setUserVisibleHint(isVisibleToUser);
         // The message count refreshes each time the page becomes visible, and again in
         // onLazyResume.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && presenter != null) {
             presenter.loadMessageCount();
         }
     }
