@@ -216,11 +216,11 @@ public class MedalWallActivity extends BaseSwipeBackActivity {
 
         showLoading();
 
-        // The capture and blur run on the io scheduler. The bitmap is delivered on the main
-        // thread, where the views are changed.
+        // The capture and blur run on the calling main thread, since the window views may only be
+        // drawn there. The bitmap is delivered on the main thread, where the views are changed.
         Observable
                 .create(BackgroundBlurOnSubscribe.create(this))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
@@ -248,7 +248,7 @@ public class MedalWallActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Runs on the io thread through BackgroundBlurOnSubscribe. It always emits exactly one bitmap
+     * Runs on the main thread through BackgroundBlurOnSubscribe. It always emits exactly one bitmap
      * and then completes. It reuses the previous blur unless that blur is stale, missing or
      * recycled.
      */
