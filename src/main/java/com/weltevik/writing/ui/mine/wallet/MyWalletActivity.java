@@ -84,7 +84,7 @@ public class MyWalletActivity extends BaseSwipeBackActivity {
     @OnClick(R.id.rl_cash)
     public void cash() {
         if (ClickUtils.isValidClick())
-            BrowserActivity.start(this, "http://api.writer-app.example/static/with_draw");
+            BrowserActivity.start(this, "https://api.writer-app.example/static/with_draw");
     }
 
     @OnClick(R.id.tv_wallet_tips)
