@@ -132,7 +132,7 @@ public class RechargePresenter extends LifecycleHolder<RechargeCallback.Callback
         if (result != null && result.code == 1) {
             // amount in cents
             obs = new WeixinUnifiedOrderTask(
-                    outTradeNo, (int) (amount.amount * 100.0)).request();
+                    outTradeNo, (int) Math.round(amount.amount * 100.0)).request();
         } else {
             value.onError("\u4e0b\u5355\u5931\u8d25\uff1a" + (result != null ? result.msg : ""));
         }
