@@ -434,7 +434,7 @@ public class ReadActivity extends BaseAppCompatActivity implements ChapterCallba
             mSbChapterProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (!fromUser) mReadView.goToPage(progress);
+                    if (fromUser && !seekBar.isPressed()) mReadView.goToPage(progress);
                 }
 
                 @Override

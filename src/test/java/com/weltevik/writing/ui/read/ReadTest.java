@@ -107,6 +107,16 @@ public class ReadTest {
     }
 
     /** Taps a control in the bars, which a tap on the page's middle shows first. */
+    /** A finger drags the seek bar's thumb to its right end. */
+    private static void drag(SeekBar bar) {
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+        Screens.idle(1000);
+    }
+
     private static void barButton(Activity reader, int id) {
         if (Screens.view(reader, R.id.ll_book_read_bottom).getVisibility() != View.VISIBLE) {
             tap(reader, 0.5f);
@@ -244,8 +254,7 @@ public class ReadTest {
         // the seek bar to the last chapter, whose text comes when asked for
         SeekBar chapters = Screens.view(reader, R.id.seekbar_chapter_progress);
         assertEquals(7, chapters.getMax());
-        chapters.setProgress(7);
-        Screens.idle(1000);
+        drag(chapters);
         assertTrue(asked("10010107"));
         assertTrue(shows(reader, "第七章"));
         assertTrue(shows(reader, "第7章的正文"));
