@@ -164,6 +164,7 @@ public class ReadPresenter extends LifecycleHolder<ChapterCallback.Callback> {
   public void shareBook(Book book) {
     // The cover is fetched and saved on io, and the path is delivered on the main thread.
     Observable.create(BookCoverOnSubscribe.create(book))
+            .compose(activity.bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<String>() {
