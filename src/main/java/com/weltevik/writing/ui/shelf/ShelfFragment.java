@@ -134,6 +134,8 @@ public class ShelfFragment extends LazyFragment implements BookListCallback.Call
     @Override
     public void showError(String error) {
         ToastUtils.showShort(error);
+        mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.resetLoading();
     }
 
     /**
