@@ -233,11 +233,13 @@ public class BookCatalogFragment extends LazyFragment implements CatalogCallback
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addVolume(AddVolumeEvent event) {//新建卷
+        if (book == null) return;
         createVolume(event.value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addChapter(NamedCount namedCount) {
+        if (book == null) return;
         createChapter(namedCount.text, namedCount.count);
     }
 
