@@ -178,7 +178,7 @@ public class BookInfoActivity extends BaseSwipeBackActivity {
     public void onBackPressed() {
         // On the catalog page, back only finishes once pagerAdapter reports the catalog as ready.
         // Other pages go back normally.
-        if (mVpManager.getCurrentItem() == 0) {
+        if (mVpManager.getCurrentItem() == 0 && pagerAdapter != null) {
             boolean canBack = pagerAdapter.isCatalogReady();
             if (canBack) {
                 super.onBackPressed();
