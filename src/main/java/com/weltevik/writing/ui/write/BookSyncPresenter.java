@@ -147,7 +147,9 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
                         } else {
                             // Cleared so books left over from an earlier run are not synced again.
                             queue.clear();
-                            queue.addAll(list);
+                            if (list != null) {
+                                queue.addAll(list);
+                            }
                             syncNextBook();
                         }
                     }
@@ -338,7 +340,7 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
                 if (System.currentTimeMillis() - lastTime > 100) {
                     lastTime = System.currentTimeMillis();
                     percentFormat.setMinimumFractionDigits(2);
-                    EventBusHelper.postKey("正在下载云端章节"+percentFormat.format((double)totalSize/finishSize));
+                    EventBusHelper.postKey("正在下载云端章节"+percentFormat.format((double)finishSize/totalSize));
                 }
             }
         }));
