@@ -12,11 +12,13 @@ import com.weltevik.writing.R;
 import com.weltevik.writing.base.BaseSwipeBackActivity;
 import com.weltevik.writing.util.ClickUtils;
 import com.weltevik.writing.util.FileUtils;
+import com.weltevik.writing.util.ToastUtils;
 import com.weltevik.writing.util.ViewUtils;
 import com.weltevik.writing.widgets.dialog.ShareDialog;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -26,6 +28,7 @@ import rx.schedulers.Schedulers;
 public class SharePreviewActivity extends BaseSwipeBackActivity {
 
   private ShareDialog shareDialog;
+  private Subscription mShareSubscription;
 
   @BindView(R.id.ll_share_preview) LinearLayout mLLPreview;
   @BindView(R.id.tv_share_content) TextView mTvContent;
@@ -61,7 +64,7 @@ public class SharePreviewActivity extends BaseSwipeBackActivity {
 
   @OnClick(R.id.tv_preview_share) public void share() {
     if (ClickUtils.isValidClick()) {
-      Observable.<String>create(SharePreviewLoadOnSubscribe.create(this)).subscribeOn(Schedulers.io())
+      mShareSubscription = Observable.<String>create(SharePreviewLoadOnSubscribe.create(this)).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Subscriber<String>() {
             @Override public void onNext(String value) {
@@ -79,6 +82,7 @@ public class SharePreviewActivity extends BaseSwipeBackActivity {
 
             @Override public void onError(Throwable e) {
               dismissLoading();
+              ToastUtils.showShort("分享失败");
             }
 
             public void showShareDialog(String imgPath) {
@@ -94,6 +98,13 @@ public class SharePreviewActivity extends BaseSwipeBackActivity {
           });
 
     }
+  }
+
+  @Override protected void onDestroy() {
+    if (mShareSubscription != null) {
+      mShareSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   void captureToFile(Subscriber observer) {
