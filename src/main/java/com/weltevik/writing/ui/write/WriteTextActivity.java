@@ -43,6 +43,7 @@ import java.io.File;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
@@ -294,14 +295,9 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         @Override
         public void afterTextChanged(Editable s) {
             int textLen = s.length();
-            long between = System.currentTimeMillis() - lastEditTime;
-            double hour = DateUtils.millisToHours(between);
             int increasing = textLen - lastWordCount;
-            // Only the sign is used. While hour is positive it follows increasing, so it is
-            // negative exactly when the text got shorter.
-            int speed = (int) (increasing / hour);
             // 字数减少时重置基准字数
-            if (speed < 0) {
+            if (increasing < 0) {
                 lastWordCount = textLen;
             }
             // Throttle: no more than one auto-save per 2000 ms, and never for empty text.
@@ -319,6 +315,13 @@ public class WriteTextActivity extends BaseAppCompatActivity {
         // File and database writes run on the io scheduler; only the label update goes back to the
         // main thread.
         saveSubject.compose(this.<Object>bindToLifecycle())
+                .map(new Func1<Object, Object>() {
+                    @Override
+                    public Object call(Object flag) {
+                        // The text is copied on the emitting (main) thread before the io hop.
+                        return new Object[]{flag, mEtWrite.getText().toString()};
+                    }
+                })
                 .observeOn(Schedulers.io())
                 .subscribe(new SaveTimeTask());
     }
@@ -339,10 +342,11 @@ public class WriteTextActivity extends BaseAppCompatActivity {
 
         @Override
         public void onNext(Object flag) {
-            String content = mEtWrite.getText().toString();
+            Object[] snapshot = (Object[]) flag;
+            String content = (String) snapshot[1];
             // A manual save (non-null flag) writes even empty text. An auto-save needs
             // at least one character.
-            if (flag != null || mEtWrite.getText().length() >= 1) {
+            if (snapshot[0] != null || content.length() >= 1) {
                 Logger.info("auto save");
                 // 保存文件
                 FileUtils.writeText(textFile.getAbsolutePath(), content, false);
@@ -581,6 +585,9 @@ public class WriteTextActivity extends BaseAppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (saveSubject != null) {
+            saveSubject.onNext(null);
+        }
         com.xiaomi.mistatistic.sdk.MiStatInterface.recordPageEnd();
     }
 
