@@ -198,9 +198,10 @@ public class DateUtils {
             messageCalendar.setTime(new Date(time));
             Calendar nowCalendar = Calendar.getInstance();
             nowCalendar.setTimeInMillis(System.currentTimeMillis());
-            // Only the weekday is compared. Inside the last seven days, a matching weekday is
-            // shown as 今天.
-            if (messageCalendar.get(Calendar.DAY_OF_WEEK) == nowCalendar.get(Calendar.DAY_OF_WEEK)) {
+            // The year and day of year are compared, so only a message from the same calendar
+            // day is shown as 今天.
+            if (messageCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)
+                    && messageCalendar.get(Calendar.DAY_OF_YEAR) == nowCalendar.get(Calendar.DAY_OF_YEAR)) {
                 makeTime = "今天" + "\n" + formatTime(time);
             } else {
                 //一周内的其他天，显示星期
