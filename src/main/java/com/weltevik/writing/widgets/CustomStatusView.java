@@ -121,8 +121,27 @@ public class CustomStatusView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        stopAnimators();
+        if (markAnimator != null && !markAnimator.isStarted()) {
+            markAnimator = null;
+        }
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
+        if (markAnimator != null) {
+            markAnimator.cancel();
+        }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadingAnimator != null && !loadingAnimator.isStarted()) {
+            loadingAnimator.start();
+        }
+        if (markAnimator != null && !markAnimator.isStarted()) {
+            markAnimator.start();
+        }
     }
 
     @Override
