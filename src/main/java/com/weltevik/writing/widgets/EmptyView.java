@@ -110,10 +110,18 @@ public class EmptyView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this the bound views are null and are not rebound on reattach. A second detach
-        // makes unbind throw IllegalStateException.
+        // After this the bound views are null until they are rebound on reattach.
         unbinder.unbind();
+        unbinder = null;
     }
 }
