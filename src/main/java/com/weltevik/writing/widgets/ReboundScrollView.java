@@ -132,9 +132,9 @@ public class ReboundScrollView extends ScrollView {
      * 判断是否可以上提
      **/
     private boolean canPullUp() {
-        // True once the visible bottom reaches the content's end, including content shorter than
-        // the view.
-        return (contentView.getHeight() <= getHeight() + getScrollY());
+        // Requires pullUpEnabled, and true once the visible bottom reaches the content's end,
+        // including content shorter than the view.
+        return pullUpEnabled && (contentView.getHeight() <= getHeight() + getScrollY());
     }
 
     public void setPullDownEnable(boolean state) {
