@@ -110,7 +110,7 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer sweep, truncated. For example, progress 1 of max 7 gives 51 degrees.
                 // Angle 0 is at three o'clock and the sweep runs clockwise.
-                canvas.drawArc(oval, 0, ((progress*360)/ max), false, paint);  //根据进度画圆弧 [oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint]
+                canvas.drawArc(oval, 0, max == 0 ? 0 : ((progress*360)/ max), false, paint);  //根据进度画圆弧 [oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint]
                 break;
 
             case 1: //扇形
@@ -122,7 +122,7 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);  //实心圆并且画圆环
                 // Nothing is drawn at zero progress.
                 if(progress !=0 )
-                    canvas.drawArc(oval2, 0, ((progress*360)/ max), true, paint);  //根据进度画扇形 [oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint]
+                    canvas.drawArc(oval2, 0, max == 0 ? 0 : ((progress*360)/ max), true, paint);  //根据进度画扇形 [oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint]
                 break;
 
             default:
