@@ -153,9 +153,18 @@ public class WriteToolbar extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Removes the click listeners that were set by the binding.
         unbinder.unbind();
+        unbinder = null;
     }
 }
