@@ -206,11 +206,20 @@ public class CommentBar extends LinearLayout implements Serializable {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
         // Both CommentBar and FaceLayout release FaceInputHelper on detach.
         unbinder.unbind();
+        unbinder = null;
         FaceInputHelper.release();
     }
 
