@@ -64,8 +64,8 @@ public class FaceInputHelper {
     private void insertText(CharSequence text) {
         int position = getCursorPosition();
         inputField.getText().insert(position, text);
-        // The cursor goes to the end of the whole text, not just after the inserted image.
-        inputField.setSelection(inputField.getText().length());
+        // The cursor goes just after the inserted image.
+        inputField.setSelection(position + text.length());
     }
 
     private void deleteChar() {
