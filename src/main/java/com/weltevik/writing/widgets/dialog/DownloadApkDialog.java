@@ -88,7 +88,7 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
      * instead of closing. Returns false so the key event is not consumed here.
      */
     private boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             rightButton.performClick();
         }
         return false;
@@ -138,8 +138,8 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_button_left:
-                // Stays disabled until onCompleted or onError re-enables it, so repeated taps
-                // cannot start parallel downloads.
+                // Stays disabled until onCompleted or onError re-enables it, or until nothing could
+                // be started, so repeated taps cannot start parallel downloads.
                 leftButton.setEnabled(false);
                 if (downloaded) {
                     installApk();
@@ -199,6 +199,8 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
                         public void onNext(Object o) {
                         }
                     });
+        } else {
+            leftButton.setEnabled(true);
         }
     }
 
@@ -250,8 +252,8 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
     }
 
     private void installApk() {
-        // Does nothing if the file is missing, for example after it was deleted by a failed
-        // signature check.
+        // If the file is missing, for example after it was deleted by a failed signature check,
+        // the left button is re-enabled to download it again.
         if (apkFile.exists()) {
             dismissDelayed();
             Intent intent = new Intent();
@@ -276,6 +278,10 @@ public class DownloadApkDialog extends BaseDialog implements View.OnClickListene
                 intent.setDataAndType(Uri.parse("file://" + apkFile.getAbsolutePath()), "application/vnd.android.package-archive");
             }
             activity.startActivity(intent);
+        } else {
+            downloaded = false;
+            leftButton.setText("重新下载");
+            leftButton.setEnabled(true);
         }
     }
 
