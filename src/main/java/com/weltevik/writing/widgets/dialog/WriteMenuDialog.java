@@ -181,7 +181,7 @@ public class WriteMenuDialog extends BasePopup implements View.OnClickListener {
      * main thread. Any error along the way shows a toast.
      */
     private void syncToBar(final boolean syncCloud) {
-        Observable.create(PublishOnSubscribe.create(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        Observable.create(PublishOnSubscribe.create(this)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
                 .flatMap(UploadFunc.getInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(PublishResultFunc.create(this, syncCloud)).subscribe(new ApiSubscriber<Object>() {
             @Override
