@@ -531,6 +531,9 @@ public class GiftDialog implements View.OnClickListener {
         }
 
         /*default*/ final void revealNextOption() {
+            if (pendingOptions.isEmpty()) {
+                return;
+            }
             countsAdapter.add(0, pendingOptions.get(pendingOptions.size() - 1));
             pendingOptions = pendingOptions.subList(0, pendingOptions.size() - 1);
         }
