@@ -259,7 +259,7 @@ public class ReadPageView {
 
                 // Divider under the title block; content starts below the reserved titleSpace.
                 canvas.drawLine(marginX, titleHeight, screenWidth - marginX, titleHeight + 5, titlePaint);
-                lineHeight += titleSpace;
+                lineHeight += titleSpaceFor(currentTitle);
             }
 
             String[] lines = text.split("\n");
@@ -299,26 +299,27 @@ public class ReadPageView {
         // 10 bytes; otherwise the listener is asked to provide the chapter and nothing is
         // paginated.
         if (downloaded || file.length() > 10) {
-            try {
+            try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
                 // Each slot keeps its own length, because readLine and drawPage bound their reads
                 // by it.
                 if (loadType == 1) {
                     previousLength = (int) file.length();
-                    previousBuffer = new RandomAccessFile(file, "r").getChannel().map(
+                    previousBuffer = raf.getChannel().map(
                             FileChannel.MapMode.READ_ONLY, 0, previousLength);
                 } else if (loadType == 3) {
                     nextLength = (int) file.length();
-                    nextBuffer = new RandomAccessFile(file, "r").getChannel().map(
+                    nextBuffer = raf.getChannel().map(
                             FileChannel.MapMode.READ_ONLY, 0, nextLength);
                 } else { // current chapter
                     currentLength = (int) file.length();
-                    currentBuffer = new RandomAccessFile(file, "r").getChannel().map(
+                    currentBuffer = raf.getChannel().map(
                             FileChannel.MapMode.READ_ONLY, 0, currentLength);
                 }
             } catch (IOException e) {
                 Logger.log((Object) e.toString());
             }
             Log.i("TAGS", "" + System.currentTimeMillis());
+            titleSpace = titleSpaceFor(chapters.get(chapterNum - 1).getName());
             paginate(loadType);
             Log.i("TAGS", "" + System.currentTimeMillis());
         } else {
@@ -464,13 +465,7 @@ public class ReadPageView {
         // Height reserved on a chapter's first page: three small lines plus one title line, plus a
         // title line and a spacing per wrapped title line. Example: small 24, title 48, spacing
         // 12, two title lines: 72 + 48 + 2 * 60 = 240.
-        titleSpace = smallTextSize * 3 + titleTextSize;
-        String temp = currentTitle;
-        while (temp.length() > 0) {
-            int chars = titlePaint.breakText(temp, true, contentWidth, null);
-            titleSpace += titleTextSize + lineSpacing;
-            temp = temp.substring(chars);
-        }
+        titleSpace = titleSpaceFor(currentTitle);
     }
 
     /**
@@ -492,6 +487,16 @@ public class ReadPageView {
         contentHeight = screenHeight - marginY * 2 - smallTextSize * 2 - lineSpacing * 2;
         contentWidth = screenWidth - marginX * 2;
         linesPerPage = contentHeight / (textSize + lineSpacing);
+    }
+
+    private int titleSpaceFor(String title) {
+        int space = smallTextSize * 3 + titleTextSize;
+        while (title.length() > 0) {
+            int chars = titlePaint.breakText(title, true, contentWidth, null);
+            space += titleTextSize + lineSpacing;
+            title = title.substring(chars);
+        }
+        return space;
     }
 
     public void setTextColor(int color) {
