@@ -94,8 +94,8 @@ public class TagGroup extends ViewGroup {
                 tagView.measure(0, 0);
                 int width = tagView.getMeasuredWidth();
                 int height = tagView.getMeasuredHeight();
-                oneLineWidth += width + horizontalSpacing;
-                // Example: width 300, tags 100 wide, spacing 10 gives 110, 220, then 330 > 300, so
+                oneLineWidth += i == 0 ? width : width + horizontalSpacing;
+                // Example: width 300, tags 100 wide, spacing 10 gives 100, 210, then 320 > 300, so
                 // a second row starts at 100.
                 if (oneLineWidth > totalWidth) {
                     ++line;
@@ -105,7 +105,7 @@ public class TagGroup extends ViewGroup {
                 // all tags share one height.
                 oneLineHeight = (verticalSpacing + height) * line;
             }
-            // With AT_MOST, a single row reports its own width, trailing spacing included; once
+            // With AT_MOST, a single row reports its own width, with no trailing spacing; once
             // rows wrap it takes the full width.
             if (line != 1)
                 oneLineWidth = totalWidth;
@@ -115,7 +115,7 @@ public class TagGroup extends ViewGroup {
                 tagView.measure(0, 0);
                 int width = tagView.getMeasuredWidth();
                 int height = tagView.getMeasuredHeight();
-                oneLineWidth += width + horizontalSpacing;
+                oneLineWidth += i == 0 ? width : width + horizontalSpacing;
                 if (oneLineWidth > totalWidth) {
                     ++line;
                     oneLineWidth = width;
