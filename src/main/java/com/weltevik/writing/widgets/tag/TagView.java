@@ -75,7 +75,7 @@ public class TagView extends AppCompatTextView {
                 // a tap on the right-hand delete icon removes the tag from its group
                 if (tag != null && tag.deletable
                         && getCompoundDrawables()[2] != null
-                        && event.getX() > getWidth() - getCompoundDrawables()[2].getBounds().width()){
+                        && event.getX() > getWidth() - getPaddingRight() - getCompoundDrawables()[2].getBounds().width()){
                     // Read back the group that TagGroup.setTags stored on this view; a view not
                     // added through a group skips removal.
                     TagGroup group = (TagGroup) getTag();
