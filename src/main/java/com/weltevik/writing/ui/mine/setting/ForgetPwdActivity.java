@@ -141,14 +141,14 @@ public class ForgetPwdActivity extends BaseAppCompatActivity {
 
     /**
      * Checks run top to bottom, and only the first failing field gets an error. The phone check
-     * rejects only an empty entry or one longer than 11 characters; unlike sendVCode, it does not
+     * rejects an empty entry or one that is not 11 characters long; unlike sendVCode, it does not
      * call isMobile.
      */
     private boolean validateInputs() {
         boolean inputs = false;
         if (mEtPhone.getText().length() < 1){
             mEtPhone.setError("手机号不能为空");
-        } else if (mEtPhone.getText().length() > 11){
+        } else if (mEtPhone.getText().length() != 11){
             mEtPhone.setError("手机号必须为11位");
         } else if (mEtVcode.getText().length() < 1){
             mEtVcode.setError("请输入验证码");
