@@ -232,11 +232,20 @@ public class SettingPanel extends FrameLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Unbind works once; a second detach throws, and re-attaching does not rebind the views.
+        // The views are bound again when the panel is attached again.
         unbinder.unbind();
+        unbinder = null;
     }
 
 
