@@ -72,7 +72,6 @@ public class ProgressUrlFetcher implements DataFetcher {
             }
             stream = response.body().byteStream();
             this.stream = stream;
-            stream = this.stream;
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
