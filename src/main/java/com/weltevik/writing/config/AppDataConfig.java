@@ -21,7 +21,7 @@ public class AppDataConfig {
             SQLiteDatabase database = ((DAO) dao).getWritableDatabase();
             database.execSQL("alter table book add wordCount int");
             database.close();
-            Logger.info((Object) "执行成功");
+            Logger.info("执行成功");
         }
     }
 

@@ -106,7 +106,7 @@ public class DateUtils {
             // Any exception from describeElapsed is logged and turned into an empty string.
             strTime = describeElapsed(new Date(time));
         } catch (Exception e) {
-            Logger.log((Object) ("getDescriptionTimeFromDateString: " + e));
+            Logger.log("getDescriptionTimeFromDateString: " + e);
         }
         return strTime;
     }

@@ -75,7 +75,7 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 
                             @Override
                             public void onError(Throwable e) {
-                                Logger.error((Object) e.toString());
+                                Logger.error(e.toString());
                                 ToastUtils.showShort("登录失败，请重试");
                                 finish();
                             }

@@ -294,7 +294,7 @@ public class BarPostAdapter extends EasyRVAdapter implements View.OnClickListene
                 try {
                     likeCount = Integer.parseInt(textView.getText().toString());
                 } catch (Exception e) {
-                    Logger.log((Object) e.toString());
+                    Logger.log(e.toString());
                 }
                 // A like adds one. An unlike subtracts one but never goes below 0: "5" becomes 6
                 // or 4, and "0" stays 0 on unlike.

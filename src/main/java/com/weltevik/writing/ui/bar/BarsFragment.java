@@ -289,7 +289,7 @@ public class BarsFragment extends LazyFragment implements AppBarLayout.OnOffsetC
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.log((Object) e.getMessage());
+                        Logger.log(e.getMessage());
                     }
 
                     @Override

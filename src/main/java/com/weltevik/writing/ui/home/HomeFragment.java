@@ -231,7 +231,7 @@ public class HomeFragment extends LazyFragment implements HomePageCallback.Callb
 
                         @Override
                         public void onError(Throwable e) {
-                            Logger.log((Object) e.getMessage());
+                            Logger.log(e.getMessage());
                         }
 
                         @Override

@@ -461,13 +461,13 @@ public class BookSyncPresenter extends LifecycleHolder<BookCallback.Callback> {
                 }
 			}
 		} catch (Exception e) {
-            Logger.error((Object) e.getMessage());
+            Logger.error(e.getMessage());
 		} finally {
 			if (is != null) {
 				try {
 					is.close();
 				} catch (IOException e) {
-                    Logger.error((Object) e.getMessage());
+                    Logger.error(e.getMessage());
 				}
 			}
 		}

@@ -46,13 +46,13 @@ public class ShareUtils {
         @Override
         public void onError(UiError uiError) {
             if (uiError != null) {
-                Logger.log((Object) ("qq share complete：" + uiError.errorMessage));
+                Logger.log("qq share complete：" + uiError.errorMessage);
             }
         }
 
         @Override
         public void onCancel() {
-            Logger.log((Object) "qq share cancel");
+            Logger.log("qq share cancel");
         }
     };
 

@@ -316,7 +316,7 @@ public class ReadPageView {
                             FileChannel.MapMode.READ_ONLY, 0, currentLength);
                 }
             } catch (IOException e) {
-                Logger.log((Object) e.toString());
+                Logger.log(e.toString());
             }
             Log.i("TAGS", "" + System.currentTimeMillis());
             titleSpace = titleSpaceFor(chapters.get(chapterNum - 1).getName());
