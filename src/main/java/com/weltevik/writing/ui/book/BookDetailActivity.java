@@ -600,7 +600,7 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
   }
 
   @Override
-  public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+  public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     updateSwipeRefreshEnabled();
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * Sends child clicks to BookCatalogFragment. The group and child positions arrive as i and i1.
+ * Sends child clicks to BookCatalogFragment. The group and child positions are passed on unchanged.
  */
 final class BookCatalogChildClickListener implements ExpandableListView.OnChildClickListener {
     private final BookCatalogFragment fragment;
@@ -21,7 +21,7 @@ final class BookCatalogChildClickListener implements ExpandableListView.OnChildC
      * The boolean result tells the list whether the click was consumed.
      */
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-        return fragment.onChapterClick(expandableListView, view, i, i1, l);
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        return fragment.onChapterClick(parent, v, groupPosition, childPosition, id);
     }
 }

@@ -26,7 +26,7 @@ final class OtherSettingDialogClickListener implements DialogInterface.OnClickLi
      * delete.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        fragment.deleteSetting(config, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        fragment.deleteSetting(config, dialogInterface, which);
     }
 }

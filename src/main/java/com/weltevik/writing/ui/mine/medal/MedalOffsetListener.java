@@ -17,7 +17,7 @@ final class MedalOffsetListener implements AppBarLayout.OnOffsetChangedListener 
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        activity.onAppBarOffsetChanged(appBarLayout, i);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        activity.onAppBarOffsetChanged(appBarLayout, verticalOffset);
     }
 }
