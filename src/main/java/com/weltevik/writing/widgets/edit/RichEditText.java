@@ -223,26 +223,26 @@ public class RichEditText extends BiuEditText {
         }
 
         suppressChanges = true;
-        EditAction todo = undoStack.pop();
-        redoStack.push(todo);
+        EditAction action = undoStack.pop();
+        redoStack.push(action);
         // isDelete marks text that the edit inserted, so undoing it deletes the text. Entries with
         // isDelete false hold removed text, which is inserted back.
-        if (todo.isDelete) {
-            text.delete(todo.start, todo.start + todo.text.length());
-            setSelection(todo.start, todo.start);
+        if (action.isDelete) {
+            text.delete(action.start, action.start + action.text.length());
+            setSelection(action.start, action.start);
         } else {
-            text.insert(todo.start, todo.text);
+            text.insert(action.start, action.text);
             // With start equal to end, the caret goes after the restored text. Otherwise
             // start..end is selected.
-            if (todo.end == todo.start) {
-                setSelection(todo.start + todo.text.length());
+            if (action.end == action.start) {
+                setSelection(action.start + action.text.length());
             } else {
-                setSelection(todo.start, todo.end);
+                setSelection(action.start, action.end);
             }
         }
         suppressChanges = false;
 
-        if (!undoStack.empty() && undoStack.peek().group == todo.group) {
+        if (!undoStack.empty() && undoStack.peek().group == action.group) {
             undo();
         }
 
@@ -258,22 +258,22 @@ public class RichEditText extends BiuEditText {
         }
 
         suppressChanges = true;
-        EditAction todo = redoStack.pop();
-        undoStack.push(todo);
-        if (todo.isDelete) {
-            text.insert(todo.start, todo.text);
-            if (todo.end == todo.start) {
-                setSelection(todo.start + todo.text.length());
+        EditAction action = redoStack.pop();
+        undoStack.push(action);
+        if (action.isDelete) {
+            text.insert(action.start, action.text);
+            if (action.end == action.start) {
+                setSelection(action.start + action.text.length());
             } else {
-                setSelection(todo.start, todo.end);
+                setSelection(action.start, action.end);
             }
         } else {
-            text.delete(todo.start, todo.start + todo.text.length());
-            setSelection(todo.start, todo.start);
+            text.delete(action.start, action.start + action.text.length());
+            setSelection(action.start, action.start);
         }
         suppressChanges = false;
 
-        if (!redoStack.empty() && redoStack.peek().group == todo.group) {
+        if (!redoStack.empty() && redoStack.peek().group == action.group) {
             redo();
         }
 
@@ -341,33 +341,33 @@ public class RichEditText extends BiuEditText {
                 return;
             }
 
-            CharSequence _s = s.subSequence(start, end);
-            if (_s.length() <= 0) {
+            CharSequence changedText = s.subSequence(start, end);
+            if (changedText.length() <= 0) {
                 return;
             }
 
             // Records the text about to be removed. Undo will insert it back at start.
-            EditAction todo = new EditAction(_s, start, false);
+            EditAction action = new EditAction(changedText, start, false);
             // Extending end makes undo reselect the restored range. Single-character removals that
             // are not one-for-one replacements only place the caret after it.
             if (count > 1) {
-                todo.extend(count);
+                action.extend(count);
             } else if (count == 1 && count == after) {
-                todo.extend(count);
+                action.extend(count);
             }
 
             // Only fragments under 10 characters are passed to markRecentInput. true marks removed
             // text and false marks inserted text.
-            if (_s.length() < 10) {
-                markRecentInput(_s.toString(), true);
+            if (changedText.length() < 10) {
+                markRecentInput(changedText.toString(), true);
             }
 
             // A new edit invalidates redo. The fresh group number lets the matching insertion join
             // it.
-            undoStack.push(todo);
+            undoStack.push(action);
             redoStack.clear();
             changeCount++;
-            todo.setGroup(changeCount);
+            action.setGroup(changeCount);
         }
 
         @Override
@@ -388,12 +388,12 @@ public class RichEditText extends BiuEditText {
                 return;
             }
 
-            CharSequence _s = s.subSequence(start, end);
-            if (_s.length() <= 0) {
+            CharSequence changedText = s.subSequence(start, end);
+            if (changedText.length() <= 0) {
                 return;
             }
             // A newline gets two full-width spaces inserted after the caret as an indent.
-            if(_s.toString().equals("\n")){
+            if(changedText.toString().equals("\n")){
                 getText().insert(getSelectionEnd(),"　　");
                 suppressChanges = true;
                 int index = getSelectionEnd();
@@ -403,20 +403,20 @@ public class RichEditText extends BiuEditText {
                 suppressChanges = false;
             }
 
-            EditAction todo = new EditAction(_s, start, true);
-            undoStack.push(todo);
+            EditAction action = new EditAction(changedText, start, true);
+            undoStack.push(action);
             redoStack.clear();
             // before > 0 means this insertion replaced text, so it shares the group opened in
             // beforeTextChanged and both undo as one step.
             if (before > 0) {
-                todo.setGroup(changeCount);
+                action.setGroup(changeCount);
             } else {
                 changeCount++;
-                todo.setGroup(changeCount);
+                action.setGroup(changeCount);
             }
 
-            if (_s.length() < 10) {
-                markRecentInput(_s.toString(), false);
+            if (changedText.length() < 10) {
+                markRecentInput(changedText.toString(), false);
             }
         }
         @Override
