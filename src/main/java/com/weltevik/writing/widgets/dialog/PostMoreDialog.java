@@ -21,9 +21,9 @@ import com.weltevik.writing.widgets.dialog.base.MessageDialog;
  * delete actions read the fields it sets.
  */
 public class PostMoreDialog extends BaseDialog implements View.OnClickListener {
-    private long postId;
+    private long uid;
     private int postType;
-    private String postContent;
+    private String relation;
 
     public PostMoreDialog(Activity activity) {
         super(activity);
@@ -66,16 +66,16 @@ public class PostMoreDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * The delete entry is made visible and wired up only when this condition holds. Otherwise it
-     * is left unchanged.
+     * uid is the writer of the post or reply, and relation its id as text. The delete entry is
+     * made visible and wired up only when this condition holds. Otherwise it is left unchanged.
      */
-    public void setPostInfo(long postId, int postType, String postContent) {
-        this.postId = postId;
+    public void setPostInfo(long uid, int postType, String relation) {
+        this.uid = uid;
         this.postType = postType;
-        this.postContent = postContent;
-        if (postType == 3 && postId == UserPrefs.getUserId()) {
+        this.relation = relation;
+        if (postType == 3 && uid == UserPrefs.getUserId()) {
             findView(R.id.tv_delete).setVisibility(View.VISIBLE);
-            findView(R.id.tv_delete).setOnClickListener(PostDeleteClickListener.create(this, postContent));
+            findView(R.id.tv_delete).setOnClickListener(PostDeleteClickListener.create(this, relation));
         }
     }
 
@@ -133,7 +133,7 @@ public class PostMoreDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_report:
-                ReportActivity.start(activity, postId, postType, postContent);
+                ReportActivity.start(activity, uid, postType, relation);
                 break;
         }
         // Every click dismisses the sheet, including cancel and any id the switch does not handle.
