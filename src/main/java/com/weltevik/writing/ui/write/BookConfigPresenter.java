@@ -16,11 +16,8 @@ import rx.schedulers.Schedulers;
 /** 作品设定配置的展示层。 */
 public class BookConfigPresenter extends LifecycleHolder<BookConfigCallback.Callback> {
 
-    private final com.trello.rxlifecycle.components.support.RxFragment lifecycleFragment;
-
     public BookConfigPresenter(BookConfigCallback.Callback view, com.trello.rxlifecycle.components.support.RxFragment context) {
         super(view, context);
-        this.lifecycleFragment = context;
     }
 
     /**
@@ -35,7 +32,7 @@ public class BookConfigPresenter extends LifecycleHolder<BookConfigCallback.Call
                 .flatMap(BookConfigsMapFunc.create(bookNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleFragment.bindToLifecycle())
+                .compose(fragment.bindToLifecycle())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
