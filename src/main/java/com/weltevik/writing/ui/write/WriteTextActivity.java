@@ -108,7 +108,6 @@ public class WriteTextActivity extends BaseAppCompatActivity {
      */
     private int panelHeight = DensityUtils.getScreenHeight() / 5 * 2;
     private long lastAutoSaveTime;
-    private long lastEditTime;
     /**
      * Baseline length for AutoSaveWatcher. It is set from loaded text and reset whenever the text
      * gets shorter.
