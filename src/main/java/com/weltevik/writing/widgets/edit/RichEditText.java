@@ -392,17 +392,6 @@ public class RichEditText extends BiuEditText {
             if (changedText.length() <= 0) {
                 return;
             }
-            // A newline gets two full-width spaces inserted after the caret as an indent.
-            if(changedText.toString().equals("\n")){
-                getText().insert(getSelectionEnd(),"　　");
-                suppressChanges = true;
-                int index = getSelectionEnd();
-                text.replace(0, text.length(), text);
-                index = (index > text.length())? text.length(): index;
-                setSelection(index);
-                suppressChanges = false;
-            }
-
             EditAction action = new EditAction(changedText, start, true);
             undoStack.push(action);
             redoStack.clear();
@@ -413,6 +402,17 @@ public class RichEditText extends BiuEditText {
             } else {
                 changeCount++;
                 action.setGroup(changeCount);
+            }
+            // A newline gets two full-width spaces inserted after the caret as an indent. The
+            // newline is recorded first, so undo takes the indent away before it.
+            if(changedText.toString().equals("\n")){
+                getText().insert(getSelectionEnd(),"　　");
+                suppressChanges = true;
+                int index = getSelectionEnd();
+                text.replace(0, text.length(), text);
+                index = (index > text.length())? text.length(): index;
+                setSelection(index);
+                suppressChanges = false;
             }
 
             if (changedText.length() < 10) {

@@ -516,6 +516,15 @@ public class WriteTest {
         assertEquals("风停了。", text.getText().toString());
         tap(editor, R.id.iv_write_menu_forward);
         assertEquals("风停了。雪落下来", text.getText().toString());
+        // A new line is indented; undo takes the indent away, then the line break.
+        text.setSelection(4);
+        text.getText().insert(4, "\n");
+        assertEquals("风停了。\n　　雪落下来", text.getText().toString());
+        tap(editor, R.id.iv_write_menu_backward);
+        assertEquals("风停了。\n雪落下来", text.getText().toString());
+        tap(editor, R.id.iv_write_menu_backward);
+        assertEquals("风停了。雪落下来", text.getText().toString());
+        text.setSelection(text.length());
 
         // The symbol bar puts quotation marks in with the cursor between them.
         tap(editor, R.id.tv_tb_3);
