@@ -167,10 +167,10 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
       bookNum = intent.getStringExtra("book_num");
     }
 
-    // With no book number the method returns before setupViews and before presenter is created, so
-    // both stay unset.
+    // With no book number the screen closes before setupViews and before presenter is created.
     if (TextUtils.isEmpty(bookNum)) {
       ToastUtils.showShort("书籍错误！");
+      finish();
       return;
     }
 
@@ -466,13 +466,13 @@ public class BookDetailActivity extends BaseSwipeBackActivity implements AppBarL
       }
       reviewAdapter.notifyDataSetChanged();
 
-      // The footer is created once, on the first non-empty result. It is also what turns load-more
-      // on.
+      // The footer is created once, on the first non-empty result. Every non-empty result turns
+      // load-more on again, also after an empty later page had turned it off.
       if (reviewAdapter.getFooterView() == null) {
         View footer = reviewAdapter.setFooterView(R.layout.layout_loading_more, mRvReview);
         mLoadMoreLayout.setFooterView(footer);
-        mLoadMoreLayout.setLoadMoreEnable(true);
       }
+      mLoadMoreLayout.setLoadMoreEnable(true);
     } else {
       // An empty first page clears the list and its footer. An empty later page means no more
       // pages, so load-more is turned off.
