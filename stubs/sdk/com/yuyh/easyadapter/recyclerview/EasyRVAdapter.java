@@ -26,6 +26,8 @@ public abstract class EasyRVAdapter<T> extends RecyclerView.Adapter<EasyRVHolder
 
     private View headerView;
     private View footerView;
+    // each footer view gets its own type, so a holder made for an earlier footer is not reused
+    private int footerType = TYPE_FOOTER;
 
     public EasyRVAdapter(Context context, List<T> list, int... layoutIds) {
         this.mContext = context;
@@ -37,7 +39,7 @@ public abstract class EasyRVAdapter<T> extends RecyclerView.Adapter<EasyRVHolder
     @Override
     public EasyRVHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) return new EasyRVHolder(headerView);
-        if (viewType == TYPE_FOOTER) return new EasyRVHolder(footerView);
+        if (viewType == footerType) return new EasyRVHolder(footerView);
         int index = viewType >= 0 && viewType < layoutIds.length ? viewType : 0;
         return new EasyRVHolder(mLInflater.inflate(layoutIds[index], parent, false));
     }
@@ -52,7 +54,7 @@ public abstract class EasyRVAdapter<T> extends RecyclerView.Adapter<EasyRVHolder
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) return TYPE_HEADER;
-        if (isFooter(position)) return TYPE_FOOTER;
+        if (isFooter(position)) return footerType;
         int index = position - getHeaderCount();
         return getLayoutIndex(index, mList.get(index));
     }
@@ -123,6 +125,7 @@ public abstract class EasyRVAdapter<T> extends RecyclerView.Adapter<EasyRVHolder
         View view = mLInflater.inflate(layoutId, parent, false);
         boolean had = footerView != null;
         footerView = view;
+        footerType--;
         if (had) notifyItemChanged(getItemCount() - 1);
         else notifyItemInserted(getItemCount() - 1);
         return view;

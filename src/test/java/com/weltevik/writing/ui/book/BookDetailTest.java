@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.weltevik.writing.R;
 import com.weltevik.writing.Screens;
+import com.weltevik.writing.data.EventBusHelper;
 import com.weltevik.writing.server.StandInServer;
 import com.weltevik.writing.server.Store;
 import com.weltevik.writing.ui.MainScreen;
@@ -122,6 +123,15 @@ public class BookDetailTest {
         int asked = server.receivedPaths().size();
         Screens.idle(1000);
         assertEquals(asked, server.receivedPaths().size());
+
+        // a posted review reloads the first page, and paging goes on from there
+        list.scrollToPosition(0);
+        EventBusHelper.postRefresh();
+        Screens.idle(1000);
+        assertTrue(server.lastReceived("posts/postsList").query.contains("offset=0"));
+        list.scrollToPosition(10);
+        Screens.idle(1000);
+        assertTrue(server.lastReceived("posts/postsList").query.contains("offset=10"));
 
         list.scrollToPosition(0);
         Screens.idle(200);
@@ -306,8 +316,9 @@ public class BookDetailTest {
         assertEquals("加入书架", text(detail, R.id.tv_book_detail_add_shelf));
 
         // a caller with no book number
-        Robolectric.buildActivity(BookDetailActivity.class,
-                new Intent(Screens.app(), BookDetailActivity.class)).setup();
+        BookDetailActivity none = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(Screens.app(), BookDetailActivity.class)).setup().get();
         assertEquals("书籍错误！", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
     }
 }
