@@ -36,7 +36,8 @@ public class BarListPresenter extends LifecycleHolder<BarListCallback.Callback> 
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        // No list is how the view is told the load failed.
+                        value.showBarList((page - 1) * limit, limit, null);
                     }
                 });
     }

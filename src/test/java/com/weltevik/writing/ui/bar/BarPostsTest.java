@@ -56,12 +56,8 @@ public class BarPostsTest {
         for (int i = 0; i < 20; i++) bar("3000" + (10 + i), "官方吧" + i, 0, 1);
         follow("100002");
 
-        Activity main = MainScreen.open();
-        MainScreen.tab(main, R.id.tv_tab_comm);
-        Screens.view(main, R.id.iv_bar_official).performClick();
-        Activity list = Screens.next();
+        Activity list = openOfficialBars();
         RecyclerView rv = Screens.view(list, R.id.common_rv);
-        MainScreen.until("the first page", () -> rv.getAdapter().getItemCount() > 0);
 
         assertEquals("官方吧", ((TextView) Screens.view(list, R.id.toolbar_title)).getText().toString());
         assertEquals(15 + 1, rv.getAdapter().getItemCount());
@@ -73,6 +69,17 @@ public class BarPostsTest {
 
         assertTrue(server.lastReceived("bars/officialBars").query.endsWith("page=2&limit=15"));
         assertEquals(22 + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBarsPageThatFailsEndsTheLoading() {
+        for (int i = 0; i < 20; i++) bar("3000" + (10 + i), "官方吧" + i, 0, 1);
+        RecyclerView rv = Screens.view(openOfficialBars(), R.id.common_rv);
+
+        server.stop();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        MainScreen.until("the footer to end the loading", () -> rv.findViewById(R.id.tv_load_more) != null
+                && "没有更多数据啦".equals(((TextView) rv.findViewById(R.id.tv_load_more)).getText().toString()));
     }
 
     @Test
@@ -449,6 +456,16 @@ public class BarPostsTest {
     }
 
     // ---- from the bars tab ----
+
+    private Activity openOfficialBars() {
+        Activity main = MainScreen.open();
+        MainScreen.tab(main, R.id.tv_tab_comm);
+        Screens.view(main, R.id.iv_bar_official).performClick();
+        Activity list = Screens.next();
+        RecyclerView rv = Screens.view(list, R.id.common_rv);
+        MainScreen.until("the first page", () -> rv.getAdapter().getItemCount() > 0);
+        return list;
+    }
 
     private Activity openBar(String name) {
         Activity main = MainScreen.open();
