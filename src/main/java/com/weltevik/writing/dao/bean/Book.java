@@ -18,7 +18,7 @@ public class Book extends BaseEntity implements Serializable {
     protected String name; //书籍名称
     @Column
     @BookStatus
-    protected int status = 3; // 状态 0 已完结 1.连载中 2.删除
+    protected int status = BookStatus.SERIAL; // 状态 0 已完结 1.连载中 2.删除
     @Column
     @BookGender
     protected int gender = 0; // 性别0男 1女
