@@ -1,7 +1,6 @@
 package com.weltevik.writing.support;
 
 import android.os.Parcel;
-import android.text.ParcelableSpan;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -9,7 +8,11 @@ import android.view.View;
 import com.weltevik.writing.App;
 import com.weltevik.writing.ui.friend.FriendCenterActivity;
 
-public class AtSpan extends ClickableSpan implements ParcelableSpan {
+/**
+ * Not a ParcelableSpan: the type ids of that framework-only interface name the built-in spans, so
+ * text that is parcelled leaves this span out instead of restoring it as another span.
+ */
+public class AtSpan extends ClickableSpan {
     private long userId;
 
     public AtSpan() {
@@ -19,17 +22,14 @@ public class AtSpan extends ClickableSpan implements ParcelableSpan {
         this.userId = userId;
     }
 
-    @Override
     public int getSpanTypeId() {
         return 11;
     }
 
-    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Only the user id goes into the parcel.
         writeUserId(dest, flags);
