@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Needed because of the one-argument constructor. rankType is only a field and is not put in the
- * arguments, so the no-arg constructor leaves it null.
+ * Needed because of the one-argument constructor. rankType also goes into the arguments, which the
+ * system hands back when it recreates the fragment through the no-arg constructor.
  */
 @SuppressLint("ValidFragment")
 public class RankFragment extends BaseFragment {
@@ -41,6 +41,9 @@ public class RankFragment extends BaseFragment {
 
     public RankFragment(String rankType) {
         this.rankType = rankType;
+        Bundle args = new Bundle();
+        args.putString("rank_type", rankType);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +63,7 @@ public class RankFragment extends BaseFragment {
 
 
     private void loadData() {
+        rankType = getArguments().getString("rank_type");
         requestRanking(rankType);
     }
 
