@@ -82,6 +82,8 @@ public class DownloadProgressButton extends View {
 
     public void setCurrentText(String text) {
         currentText = text == null ? "" : text;
+        // The measured width follows the text.
+        requestLayout();
         invalidate();
     }
 
