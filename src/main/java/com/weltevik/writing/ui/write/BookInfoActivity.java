@@ -61,10 +61,11 @@ public class BookInfoActivity extends BaseSwipeBackActivity {
     @Override
     protected void initViews() {
         // The book is reloaded from the DAO by the number passed in start(). An unknown number
-        // leaves the screen without a title or pages.
+        // closes the screen.
         book = BookDao.getBookByBookNum(getIntent().getStringExtra("book_num"));
         if (null == book) {
             ToastUtils.showShort("书籍错误");
+            finish();
             return;
         }
         titleView.setText(book.getName());

@@ -663,6 +663,13 @@ public class WriteTest {
         Screens.idle(500);
         assertEquals("章节错误", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+
+        // so does the book's page for a book this phone does not hold
+        Intent unknown = new Intent(Screens.app(), BookInfoActivity.class).putExtra("book_num", "999999");
+        Activity info = Screens.launch(unknown);
+        Screens.idle(500);
+        assertEquals("书籍错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
     }
 
     @Test
